@@ -1,0 +1,48 @@
+package com.dratatia.Customers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratatia.supershop.R;
+
+/**
+ * Fills the holder's fields from `source`. findOptionalViewAsType leaves a field null when its id
+ * is absent from the layout instead of throwing.
+ */
+public class CustomersListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CustomersListAdapter.ViewHolder target;
+
+  public CustomersListAdapter$ViewHolder_ViewBinding(CustomersListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.txt_customer_name = Utils.findOptionalViewAsType(source, R.id.txt_customer_name, "field 'txt_customer_name'", TextView.class);
+    target.txt_customer_phno = Utils.findOptionalViewAsType(source, R.id.txt_customer_phno, "field 'txt_customer_phno'", TextView.class);
+    target.txt_customer_points = Utils.findOptionalViewAsType(source, R.id.txt_customer_points, "field 'txt_customer_points'", TextView.class);
+    target.txt_customer_cash = Utils.findOptionalViewAsType(source, R.id.txt_customer_cash, "field 'txt_customer_cash'", TextView.class);
+    target.img_btn_edit = Utils.findOptionalViewAsType(source, R.id.img_btn_edit, "field 'img_btn_edit'", ImageView.class);
+    target.img_btn_del = Utils.findOptionalViewAsType(source, R.id.img_btn_del, "field 'img_btn_del'", ImageView.class);
+    target.img_btn_view = Utils.findOptionalViewAsType(source, R.id.img_btn_view, "field 'img_btn_view'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CustomersListAdapter.ViewHolder target = this.target;
+    // Bindings can be cleared only once; a second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.txt_customer_name = null;
+    target.txt_customer_phno = null;
+    target.txt_customer_points = null;
+    target.txt_customer_cash = null;
+    target.img_btn_edit = null;
+    target.img_btn_del = null;
+    target.img_btn_view = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.dratatia.Order;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratatia.supershop.R;
+
+/**
+ * Connects ThirdLevelAdapter.ViewHolder fields to the views of a product row, including the price
+ * and available stock texts.
+ */
+public class SelectPurchaseOrderProductActivity$ThirdLevelAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SelectPurchaseOrderProductActivity.ThirdLevelAdapter.ViewHolder target;
+
+  public SelectPurchaseOrderProductActivity$ThirdLevelAdapter$ViewHolder_ViewBinding(
+      SelectPurchaseOrderProductActivity.ThirdLevelAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Every lookup is optional, so an id missing from the layout leaves that field null instead of
+    // throwing.
+    target.eventsListEventRowText = Utils.findOptionalViewAsType(source, R.id.eventsListEventRowText, "field 'eventsListEventRowText'", TextView.class);
+    target.txt_qtty = Utils.findOptionalViewAsType(source, R.id.txt_qtty, "field 'txt_qtty'", TextView.class);
+    target.txt_avail_qty = Utils.findOptionalViewAsType(source, R.id.txt_avail_qty, "field 'txt_avail_qty'", TextView.class);
+    target.img_btn_plus = Utils.findOptionalViewAsType(source, R.id.img_btn_plus, "field 'img_btn_plus'", ImageButton.class);
+    target.img_btn_minus = Utils.findOptionalViewAsType(source, R.id.img_btn_minus, "field 'img_btn_minus'", ImageButton.class);
+    target.txt_pprice = Utils.findOptionalViewAsType(source, R.id.txt_pprice, "field 'txt_pprice'", TextView.class);
+  }
+
+  /**
+   * Clears every bound field so the holder no longer points at row views.
+   */
+  @Override
+  public void unbind() {
+    SelectPurchaseOrderProductActivity.ThirdLevelAdapter.ViewHolder target = this.target;
+    // A second unbind finds target already null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.eventsListEventRowText = null;
+    target.txt_qtty = null;
+    target.txt_avail_qty = null;
+    target.img_btn_plus = null;
+    target.img_btn_minus = null;
+    target.txt_pprice = null;
+  }
+}

@@ -1,0 +1,140 @@
+package com.dratatia.Outstanding;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dratatia.Customers.CustomerDAO;
+import com.dratatia.supershop.R;
+
+import java.util.List;
+
+import model.ReceiptData;
+
+/**
+ * Shows receipts in a list. Each row has an Adjust button that opens the invoice list for that
+ * receipt and closes the calling screen.
+ */
+public class AdjustmentOnReceiptAdapter extends BaseAdapter {
+
+    List<ReceiptData> receiptList;
+    /**
+     * Static, so all instances share it; each constructor replaces it with one from its own
+     * activity.
+     */
+    private static LayoutInflater inflater = null;
+    CustomerDAO customerDAO;
+    private ProgressDialog pDialog;
+
+    private static final String TAG = "UserListAdapter";
+    private Activity mContext;
+
+    public AdjustmentOnReceiptAdapter(Activity context, List<ReceiptData> receiptList) throws Exception {
+        mContext = context;
+        this.receiptList = receiptList;
+        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        customerDAO = new CustomerDAO(context);
+        pDialog = new ProgressDialog(mContext);
+        pDialog.setMessage("Loading...");
+        pDialog.setCancelable(false);
+
+    }
+
+    @Override
+    public int getCount() {
+        return receiptList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return receiptList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is just the position, since receipts carry no stable id here.
+        return position;
+    }
+
+    @Override
+    public View getView(final int i, View vi, ViewGroup parent) {
+
+        ViewHolder holder;
+        // Rows are recycled. A row is inflated and given a holder only when none is passed in;
+        // otherwise the holder is read back from the tag.
+        if (vi == null) {
+            vi = inflater.inflate(R.layout.listraw_receipt_adjustment, null);
+            holder = new ViewHolder(vi);
+            vi.setTag(holder);
+        } else {
+            holder = (ViewHolder) vi.getTag();
+        }
+        holder.txt_created_date_time.setText("Created Date: " + receiptList.get(i).getCreated_at());
+        String strModeOfReceipt="";
+        // Mode "1" shows as Cash. Any other value shows as Bank.
+        if(receiptList.get(i).getReceipt_mode().equalsIgnoreCase("1")){
+            strModeOfReceipt="Cash";
+        }else{
+            strModeOfReceipt="Bank";
+        }
+        holder.txt_mode_of_receipt.setText("Receipt Mode: "+strModeOfReceipt);
+        holder.txt_customer_name.setText(receiptList.get(i).getName());
+        holder.txt_date_of_receipt.setText("Receipt Date: "+receiptList.get(i).getDate());
+        holder.txt_amount.setText("Amount: " + receiptList.get(i).getAmount());
+
+        // Set on every bind, because a recycled row must point at its current position.
+        holder.btnAdjust.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ReceiptData receiptData=(ReceiptData)getItem(i);
+                // The receipt goes into the Intent under "receiptData", so the model must be
+                // something an Intent extra can carry.
+                mContext.startActivity(new Intent(mContext,AdjustmentReceiptInvoiceListActivity.class).putExtra("receiptData",receiptData));
+                mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
+                // Finished after the start, so going back from the invoice list does not come back
+                // to this screen.
+                mContext.finish();
+            }
+        });
+        return vi;
+    }
+
+    /**
+     * Keeps a row's views, so rebinding does not look them up again.
+     */
+    public class ViewHolder {
+        @BindView(R.id.txt_customer_name)
+        TextView txt_customer_name;
+
+        @BindView(R.id.txt_date_of_receipt)
+        TextView txt_date_of_receipt;
+
+        @BindView(R.id.txt_amount)
+        TextView txt_amount;
+
+        @BindView(R.id.txt_mode_of_receipt)
+        TextView txt_mode_of_receipt;
+
+        @BindView(R.id.txt_created_date_time)
+        TextView txt_created_date_time;
+
+        @BindView(R.id.btnAdjust)
+        Button btnAdjust;
+
+        public ViewHolder(View v) {
+            ButterKnife.bind(this, v);
+        }
+    }
+
+
+}

@@ -1,0 +1,109 @@
+package com.dratatia.notification;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dratatia.supershop.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.NotificationModel;
+
+/**
+ * One row per NotificationModel, showing its action and error_message.
+ */
+public class NotificationListAdapter extends BaseAdapter {
+    private List<NotificationModel> user;
+
+    private List<NotificationModel> user_temp;
+    private Activity mContext;
+    /**
+     * Static, so it is reassigned by every constructor call and shared by all instances.
+     */
+    private static LayoutInflater inflater = null;
+    private ProgressDialog pDialog;
+    private boolean flag;
+    private static final String TAG = "UserListAdapter";
+
+    @SuppressLint("InflateParams")
+    public NotificationListAdapter(Activity context, List<NotificationModel> user, boolean flag) throws Exception {
+
+        this.mContext = context;
+
+
+        // The caller's list is read directly, so items the caller adds show up after
+        // notifyDataSetChanged. user_temp is a separate snapshot of the list's contents at
+        // construction.
+        this.user = user;
+        this.user_temp = new ArrayList<NotificationModel>();
+        this.user_temp.addAll(user);
+        this.flag = flag;
+
+        inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        pDialog = new ProgressDialog(context);
+        pDialog.setMessage("Loading...");
+        pDialog.setCancelable(false);
+
+    }
+
+    @Override
+    public int getCount() {
+        return user.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return user.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so ids are not stable when items are added or removed.
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View v, ViewGroup parent) {
+
+        NotificationListAdapter.ViewHolder viewHolder;
+        // A recycled row already carries its ViewHolder in its tag, so view lookup happens once
+        // per inflated row.
+        if (v == null) {
+            v = inflater.inflate(R.layout.listraw_notification, null);
+            viewHolder=new NotificationListAdapter.ViewHolder(v);
+            v.setTag(viewHolder);
+        }else{
+            viewHolder=(NotificationListAdapter.ViewHolder)v.getTag();
+        }
+        viewHolder.txt_action.setText(user.get(position).action);
+        viewHolder.txt_error_message.setText(user.get(position).error_message);
+
+        return v;
+    }
+
+    public class ViewHolder{
+
+        @BindView(R.id.txt_action)
+        TextView txt_action;
+        @BindView(R.id.txt_error_message)
+        TextView txt_error_message;
+
+        public ViewHolder(View view){
+            ButterKnife.bind(this,view);
+        }
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.dratatia.reports;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratatia.supershop.R;
+
+/**
+ * Binds the report activity's fields to views in its layout.
+ */
+public class PurchaseReportActivity_ViewBinding implements Unbinder {
+  private PurchaseReportActivity target;
+
+  public PurchaseReportActivity_ViewBinding(PurchaseReportActivity target) {
+    // With no root given, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PurchaseReportActivity_ViewBinding(PurchaseReportActivity target, View source) {
+    this.target = target;
+
+    // Optional lookups leave a field null if the layout has no view with that id.
+    target.lst_sales_his = Utils.findOptionalViewAsType(source, R.id.lst_sales_his, "field 'lst_sales_his'", ListView.class);
+    target.buttonLoadMore = Utils.findOptionalViewAsType(source, R.id.buttonLoadMore, "field 'buttonLoadMore'", Button.class);
+    target.textViewMsg = Utils.findOptionalViewAsType(source, R.id.textViewMsg, "field 'textViewMsg'", TextView.class);
+    target.txt_invoice = Utils.findOptionalViewAsType(source, R.id.txt_invoice, "field 'txt_invoice'", TextView.class);
+    target.txtTotal = Utils.findOptionalViewAsType(source, R.id.txtTotal, "field 'txtTotal'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PurchaseReportActivity target = this.target;
+    // target is cleared first, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the references to the views after unbind.
+    target.lst_sales_his = null;
+    target.buttonLoadMore = null;
+    target.textViewMsg = null;
+    target.txt_invoice = null;
+    target.txtTotal = null;
+  }
+}

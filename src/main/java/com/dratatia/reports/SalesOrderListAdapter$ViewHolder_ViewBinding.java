@@ -1,0 +1,41 @@
+package com.dratatia.reports;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dratatia.supershop.R;
+
+/**
+ * Fills the ViewHolder fields from the row view. A missing id leaves its field null rather than
+ * failing.
+ */
+public class SalesOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SalesOrderListAdapter.ViewHolder target;
+
+  public SalesOrderListAdapter$ViewHolder_ViewBinding(SalesOrderListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.txtInvoiceIDText = Utils.findOptionalViewAsType(source, R.id.txtInvoiceIDText, "field 'txtInvoiceIDText'", TextView.class);
+    target.txt_date_val = Utils.findOptionalViewAsType(source, R.id.txt_date_val, "field 'txt_date_val'", TextView.class);
+    target.view_sale = Utils.findOptionalViewAsType(source, R.id.view_sale, "field 'view_sale'", ImageView.class);
+    target.txt_payable_amount_val = Utils.findOptionalViewAsType(source, R.id.txt_payable_amount_val, "field 'txt_payable_amount_val'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SalesOrderListAdapter.ViewHolder target = this.target;
+    // The target is cleared on the first call, so a second unbind always throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtInvoiceIDText = null;
+    target.txt_date_val = null;
+    target.view_sale = null;
+    target.txt_payable_amount_val = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.dratatia.rest;
+
+/**
+ * Declares no methods or constants.
+ */
+public interface CommonService {
+}

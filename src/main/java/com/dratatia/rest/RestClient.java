@@ -1,0 +1,7 @@
+package com.dratatia.rest;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RestClient {
+}
