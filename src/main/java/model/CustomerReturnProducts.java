@@ -105,4 +105,55 @@ public class CustomerReturnProducts implements Parcelable
         return 0;
     }
 
+    public String getProduct_name() {
+        return product_name;
+    }
+
+    public String getReturned_quantiry() {
+        return returned_quantiry;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getSales_product_id() {
+        return sales_product_id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getPoint_credit() {
+        return point_credit;
+    }
+
+    public String getPoint_debit() {
+        return point_debit;
+    }
+
+    public String getEcase_credit() {
+        return ecase_credit;
+    }
+
+    public String getCase_diduct_against_point() {
+        return case_diduct_against_point;
+    }
+
+    public String getReturn_paidAmount() {
+        return return_paidAmount;
+    }
+
+    public String getChild_category() {
+        return child_category;
+    }
+
+    public String getSale_type() {
+        return sale_type;
+    }
 }

@@ -89,4 +89,56 @@ public class CustomerSellProducts implements Parcelable {
         dest.writeInt(return_quantity);
         dest.writeString(igst_amount);
     }
+
+    public String getProduct_name() {
+        return product_name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public String getCgst_amount() {
+        return cgst_amount;
+    }
+
+    public String getSgst_amount() {
+        return sgst_amount;
+    }
+
+    public String getIgst_amount() {
+        return igst_amount;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getTotal_amount() {
+        return total_amount;
+    }
+
+    public String getOffer_discount() {
+        return offer_discount;
+    }
+
+    public String getTotal_points() {
+        return total_points;
+    }
+
+    public String getPaid_amount() {
+        return paid_amount;
+    }
+
+    public int getReturn_quantity() {
+        return return_quantity;
+    }
 }

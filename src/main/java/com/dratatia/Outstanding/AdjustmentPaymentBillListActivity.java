@@ -225,25 +225,6 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
         ll_bills.addView(myView);
     }
 
-    public class DecimalDigitsInputFilter implements InputFilter {
-
-        Pattern mPattern;
-
-        public DecimalDigitsInputFilter(int digitsBeforeZero, int digitsAfterZero) {
-            mPattern = Pattern.compile("[0-9]{0," + (digitsBeforeZero - 1) + "}+((\\.[0-9]{0," + (digitsAfterZero - 1) + "})?)||(\\.)?");
-        }
-
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-
-            Matcher matcher = mPattern.matcher(dest);
-            if (!matcher.matches())
-                return "";
-            return null;
-        }
-
-    }
-
     /**
      * Sums the paid amounts of "Purchase" rows only (case-insensitive match). Empty and "-"
      * entries are skipped, and return rows never count. For example, 100.5 and 49.5 give the text

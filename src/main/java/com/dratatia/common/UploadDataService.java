@@ -1944,30 +1944,30 @@ public class UploadDataService extends Service {
      * */
     private void updateCustomersLiveIds(int server_customer_id, int local_id) {
         //update customer online server id based on local_id
-        int ok = customerDAO.updateLiveID(server_customer_id, local_id);
+        long ok = customerDAO.updateLiveID(server_customer_id, local_id);
         // The counts returned by these DAO calls are only logged. The server customer id is
         // written into the bonus, discount and custom offer customer links, sales, sale lines and
         // sale returns. That is why customers upload before offers and sales.
         Log.d(TAG, "updateCustomersLiveIds: " + ok);
         /*customer_id, local_id, type*/
-        int updateBonusCustomerSts = offerCustomerDAO.updateServerCustomerID(server_customer_id, local_id, "bonus_offer_customer");
+        long updateBonusCustomerSts = offerCustomerDAO.updateServerCustomerID(server_customer_id, local_id, "bonus_offer_customer");
         Log.d(TAG, "updateCustomersLiveIds: " + updateBonusCustomerSts);
 
         /*customer_id, local_id, type*/
-        int updateDiscountOfferCustomerSts = offerCustomerDAO.updateServerCustomerID(server_customer_id, local_id, "discount_offer_customer");
+        long updateDiscountOfferCustomerSts = offerCustomerDAO.updateServerCustomerID(server_customer_id, local_id, "discount_offer_customer");
         Log.d(TAG, "updateCustomersLiveIds: " + updateDiscountOfferCustomerSts);
 
         /*customer_id, local_id, type*/
-        int updateCustomOfferCustomerSts = offerCustomerDAO.updateServerCustomerID(server_customer_id, local_id, "custom_offer_customer");
+        long updateCustomOfferCustomerSts = offerCustomerDAO.updateServerCustomerID(server_customer_id, local_id, "custom_offer_customer");
         Log.d(TAG, "updateServerCustomerID: " + updateCustomOfferCustomerSts);
 
-        int updateCustomerSaleStatus = customerSaleDAO.updateServerCustomerID(server_customer_id, local_id);
+        long updateCustomerSaleStatus = customerSaleDAO.updateServerCustomerID(server_customer_id, local_id);
         Log.d(TAG, "updateServerCustomerID: " + updateCustomerSaleStatus);
 
-        int updateCustomerSaleProductStatus = customerSaleProductDAO.updateServerCustomerID(server_customer_id, local_id);
+        long updateCustomerSaleProductStatus = customerSaleProductDAO.updateServerCustomerID(server_customer_id, local_id);
         Log.d(TAG, "updateCustomersLiveIds: " + updateCustomerSaleProductStatus);
 
-        int updateCustomerSaleReturnStatus = customerSaleProductReturnDAO.updateCustServerId(server_customer_id, local_id);
+        long updateCustomerSaleReturnStatus = customerSaleProductReturnDAO.updateCustServerId(server_customer_id, local_id);
         Log.d(TAG, "updateCustomersLiveIds: " + updateCustomerSaleReturnStatus);
 
     }

@@ -1,0 +1,174 @@
+package com.dratatia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratatia.auth.LoginActivity;
+import com.dratatia.common.SyncActivity;
+import com.dratatia.dashboard.DashboardActivity;
+import com.dratatia.rest.RetrofitClient;
+import com.dratatia.supershop.LauncherActivity;
+import com.dratatia.supershop.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import DB.DatabaseHelper;
+import model.RegisterResult;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import shopserver.ShopServer;
+import util.SmartShopUtil;
+
+/**
+ * Base of the app's tests: one stand-in shop server per JVM (stubs/server, unless shop.server.url already names one),
+ * app statics reset before each test, and the steps a user takes to get a shop and sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startServerAndResetApp() throws IOException {
+        if (System.getProperty("shop.server.url") == null)
+            System.setProperty("shop.server.url", "http://127.0.0.1:" + new ShopServer().start(0).port() + "/");
+        // the helper outlives Robolectric's application and database of the last test
+        DatabaseHelper.instance = null;
+    }
+
+    /** Runs the main looper until done holds, for up to 10 s (server answers and background work arrive meanwhile). */
+    protected static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("Timed out waiting for " + what);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Waits until some screen starts another one, checks that it is screen, and returns its intent. */
+    protected static Intent started(Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(screen.getSimpleName() + " to start",
+                () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    /** Waits for screen to be started and brings it up. */
+    protected static <T extends Activity> T follow(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** A new 10-digit phone number for a shop of its own. */
+    protected static String newPhone() {
+        return String.valueOf(9_000_000_000L + new Random().nextInt(999_999_999));
+    }
+
+    /** Registers a shop and its owner on the stand-in through the app's own API; returns the phone verification code it logs. */
+    protected static String registerShop(String phone, String password) throws IOException {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        RegisterResult r;
+        try {
+            r = RetrofitClient.getInterface().register("Shop " + phone, "Owner " + phone, "SH", phone + "@shop.test",
+                    phone, password, password, "400001").execute().body();
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(r.getMessage(), "1", r.getStatus());
+        Matcher code = Pattern.compile(phone + ": (\\d+)").matcher(log.toString());
+        return code.find() ? code.group(1) : null;
+    }
+
+    /** Posts a form to the stand-in as another device would; returns its answer. */
+    protected static JsonObject post(String path, String... fieldsAndValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < fieldsAndValues.length; i += 2) form.add(fieldsAndValues[i], fieldsAndValues[i + 1]);
+        String body = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("shop.server.url") + path)
+                .post(form.build()).build()).execute().body().string();
+        return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** The user_data and shop_data of a login from another device (its token lasts until the next login). */
+    protected static JsonObject serverLogin(String phone, String password) throws IOException {
+        JsonObject answer = post("user/login", "phone", phone, "password", password);
+        assertEquals(answer.toString(), "1", answer.get("status").getAsString());
+        return answer.getAsJsonObject("data");
+    }
+
+    /** Starts the app and, on the login screen it opens, signs in with phone and password; returns the login screen. */
+    protected static LoginActivity typeLogin(String phone, String password) {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        LoginActivity login = follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edt_phone_no)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** What a user does: starts the app, signs in, waits for the first download; returns the dashboard. */
+    protected static DashboardActivity signIn(String phone, String password) {
+        typeLogin(phone, password);
+        follow(SyncActivity.class);
+        return follow(DashboardActivity.class);
+    }
+
+    protected static String pref(String key) {
+        return SmartShopUtil.ReadSharePrefrenceSettingsString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** The rows of a query on the device database, each row's columns joined with "|". */
+    protected static List<String> rows(String sql, String... args) {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = SmartShopUtil.getDB(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                StringBuilder row = new StringBuilder(String.valueOf(c.getString(0)));
+                for (int i = 1; i < c.getColumnCount(); i++) row.append('|').append(c.getString(i));
+                out.add(row.toString());
+            }
+        }
+        return out;
+    }
+
+    /** The texts (or, when empty, the hints) of the shown text views under root, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (root instanceof TextView) {
+            TextView t = (TextView) root;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (s != null && s.length() > 0) out.add(s.toString());
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+}
