@@ -98,4 +98,10 @@ public class AccountGroup implements Serializable {
     public void setUpdated_at(String updated_at) {
         this.updated_at = updated_at;
     }
+
+    /** The group spinner (ArrayAdapter of this class) shows the group's name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

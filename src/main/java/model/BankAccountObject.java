@@ -114,4 +114,10 @@ public class BankAccountObject implements Serializable {
     public void setUpdated_at(String updated_at) {
         this.updated_at = updated_at;
     }
+
+    /** The bank drop-downs (ArrayAdapter of this class) show the account's name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -102,4 +102,10 @@ public class Locations implements Serializable {
     public void setIsUpdated(int isUpdated) {
         this.isUpdated = isUpdated;
     }
+
+    /** The location spinners (ArrayAdapter of this class) show its title. */
+    @Override
+    public String toString() {
+        return shopTitle;
+    }
 }

@@ -242,6 +242,7 @@ class Purchases {
         o.put(partyTable + "_name", party.get("name"));
         List<Map<String, Object>> items = new ArrayList<>();
         String idKey = table.equals("sales_order") ? "sales_order_id" : "purchase_order_id";
+        List<Map<String, Object>> old = isNew ? List.of() : rows(o, "items");
         for (Map<String, Object> it : jsonList(r.s("items"))) {
             Map<String, Object> prod = r.shop.get("product", it.get("product_id"));
             if (prod == null) return fail("2", "Unknown product " + it.get("product_id"));
@@ -249,7 +250,12 @@ class Purchases {
             for (String k : new String[]{"product_id", "qty", "price", "product_gross_amount", "discount", "discount_amount",
                     "total_product_amount_afterdiscount", "sgst", "sgst_amount", "cgst", "cgst_amount", "igst", "igst_amount", "final_product_amount"})
                 line.put(k, k.equals("product_id") ? str(it.get(k)) : amt(it.get(k)));
-            line.putAll(row("id", newId(), "shop_id", r.shop.id(), idKey, o.get("id"), "product_name", prod.get("name"), "sales_bill_qty", "0",
+            // a re-saved line keeps its id (the one sent, else its product's line's): the device stores order lines by that id
+            String lineId = "";
+            for (Map<String, Object> was : old)
+                if (str(was.get("id")).equals(str(it.get("id"))) || lineId.isEmpty() && str(was.get("product_id")).equals(line.get("product_id")))
+                    lineId = str(was.get("id"));
+            line.putAll(row("id", lineId.isEmpty() ? newId() : lineId, "shop_id", r.shop.id(), idKey, o.get("id"), "product_name", prod.get("name"), "sales_bill_qty", "0",
                     "product_order_billed", "0", "sales_bill_no", "", "sales_bill_date", "", "is_deleted", "0", "created_at", now()));
             items.add(line);
         }

@@ -19,6 +19,8 @@ import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.LauncherActivity;
 import com.dratatia.supershop.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -59,6 +61,10 @@ public abstract class AppTest {
             System.setProperty("shop.server.url", "http://127.0.0.1:" + new ShopServer().start(0).port() + "/");
         // the helper outlives Robolectric's application and database of the last test
         DatabaseHelper.instance = null;
+        // a device starts Firebase from its project's settings (FirebaseInitProvider); Robolectric runs no provider
+        FirebaseApp.clearInstancesForTest();
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder().setProjectId("stand-in")
+                .setApplicationId("1:000000000000:android:0000000000000000").setApiKey("AIza" + "0".repeat(35)).build());
     }
 
     /** Runs the main looper until done holds, for up to 10 s (server answers and background work arrive meanwhile). */

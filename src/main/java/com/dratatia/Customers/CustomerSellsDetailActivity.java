@@ -761,7 +761,7 @@ public class CustomerSellsDetailActivity extends BaseActivity {
                                     double closingStockValue = Double.parseDouble(product.getClosingStockValue()) + Double.parseDouble(product.getPurchasePrice());
 
                                     long ln = productDAO.updateTotalAndClosingQty(totalSalesQuantity + "",
-                                            totalSalesValue + "", closingStockQuantity + "", closingStockValue + "", productId);
+                                            totalSalesValue + "", closingStockQuantity + "", closingStockValue + "", product.getLocal_id() + "");
                                     Log.d(TAG, "updateSalesReturnDataLocaly: " + ln);
 
                                 } catch (JSONException e) {

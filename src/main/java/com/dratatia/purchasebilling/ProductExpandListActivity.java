@@ -871,6 +871,7 @@ public class ProductExpandListActivity extends BaseActivity {
                     subItem.customer_created_date = vendor.getCreatedDate();
                     subItem.cat_type = "child";
                     subItem.category = category.getCategoryName();
+                    subItem.igst_or_sgst = vendor.getV_tax_applicable();
 
                     // flag false means the adapter was built for a whole category: points and
                     // taxes come from the category, and no default_tax is set. flag true takes
@@ -895,7 +896,6 @@ public class ProductExpandListActivity extends BaseActivity {
                         subItem.sub_cat_server_id = String.valueOf(tempProductList.get(groupPosition).getSubCategoryId());
 
                         subItem.points = subCategory.getCatPoints();
-                        subItem.igst_or_sgst = vendor.getV_tax_applicable();
 
                         String has_gst = SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper");
                         // Worked example: CGST "2.5" and SGST "2.5" give default_tax "5.0".

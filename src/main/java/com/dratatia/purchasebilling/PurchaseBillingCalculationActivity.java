@@ -1806,6 +1806,7 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
                         // The header is saved first so its local id exists before each product row
                         // is saved against it.
                         long vendor_purchase_id = purchaseDAO.save(purchaseModel, false);
+                        purchaseModel.setLocal_id(vendor_purchase_id + "");
                         for (int i = 0; i < purchaseProductModelArrayList.size(); i++) {
                             PurchaseProductModel purchaseProductModel = purchaseProductModelArrayList.get(i);
                             purchaseProductModel.setLocal_purchase_id(vendor_purchase_id + "");

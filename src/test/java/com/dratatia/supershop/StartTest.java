@@ -143,12 +143,17 @@ public class StartTest extends AppTest {
         assertEquals(verified.toString(), "1", verified.get("status").getAsString());
         signIn(phone, password);
         assertEquals("1", pref("is_phone_activated"));
-        List<String> screens = Arrays.asList(SCREENS.split(" "));
+        List<String> screens = Arrays.asList(SCREENS.split(" ")), failed = new ArrayList<>();
         for (Map.Entry<String, Intent> item : openEachDrawerItem().entrySet()) {
             assertEquals(item.getKey(), "com.dratatia." + screens.get(screens.indexOf(item.getKey()) + 1),
                     item.getValue().getComponent().getClassName());
-            launch(item.getValue());
+            try {
+                launch(item.getValue());
+            } catch (Throwable e) {
+                failed.add(item.getKey() + ": " + e);
+            }
         }
+        assertEquals(List.of(), failed);
     }
 
     /** With every drawer group switched on (shop settings), taps each drawer item of a new dashboard; the screens they start. */
