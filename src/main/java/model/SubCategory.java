@@ -39,7 +39,7 @@ public class SubCategory implements Serializable {
     private int isUpdate;
     @SerializedName("parent_shopid")
     @Expose
-    private String parent_shopid;
+    private String parent_shopid = "0";
     @SerializedName("parent_subcategory_id")
     @Expose
     private String parent_subcategory_id;

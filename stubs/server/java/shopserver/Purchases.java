@@ -29,7 +29,10 @@ class Purchases {
                     "billing_from", "sales_order_no");
             p.putAll(row("date_of_purchase", r.has("date_of_purchase") ? r.s("date_of_purchase") : today(), "created_at", date,
                     "created_date", date, "payment_type", r.s("paymentType").equals("2") ? "2" : "1", "status", "1", "is_deleted", "0",
-                    "return_payable_amount", "0"));
+                    "return_payable_amount", "0", "return_freight_charge", "0", "return_octroi_charge", "0", "return_other_charge", "0"));
+            for (String k : new String[]{"total_amount", "discount_amount", "final_amount", "sgst_amount", "cgst_amount", "igst_amount",
+                    "payable_amount", "freight_charge", "octroi_charge", "other_charge", "amount_to_pay"})
+                p.put(k, amt(p.get(k))); // amount columns: "0" when sent empty
             p.put("outstanding_amount", p.get("payment_type").equals("2") ? p.get("amount_to_pay") : "0");
             List<Map<String, Object>> lines = new ArrayList<>();
             for (Map<String, Object> it : jsonList(r.s("items"))) {
@@ -77,6 +80,7 @@ class Purchases {
                         "return_outstanding_amount", p.get("payment_type").equals("2") ? fmt(amount + charges) : "0", "status", "1"));
             }
             p.put("return_payable_amount", fmt(sum(returns(p), "return_amount_to_pay")));
+            for (String k : new String[]{"freight_charge", "octroi_charge", "other_charge"}) p.put("return_" + k, fmt(sum(returns(p), k)));
             return ok("message", "Purchase return saved", "id", num(p.get("id")));
         });
 
@@ -159,12 +163,13 @@ class Purchases {
         for (Map<String, Object> p : r.shop.t("purchase")) {
             String vendor = r.has("vendor_id") ? r.s("vendor_id") : r.s("customer_id");
             if (!vendor.isEmpty() && !vendor.equals("0") && !vendor.equals(p.get("vendor_id")) || !atLocation(r, p, "shop_location_id")) continue;
-            if (!withReturns) { if (inDates(r, p, "date_of_purchase")) out.add(p); continue; }
+            Map<String, Object> h = row();
+            h.putAll(p);
+            h.put("name", p.get("vendor_name")); // the reports' vendor column
+            if (!withReturns) { if (inDates(r, p, "date_of_purchase")) out.add(h); continue; }
             List<Map<String, Object>> rs = new ArrayList<>();
             for (Map<String, Object> x : returns(p)) if (inDates(r, x, "created_at")) rs.add(x);
             if (rs.isEmpty()) continue;
-            Map<String, Object> h = row();
-            h.putAll(p);
             h.put("return_payable_amount", fmt(sum(rs, "return_amount_to_pay")));
             h.put("created_date", rs.get(rs.size() - 1).get("created_at"));
             out.add(h);
@@ -265,7 +270,7 @@ class Purchases {
         return ok("message", "Order saved", "id", num(o.get("id")));
     }
 
-    /** Marks the lines of an order as billed by a sale or purchase made against it. */
+    /** Marks the lines of an order as billed by a sale or purchase made against it (as the device does: 0 none, 1 partly, 2 fully). */
     static void billOrder(Shop shop, String table, String orderId, List<Map<String, Object>> billLines, Map<String, Object> bill) {
         Map<String, Object> o = shop.get(table, orderId);
         if (o == null) return;
@@ -277,8 +282,9 @@ class Purchases {
                     line.put("sales_bill_qty", fmt(num(line.get("sales_bill_qty")) + num(b.get("quantity"))));
                     line.putAll(row("sales_bill_no", billNo, "sales_bill_date", date));
                 }
-            line.put("product_order_billed", num(line.get("sales_bill_qty")) >= num(line.get("qty")) ? "1" : "0");
-            all &= line.get("product_order_billed").equals("1");
+            double billed = num(line.get("sales_bill_qty"));
+            line.put("product_order_billed", billed >= num(line.get("qty")) ? "2" : billed > 0 ? "1" : "0");
+            all &= line.get("product_order_billed").equals("2");
         }
         o.putAll(row("order_billed", all ? "1" : "0", "sales_bill_no", billNo, "sales_bill_date", date));
     }

@@ -530,7 +530,7 @@ public class AddProductActivity extends BaseActivity implements
 
                             showProgressDialog();
                             setProduct();
-                            productDAO.save(product, true, 0L, 0L);
+                            productDAO.save(product, true, cat_local_id, sub_cat_local_id);
                             Intent service = new Intent(this, UploadDataService.class);
                             startService(service);
 

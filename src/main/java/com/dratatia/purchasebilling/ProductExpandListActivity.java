@@ -404,9 +404,10 @@ public class ProductExpandListActivity extends BaseActivity {
             startActivityForResult(intent, 1);
             overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
 
-            // Cleared after startActivityForResult() has been called. The next OK press builds the
-            // list again from the rows, and back or up finish without the confirmation dialog.
-            saleItemList.saleItemLst.clear();
+            // Replaced after startActivityForResult() has been called (the intent may still hold
+            // the old list). The next OK press builds the list again from the rows, and back or up
+            // finish without the confirmation dialog.
+            saleItemList = new SaleItemList();
         }
     }
 
@@ -662,8 +663,8 @@ public class ProductExpandListActivity extends BaseActivity {
         }
 
         /**
-         * Keeps the products of this category, copied into new Product objects. The subcategory
-         * fields are not copied, and flag stays false.
+         * Keeps the products of this category, copied into new Product objects, and flag stays
+         * false.
          */
         public ThirdLevelAdapter(Context productListActivity, Category category) {
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -676,6 +677,8 @@ public class ProductExpandListActivity extends BaseActivity {
                     product.setId(productList.get(i).getId());
                     product.setCat_local_id(productList.get(i).getCat_local_id());
                     product.setCategoryId(productList.get(i).getCategoryId());
+                    product.setSub_cat_local_id(productList.get(i).getSub_cat_local_id());
+                    product.setSubCategoryId(productList.get(i).getSubCategoryId());
                     product.setSalesPrice(productList.get(i).getSalesPrice());
                     product.setPurchasePrice(productList.get(i).getPurchasePrice());
                     tempProductList.add(product);

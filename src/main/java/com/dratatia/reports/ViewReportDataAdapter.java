@@ -321,8 +321,8 @@ public class ViewReportDataAdapter extends BaseAdapter {
                 viewProductStock.txtTotalConsumptionQty.setText("" + salesHis.get(position).getTotal_consumption_quantity());
                 viewProductStock.txtTotalConsumptionValue.setText(SmartShopUtil.customDecimalConverter("#0.00", "" + salesHis.get(position).getTotal_consumption_value()));
 
-                viewProductStock.txtClosingStockQty.setText("" + salesHis.get(position).getTotal_sales_quantity());
-                viewProductStock.txtClosingStockValue.setText(SmartShopUtil.customDecimalConverter("#0.00", "" + salesHis.get(position).getTotal_sales_value()));
+                viewProductStock.txtClosingStockQty.setText("" + salesHis.get(position).getClosing_stock_quantity());
+                viewProductStock.txtClosingStockValue.setText(SmartShopUtil.customDecimalConverter("#0.00", "" + salesHis.get(position).getClosing_stock_value()));
                 break;
             default:
         }

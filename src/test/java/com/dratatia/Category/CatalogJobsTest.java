@@ -16,11 +16,18 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.dratatia.AppTest;
+import com.dratatia.Category.SubCategory.AddSubCategoryActivity;
+import com.dratatia.Category.SubCategory.SubCategoryListActivity;
+import com.dratatia.Products.AddProductActivity;
+import com.dratatia.Products.ProductsListActivity;
+import com.dratatia.Products.UpdateProductOpeningStockActivity;
+import com.dratatia.auth.LoginActivity;
+import com.dratatia.common.SyncService;
 import com.dratatia.common.UploadDataService;
-import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
 import com.google.gson.JsonObject;
@@ -28,7 +35,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,20 +46,51 @@ import java.util.List;
 
 import model.Category;
 import model.ExpandedMenuModel;
+import model.Product;
+import model.SubCategory;
 import model.SyncData;
 
-/** Issue 9: categories (#18, #19), sub-categories (#20), products (#21, #22) and opening stock (#23). */
+/** Issue 9: categories (#18, #19), sub-categories (#20), products (#21, #22) and opening stock (#23), against the stand-in. */
+@Config(qualifiers = "h1280dp")
 public class CatalogJobsTest extends AppTest {
 
+    /** Shop settings: categories with sub-categories, the default-category question answered. */
+    static final String[] SUB_CATEGORIES = {"settings/save_shop_settings", "product_category", "2", "is_default_category_loaded", "1",
+            "points_for_sale", "1", "rs_for_sale", "100", "points_for_redemption", "1", "rs_for_redemption", "1"};
+    static final String[] DAIRY = {"categories/add_update_category", "category_name", "Dairy", "cat_points", "2", "for_g_s", "0"};
+    static final String[] MILK = {"categories/add_update_sub_category", "parent_id", "#2", "category_name", "Milk", "cat_points", "2",
+            "reOrderDays", "7"};
+
     private final String phone = newPhone(), password = "secret1";
+    private final List<String> ids = new ArrayList<>();
+
+    @Test
+    public void loadTheDefaultCategoriesAndListThemByLatestOrName() throws Exception {
+        ActivityController<CategoryListActivity> list = drawer(verifiedShop(new String[]{"categories/add_update_category",
+                "category_name", "Bakery", "cat_points", "0", "created_at", "2000-01-01 10:00:00"}), "mainCategory", CategoryListActivity.class);
+        assertTrue(list.get().findViewById(R.id.button_no).isShown());
+        list.get().findViewById(R.id.button_yes).performClick();
+        waitFor("the answer", () -> pref("is_default_category_loaded").equals("1"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().hasExtra("send_local"));
+        // what the server loaded comes down with the next login
+        shadowOf(list.get()).clickMenuItem(R.id.action_add);
+        shadowOf(open(AddCategoryActivity.class).get()).clickMenuItem(R.id.action_logout);
+        started(LoginActivity.class);
+        CategoryListActivity again = drawer(signIn(phone, password), "mainCategory", CategoryListActivity.class).get();
+        assertEquals(List.of("General", "Bakery"), cells(again, R.id.grid_view, 2));
+        assertEquals(List.of("Bakery|0", "General|0"), rows("SELECT category_name, is_update FROM shop_category ORDER BY 1"));
+        again.findViewById(R.id.rl_name).performClick();
+        waitFor("the name order", () -> texts(again.findViewById(R.id.grid_view)).get(0).equals("Bakery"));
+        assertEquals(List.of("General"), rows("SELECT category_name FROM shop_sub_category"));
+    }
 
     @Test
     public void addEditAndDeleteACategory() throws Exception {
-        CategoryListActivity list = drawer(verifiedShop(), "mainCategory", CategoryListActivity.class);
-        list.findViewById(R.id.button_no).performClick();
-        waitFor("the empty grid", () -> list.findViewById(R.id.emptyElement).isShown());
-        shadowOf(list).clickMenuItem(R.id.action_add);
-        AddCategoryActivity add = follow(AddCategoryActivity.class);
+        ActivityController<CategoryListActivity> list = drawer(verifiedShop(), "mainCategory", CategoryListActivity.class);
+        list.get().findViewById(R.id.button_no).performClick();
+        waitFor("the empty grid", () -> list.get().findViewById(R.id.emptyElement).isShown());
+        shadowOf(list.get()).clickMenuItem(R.id.action_add);
+        AddCategoryActivity add = open(AddCategoryActivity.class).get();
         type(add, R.id.edt_category_name, "Dairy");
         type(add, R.id.edt_category_point, "2");
         add.findViewById(R.id.btn_submit_add_cat).performClick();
@@ -57,46 +98,201 @@ public class CatalogJobsTest extends AppTest {
         assertTrue(add.isFinishing());
         String id = rows("SELECT server_id FROM shop_category WHERE category_name='Dairy' AND is_update=0").get(0);
         assertEquals(List.of(id + "|Dairy|2"), serverCategories());
-        cell(drawer(list, "mainCategory", CategoryListActivity.class), R.id.grid_view, "Dairy").findViewById(R.id.btn_menu_detail).performClick();
-        action("Edit");
-        AddCategoryActivity edit = follow(AddCategoryActivity.class);
-        assertEquals("2.00", text(edit, R.id.edt_category_point));
+
+        list.pause().resume();
+        menu(cell(list.get(), R.id.grid_view, "Dairy"), "Edit");
+        AddCategoryActivity edit = open(AddCategoryActivity.class).get();
         type(edit, R.id.edt_category_name, "Milk");
         edit.findViewById(R.id.btn_submit_add_cat).performClick();
         upload();
         assertEquals(List.of(id + "|Milk|0"), rows("SELECT server_id, category_name, is_update FROM shop_category"));
         assertEquals(List.of(id + "|Milk|2"), serverCategories());
 
-        CategoryListActivity after = drawer(list, "mainCategory", CategoryListActivity.class);
-        cell(after, R.id.grid_view, "Milk").findViewById(R.id.btn_menu_detail).performClick();
-        action("Delete");
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        list.pause().resume();
+        menu(cell(list.get(), R.id.grid_view, "Milk"), "Delete");
+        confirm();
         upload();
         assertEquals(List.of(), rows("SELECT * FROM shop_category"));
         assertEquals(List.of(), serverCategories());
-        assertTrue(after.findViewById(R.id.emptyElement).isShown());
+        assertTrue(list.get().findViewById(R.id.emptyElement).isShown());
     }
 
-    // ---- steps a user takes ----
+    @Test
+    public void addEditAndDeleteASubCategory() throws Exception {
+        ActivityController<CategoryListActivity> list = drawer(verifiedShop(SUB_CATEGORIES, DAIRY), "mainCategory", CategoryListActivity.class);
+        menu(cell(list.get(), R.id.grid_view, "Dairy"), RuntimeEnvironment.getApplication().getString(R.string.sub_category));
+        ActivityController<SubCategoryListActivity> subs = open(SubCategoryListActivity.class);
+        shadowOf(subs.get()).clickMenuItem(R.id.action_add);
+        AddSubCategoryActivity add = open(AddSubCategoryActivity.class).get();
+        assertEquals("2.00", ((TextView) add.findViewById(R.id.edt_category_point)).getText().toString());
+        type(add, R.id.edt_category_name, "Milk");
+        type(add, R.id.edt_reorderdays, "7");
+        add.findViewById(R.id.btn_submit_add_cat).performClick();
+        upload();
+        assertTrue(add.isFinishing());
+        String id = rows("SELECT server_id FROM shop_sub_category WHERE is_update=0").get(0);
+        assertEquals(List.of(id + "|Milk|2.00|7|" + ids.get(1)), rows("SELECT s.server_id, s.category_name, s.cat_points, s.reOrderDays,"
+                + " c.server_id FROM shop_sub_category s JOIN shop_category c ON c.local_id = s.cat_local_id"));
+        assertEquals(List.of(id + "|Milk|7"), serverSubCategories());
 
-    /** A new shop whose phone the stand-in has verified (the drawer's gate), signed in; returns its dashboard. */
-    private DashboardActivity verifiedShop(String... settings) throws IOException {
+        subs.pause().resume();
+        menu(cell(subs.get(), R.id.grid_view, "Milk"), "Edit");
+        AddSubCategoryActivity edit = open(AddSubCategoryActivity.class).get();
+        type(edit, R.id.edt_category_name, "Curd");
+        edit.findViewById(R.id.btn_submit_add_cat).performClick();
+        upload();
+        assertEquals(List.of(id + "|Curd|0"), rows("SELECT server_id, category_name, is_update FROM shop_sub_category"));
+        assertEquals(List.of(id + "|Curd|7"), serverSubCategories());
+
+        subs.pause().resume();
+        menu(cell(subs.get(), R.id.grid_view, "Curd"), "Delete");
+        confirm();
+        upload();
+        assertEquals(List.of(), rows("SELECT * FROM shop_sub_category"));
+        assertEquals(List.of(), serverSubCategories());
+    }
+
+    @Test
+    public void listAndSearchProducts() throws Exception {
+        ActivityController<ProductsListActivity> list = drawer(verifiedShop(SUB_CATEGORIES, DAIRY, MILK,
+                product("Milk Powder", "12.5"), product("Butter", "40")), "mainProduct", ProductsListActivity.class);
+        assertEquals(List.of("Butter", "Rs. 40.00", "Milk Powder", "Rs. 12.50"), cells(list.get(), R.id.lst_product_category, 4));
+        SearchView search = (SearchView) shadowOf(list.get()).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("POWD", false);
+        waitFor("the search", () -> texts(list.get().findViewById(R.id.lst_product_category)).size() == 2);
+        assertEquals(List.of("Milk Powder", "Rs. 12.50"), texts(list.get().findViewById(R.id.lst_product_category)));
+    }
+
+    @Test
+    public void addEditAndDeleteAProduct() throws Exception {
+        ActivityController<ProductsListActivity> list = drawer(verifiedShop(SUB_CATEGORIES, DAIRY, MILK), "mainProduct", ProductsListActivity.class);
+        shadowOf(list.get()).clickMenuItem(R.id.action_add);
+        AddProductActivity add = open(AddProductActivity.class).get();
+        waitFor("the sub-category's reorder days", () -> text(add, R.id.edt_reorderdays).equals("7"));
+        type(add, R.id.edt_product_name, "Paneer");
+        type(add, R.id.edt_product_code, "pn1");
+        type(add, R.id.edt_product_price, "120");
+        type(add, R.id.edt_purchase_price, "100");
+        type(add, R.id.edt_mrp, "130");
+        type(add, R.id.edt_stock_qty, "10");
+        add.findViewById(R.id.btn_submit_add_pro).performClick();
+        upload();
+        assertTrue(add.isFinishing());
+        List<String> saved = rows("SELECT p.server_id, p.location_wise_product_id, p.name, p.unique_code, p.sales_price, p.opening_stock_quantity,"
+                + " p.closing_stock_value, s.category_name FROM product p JOIN shop_sub_category s ON s.local_id = p.sub_cat_local_id"
+                + " JOIN shop_category c ON c.local_id = p.cat_local_id WHERE p.is_update=0");
+        String id = saved.get(0).split("\\|")[0];
+        assertEquals(List.of(id + "|" + saved.get(0).split("\\|")[1] + "|Paneer|PN1|120|10|1000|Milk"), saved);
+        assertEquals(List.of(id + "|Paneer|120|10"), serverProducts());
+
+        list.pause().resume();
+        cell(list.get(), R.id.lst_product_category, "Paneer").findViewById(R.id.rlMain).performClick();
+        AddProductActivity edit = open(AddProductActivity.class).get();
+        assertTrue(!edit.findViewById(R.id.edt_stock_qty).isEnabled());
+        type(edit, R.id.edt_product_price, "125");
+        edit.findViewById(R.id.btn_submit_add_pro).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prod_updated_successfully), ShadowToast.getTextOfLatestToast());
+        upload();
+        assertEquals(List.of(id + "|125|0"), rows("SELECT server_id, sales_price, is_update FROM product"));
+        assertEquals(List.of(id + "|Paneer|125|10"), serverProducts());
+
+        list.pause().resume();
+        cell(list.get(), R.id.lst_product_category, "Paneer").findViewById(R.id.img_btn_del).performClick();
+        confirm();
+        upload();
+        assertEquals(List.of(), rows("SELECT * FROM product"));
+        assertEquals(List.of(), serverProducts());
+        assertTrue(list.get().findViewById(R.id.emptyElement).isShown());
+    }
+
+    @Test
+    public void setAProductsOpeningStock() throws Exception {
+        ActivityController<ProductsListActivity> list = drawer(verifiedShop(SUB_CATEGORIES, DAIRY, MILK, product("Ghee", "400")),
+                "mainProduct", ProductsListActivity.class);
+        list.get().findViewById(R.id.txtUpdateProductOpeningStock).performClick();
+        UpdateProductOpeningStockActivity stock = open(UpdateProductOpeningStockActivity.class).get();
+        type(stock, R.id.edt_stock_qty, "5");
+        stock.findViewById(R.id.btn_submit_add_pro).performClick();
+        upload();
+        assertTrue(stock.isFinishing());
+        assertEquals(List.of(ids.get(3) + "|5|5|2000|0"), rows("SELECT server_id, opening_stock_quantity, closing_stock_quantity,"
+                + " opening_stock_value, opening_stock_update_status FROM product"));
+        assertEquals(List.of(ids.get(3) + "|Ghee|400|5"), serverProducts());
+    }
+
+    @Test
+    public void theFormsShowTheirMessagesForMissingOrRepeatedValues() throws Exception {
+        verifiedShop(SUB_CATEGORIES, DAIRY, MILK, product("Ghee", "400", "opening_stock_quantity", "3"));
+        AddCategoryActivity category = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
+        category.findViewById(R.id.btn_submit_add_cat).performClick();
+        assertToast(R.string.enter_cat_name);
+        type(category, R.id.edt_category_name, "dairy ");
+        category.findViewById(R.id.btn_submit_add_cat).performClick();
+        assertToast(R.string.cat_name_already_exists);
+
+        Category dairy = new CategotyDAO(RuntimeEnvironment.getApplication()).getCategories().get(0);
+        AddSubCategoryActivity sub = Robolectric.buildActivity(AddSubCategoryActivity.class, new Intent()
+                .putExtra("selectedCat", dairy).putExtra("opt", 0)).setup().get();
+        type(sub, R.id.edt_category_name, "MILK");
+        sub.findViewById(R.id.btn_submit_add_cat).performClick();
+        assertToast(R.string.enter_reorder_days);
+        type(sub, R.id.edt_reorderdays, "7");
+        sub.findViewById(R.id.btn_submit_add_cat).performClick();
+        assertToast(R.string.subcat_exists);
+
+        AddProductActivity product = Robolectric.buildActivity(AddProductActivity.class).setup().get();
+        waitFor("the sub-category", () -> text(product, R.id.edt_reorderdays).equals("7"));
+        type(product, R.id.edt_product_name, "ghee");
+        type(product, R.id.edt_product_price, "90");
+        type(product, R.id.edt_purchase_price, "100");
+        type(product, R.id.edt_stock_qty, "1");
+        product.findViewById(R.id.btn_submit_add_pro).performClick();
+        assertToast(R.string.sales_price_greater_than_purchase_price);
+        type(product, R.id.edt_product_price, "400");
+        product.findViewById(R.id.btn_submit_add_pro).performClick();
+        assertToast(R.string.prod_name_used);
+
+        UpdateProductOpeningStockActivity stock = Robolectric.buildActivity(UpdateProductOpeningStockActivity.class).setup().get();
+        type(stock, R.id.edt_stock_qty, "5");
+        stock.findViewById(R.id.btn_submit_add_pro).performClick();
+        assertToast(R.string.prod_opening_stock_already_updated);
+        assertEquals(List.of("3|0"), rows("SELECT opening_stock_quantity, opening_stock_update_status FROM product"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    // ---- the shop, the screens and the stand-in ----
+
+    /** A product of Dairy › Milk as another device posts it (price as sales and purchase price), with more fields. */
+    static String[] product(String name, String price, String... more) {
+        List<String> form = new ArrayList<>(List.of("products/add_update_products", "category_id", "#2", "sub_category_id", "#3",
+                "name", name, "sales_price", price, "purchase_price", price, "MRP", price, "retailer_price", "0", "reOrderDays", "7"));
+        form.addAll(List.of(more));
+        return form.toArray(new String[0]);
+    }
+
+    /**
+     * Registers a shop, has the stand-in verify its phone (the drawer's gate) and, from another device, posts each
+     * form (path, then fields; "#n" is the id the n-th post got), then signs in; returns the dashboard.
+     */
+    private com.dratatia.dashboard.DashboardActivity verifiedShop(String[]... posts) throws IOException {
         String code = registerShop(phone, password);
         JsonObject login = serverLogin(phone, password), user = login.getAsJsonObject("user_data");
         String shop = login.getAsJsonObject("shop_data").get("id").getAsString();
         post("user/check_phone_verification_code", "id", shop, "code", code);
-        if (settings.length > 0) {
+        for (String[] p : posts) {
             List<String> form = new ArrayList<>(List.of("shop_id", shop, "user_id", user.get("user_id").getAsString(),
-                    "token", user.get("token").getAsString(), "points_for_sale", "1", "rs_for_sale", "100",
-                    "points_for_redemption", "1", "rs_for_redemption", "1"));
-            form.addAll(List.of(settings));
-            post("settings/save_shop_settings", form.toArray(new String[0]));
+                    "token", user.get("token").getAsString()));
+            for (int i = 1; i < p.length; i++) form.add(p[i].startsWith("#") ? ids.get(Integer.parseInt(p[i].substring(1)) - 1) : p[i]);
+            JsonObject answer = post(p[0], form.toArray(new String[0]));
+            assertEquals(answer.toString(), "1", answer.get("status").getAsString());
+            ids.add(answer.has("id") ? answer.get("id").getAsString() : answer.has("server_productId")
+                    ? answer.get("server_productId").getAsString() : "");
         }
         return signIn(phone, password);
     }
 
     /** Taps the drawer item with this tag and brings up the screen it opens. */
-    private static <T extends Activity> T drawer(Activity screen, String tag, Class<T> target) {
+    static <T extends Activity> ActivityController<T> drawer(Activity screen, String tag, Class<T> target) {
         ExpandableListView menu = screen.findViewById(R.id.navigationmenu);
         ExpandableListAdapter items = menu.getExpandableListAdapter();
         for (int g = 0; g < items.getGroupCount(); g++)
@@ -104,21 +300,36 @@ public class CatalogJobsTest extends AppTest {
                 if (tag.equals(((ExpandedMenuModel) items.getChild(g, c)).getIconTag())) {
                     menu.expandGroup(g);
                     menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-                    return follow(target);
+                    return open(target);
                 }
         throw new AssertionError("no drawer item " + tag);
     }
 
-    private static void type(Activity screen, int id, String text) {
+    /** Brings up the screen just started, as the host does; its controller resumes it when the user comes back. */
+    static <T extends Activity> ActivityController<T> open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    static void assertToast(int message) {
+        assertEquals(RuntimeEnvironment.getApplication().getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The texts of a list or grid once it shows this many. */
+    static List<String> cells(Activity screen, int id, int count) {
+        waitFor(count + " texts", () -> texts(screen.findViewById(id)).size() == count);
+        return texts(screen.findViewById(id));
+    }
+
     /** The shown row of a list or grid that holds this text. */
-    private static View cell(Activity screen, int id, String text) {
+    static View cell(Activity screen, int id, String text) {
         AdapterView<?> list = screen.findViewById(id);
         View[] found = new View[1];
         waitFor(text + " in the list", () -> {
@@ -129,19 +340,24 @@ public class CatalogJobsTest extends AppTest {
         return found[0];
     }
 
-    /** Taps the item with this title in the row menu (QuickAction) that is showing. */
-    private static void action(String title) {
-        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < menu.getChildCount(); i++)
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(title)) menu.getChildAt(i).performClick();
+    /** Opens a row's menu (QuickAction) and taps the item with this title. */
+    static void menu(View row, String title) {
+        row.findViewById(R.id.btn_menu_detail).performClick();
+        ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++)
+            if (((TextView) items.getChildAt(i)).getText().toString().equals(title)) items.getChildAt(i).performClick();
+    }
+
+    /** Answers Ok in the question dialog. */
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Runs the upload a save started, as the host runs a started service, until it broadcasts its end. */
-    private static void upload() {
+    static void upload() {
         Intent[] next = new Intent[1];
         waitFor("the upload to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        Intent started = next[0];
-        assertEquals(UploadDataService.class.getName(), started.getComponent().getClassName());
+        assertEquals(UploadDataService.class.getName(), next[0].getComponent().getClassName());
         boolean[] done = {false};
         BroadcastReceiver end = new BroadcastReceiver() {
             @Override
@@ -150,13 +366,13 @@ public class CatalogJobsTest extends AppTest {
             }
         };
         RuntimeEnvironment.getApplication().registerReceiver(end, new IntentFilter("broadcastdata"), Context.RECEIVER_EXPORTED);
-        Robolectric.buildService(UploadDataService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(UploadDataService.class, next[0]).create().startCommand(0, 1);
         waitFor("the upload", () -> done[0]);
         RuntimeEnvironment.getApplication().unregisterReceiver(end);
     }
 
     /** What the stand-in sends in a download now (the app's own call). */
-    private static SyncData server() throws IOException {
+    static SyncData server() throws IOException {
         return RetrofitClient.getInterface().getUserDataAfterLogin(rows("SELECT id FROM shop_keeper").get(0), pref("user_id"),
                 pref("selected_location_id"), pref("token_id")).execute().body().getData();
     }
@@ -164,6 +380,20 @@ public class CatalogJobsTest extends AppTest {
     private static List<String> serverCategories() throws IOException {
         List<String> out = new ArrayList<>();
         for (Category c : server().getCategoryList()) out.add(c.getId() + "|" + c.getCategoryName() + "|" + c.getCatPoints());
+        return out;
+    }
+
+    private static List<String> serverSubCategories() throws IOException {
+        List<String> out = new ArrayList<>();
+        for (SubCategory s : server().getCategoryList().get(0).getSubCategoryList())
+            out.add(s.getId() + "|" + s.getCategoryName() + "|" + s.getReOrderDays());
+        return out;
+    }
+
+    private static List<String> serverProducts() throws IOException {
+        List<String> out = new ArrayList<>();
+        for (Product p : server().getCategoryList().get(0).getSubCategoryList().get(0).getProductList())
+            out.add(p.getProductId() + "|" + p.getName() + "|" + p.getSalesPrice() + "|" + p.getOpeningStockQuantity());
         return out;
     }
 }

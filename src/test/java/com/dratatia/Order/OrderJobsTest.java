@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import com.dratatia.Outstanding.SelectCustomerOrVendorDialogActivity;
 import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
 
@@ -26,9 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import model.ExpandedMenuModel;
 
@@ -38,7 +39,7 @@ public class OrderJobsTest extends AppTest {
     private final String phone = newPhone(), password = "secret1";
     private String[] auth;
     private String customer;
-    private final java.util.Map<String, String> products = new java.util.HashMap<>();
+    private final Map<String, String> products = new HashMap<>();
     private DashboardActivity dashboard;
 
     /** A verified shop with Rice (code 8901, sold at 50, bought at 40) and Dal (30/25), 10 of each, a customer and a vendor. */
@@ -93,7 +94,7 @@ public class OrderJobsTest extends AppTest {
         SelectSalesOrderProductActivity select = products(SelectSalesOrderProductActivity.class);
         for (int i = 0; i < 2; i++)
             select.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "8901"));
-        tap(select, "Dal", R.id.img_btn_plus);
+        plus(select, "Dal");
         shadowOf(select).clickMenuItem(R.id.action_gotobiling);
         SalesOrderBillingActivity billing = follow(SalesOrderBillingActivity.class);
         discount(billing, "13");
@@ -119,7 +120,7 @@ public class OrderJobsTest extends AppTest {
         AddPurchaseOrderActivity vendors = follow(AddPurchaseOrderActivity.class);
         firstRow(vendors, R.id.lst_customers).performClick();
         SelectPurchaseOrderProductActivity select = products(SelectPurchaseOrderProductActivity.class);
-        for (int i = 0; i < 3; i++) tap(select, "Rice", R.id.img_btn_plus);
+        for (int i = 0; i < 3; i++) plus(select, "Rice");
         shadowOf(select).clickMenuItem(R.id.action_gotobiling);
         save(select, follow(PurchaseOrderBillingActivity.class));
         String id = rows("SELECT server_id FROM purchase_order").get(0);
@@ -183,7 +184,26 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void mistakesInAnOrderShowTheirMessages() throws Exception {
         shop("Rice", "8");
-        open("mainSalesOrder", SalesOrderListActivity.class);
+        shadowOf(open("mainSalesOrder", SalesOrderListActivity.class).get()).clickMenuItem(R.id.action_add);
+        firstRow(follow(AddSalesOrderActivity.class), R.id.lst_customers).performClick();
+        SelectSalesOrderProductActivity select = products(SelectSalesOrderProductActivity.class);
+        shadowOf(select).clickMenuItem(R.id.action_gotobiling);
+        assertEquals("Please select atleast one item", ShadowToast.getTextOfLatestToast());
+        plus(select, "Rice");
+        shadowOf(select).clickMenuItem(R.id.action_gotobiling);
+        SalesOrderBillingActivity billing = follow(SalesOrderBillingActivity.class);
+        discount(billing, "60");
+        assertEquals(billing.getString(R.string.amt_larger_than_bill_amt), ShadowToast.getTextOfLatestToast());
+        assertEquals("50.00", ((TextView) billing.findViewById(R.id.txt_output_amount_to_pay)).getText().toString());
+
+        ReOrderActivity reorder = open("mainReOrder", ReOrderActivity.class).get();
+        firstRow(reorder, R.id.lst_product);
+        ((ListView) reorder.findViewById(R.id.lst_product)).getChildAt(1).performClick();
+        assertEquals(reorder.getString(R.string.product_not_eligible_for_reorder), ShadowToast.getTextOfLatestToast());
+        firstRow(reorder, R.id.lst_product).performClick();
+        ReOrderBillingActivity reOrderBilling = follow(ReOrderBillingActivity.class);
+        reOrderBilling.findViewById(R.id.btnOk).performClick();
+        assertEquals(reorder.getString(R.string.select_vendor), ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the drawer item with the tag; the screen it opens, brought up. */
@@ -202,7 +222,7 @@ public class OrderJobsTest extends AppTest {
     private static <T extends Activity> T products(Class<T> screen) {
         T select = follow(screen);
         ((ExpandableListView) select.findViewById(R.id.mainList)).expandGroup(0);
-        waitFor("the products", () -> shown(select, R.id.img_btn_plus).size() == 2);
+        waitFor("the products", () -> texts(select.findViewById(R.id.mainList)).contains("Dal"));
         return select;
     }
 
@@ -224,27 +244,14 @@ public class OrderJobsTest extends AppTest {
         return rows.getChildAt(0);
     }
 
-    /** Taps a button in the product row named name. */
-    private static void tap(Activity screen, String name, int button) {
-        for (View text : shown(screen, R.id.eventsListEventRowText))
-            if (((TextView) text).getText().toString().equals(name))
-                ((View) text.getParent().getParent()).findViewById(button).performClick();
-    }
-
-    /** The shown views with this id on the screen, in layout order. */
-    private static List<View> shown(Activity screen, int id) {
-        List<View> out = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    /** Taps "+" in the picker's row of the product. */
+    private static void plus(Activity screen, String product) {
+        ArrayList<View> name = new ArrayList<>();
+        screen.findViewById(R.id.mainList).findViewsWithText(name, product, View.FIND_VIEWS_WITH_TEXT);
+        ((View) name.get(0).getParent().getParent()).findViewById(R.id.img_btn_plus).performClick();
     }
 
     private static String today() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        return LocalDate.now().toString();
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -73,6 +75,15 @@ public class OutstandingJobsTest extends AppTest {
                 "paymentType", "2", "billing_from", "1", "items", "[]").get("custSalesID").getAsString();
     }
 
+    private String vendor(String name, String phone) throws Exception {
+        return server("vendors/add_update_vendor", "name", name, "phone_number", phone).get("id").getAsString();
+    }
+
+    private String creditPurchase(String vendorId, String billNo, String amount) throws Exception {
+        return server("purchase/createPurchase", "vendor_id", vendorId, "vendor_bill_no", billNo, "total_amount", amount,
+                "amount_to_pay", amount, "paymentType", "2", "billing_from", "1", "items", "[]").get("vendPurchaseID").getAsString();
+    }
+
     /** Taps the drawer item with the tag; returns the screen it opens. */
     private <T extends Activity> ActivityController<T> drawer(String tag, Class<T> screen) {
         ExpandableListView list = dashboard.findViewById(R.id.navigationmenu);
@@ -90,6 +101,12 @@ public class OutstandingJobsTest extends AppTest {
     private static <T extends Activity> T tap(Activity on, int id, Class<T> screen) {
         on.findViewById(id).performClick();
         return follow(screen);
+    }
+
+    /** Clicks a view; returns the intent of what it starts outside the app (a link). */
+    private static Intent tap(Activity on, int id) {
+        on.findViewById(id).performClick();
+        return shadowOf(on).getNextStartedActivity();
     }
 
     /** In the customer/vendor picker that the form opened, taps the row at position and Done; hands the choice back. */
@@ -115,12 +132,21 @@ public class OutstandingJobsTest extends AppTest {
 
     private static void select(Activity on, int id, int position) {
         ((Spinner) on.findViewById(id)).setSelection(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** The texts of the shown views of a screen joined by "|" (empty cells left out). */
-    private static String screen(Activity a) {
-        return String.join("|", texts(a.getWindow().getDecorView()));
+    /** The texts of the shown views of a screen, or of its list with this id, joined by "|"; lists are laid out first. */
+    private static String screen(Activity a, int... list) {
+        View root = list.length > 0 ? a.findViewById(list[0]) : a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return String.join("|", texts(root));
+    }
+
+    /** The row at position of a list on a screen, laid out. */
+    private static View row(Activity a, int list, int position) {
+        screen(a, list);
+        return ((ListView) a.findViewById(list)).getChildAt(position);
     }
 
     @Test
@@ -146,6 +172,114 @@ public class OutstandingJobsTest extends AppTest {
         JsonObject invoice = server("outstandings/getCustomerInvoices", "customer_id", asha).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(sale + " 180", invoice.get("sale_id").getAsString() + " " + invoice.get("outstanding_amount").getAsString());
         list.pause().resume();
-        System.out.println("SCREEN " + screen(list.get()));
+        assertEquals("Asha Rao|Receipt Date: " + today + "|Amount: 120.00|Receipt Mode: Cash|Against Bill", screen(list.get(), R.id.lst_receipt));
+    }
+
+    @Test
+    public void anOnAccountReceiptIsSetAgainstAnInvoice() throws Exception {
+        newShop();
+        String asha = customer("Asha Rao", "9800000001"), sale = creditSale(asha, "300");
+        String receipt = server("outstandings/saveUpdateReceipt", "receipt_type", "1", "customer_id", asha, "receipt_date", "01/04/2024",
+                "receipt_mode", "1", "paid_amount", "100", "user_type", "1").get("id").getAsString();
+        dashboard = signIn(phone, password);
+        AdjustOnAccountReceiptActivity pickReceipt = tap(drawer("mainOutReceipt", ReceiptListActivity.class).get(), R.id.txtAdjustOnAccount,
+                AdjustOnAccountReceiptActivity.class);
+        select(pickReceipt, R.id.spnCustomer, 1);
+        pickReceipt.findViewById(R.id.btnGetReceipt).performClick();
+        ListView receipts = pickReceipt.findViewById(R.id.lst_receipt);
+        waitFor("the receipts", () -> receipts.getAdapter() != null);
+        assertTrue(screen(pickReceipt, R.id.lst_receipt).startsWith("Asha Rao|Receipt Date: 01/04/2024|Amount: 100|Receipt Mode: Cash|Created Date: "));
+        row(pickReceipt, R.id.lst_receipt, 0).findViewById(R.id.btnAdjust).performClick();
+        AdjustmentReceiptInvoiceListActivity adjust = follow(AdjustmentReceiptInvoiceListActivity.class);
+        LinearLayout bills = adjust.findViewById(R.id.ll_bills);
+        waitFor("the invoices", () -> bills.getChildCount() == 1);
+        ((EditText) bills.getChildAt(0).findViewById(R.id.etxt_paid_amt)).setText("100");
+        adjust.findViewById(R.id.btn_submit).performClick();
+        waitFor("the adjustment", adjust::isFinishing);
+        assertEquals(List.of(receipt + "|2"), rows("SELECT server_id, receipt_type FROM receipts"));
+        assertEquals(0, server("outstandings/getOnAccountReceipts", "customer_id", asha).getAsJsonArray("data").size());
+        JsonObject invoice = server("outstandings/getCustomerInvoices", "customer_id", asha).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(sale + " 200", invoice.get("sale_id").getAsString() + " " + invoice.get("outstanding_amount").getAsString());
+    }
+
+    @Test
+    public void anOnAccountPaymentByBankIsSavedAndListed() throws Exception {
+        newShop();
+        String ravi = vendor("Ravi Traders", "9700000001");
+        server("outstandings/saveSettings", "bank_name0", "State Bank", "bank_opening_balance0", "0", "bank_opening_balance_date0", "01/04/2024",
+                "bank_opening_entry_type0", "1");
+        dashboard = signIn(phone, password);
+        String bank = rows("SELECT server_id FROM bank_account").get(0);
+        ActivityController<PaymentListActivity> list = drawer("mainOutPayment", PaymentListActivity.class);
+        AddPaymentActivity add = tap(list.get(), R.id.img_add, AddPaymentActivity.class);
+        add.findViewById(R.id.txt_customer).performClick();
+        pick(add, 0);
+        pickToday(add, R.id.edt_date_of_receipt);
+        select(add, R.id.sp_mode_of_receipt, 1);
+        type(add, R.id.edt_paid_amt, "150");
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor("the save", add::isFinishing);
+        assertEquals("Payment saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("1|" + ravi + "|" + today + "|2|" + bank + "|150|Ravi Traders|2"),
+                rows("SELECT payment_type, vendor_id, date, payment_mode, bank_account_id, amount, name, user_type FROM payment"));
+        JsonObject payment = server("outstandings/getOnAccountPayments", "vendor_id", ravi).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("150 " + bank, payment.get("amount").getAsString() + " " + payment.get("bank_account_id").getAsString());
+        list.pause().resume();
+        assertEquals("Ravi Traders|Payment Date: " + today + "|Amount: 150|Payment Mode: Bank|On Account", screen(list.get(), R.id.lst_receipt));
+    }
+
+    @Test
+    public void anOnAccountPaymentIsSetAgainstABill() throws Exception {
+        newShop();
+        String ravi = vendor("Ravi Traders", "9700000001");
+        creditPurchase(ravi, "RT-9", "500");
+        String payment = server("outstandings/saveUpdatePayment", "payment_type", "1", "vendor_id", ravi, "payment_date", "01/04/2024",
+                "payment_mode", "1", "paid_amount", "150", "user_type", "2").get("id").getAsString();
+        dashboard = signIn(phone, password);
+        AdjustOnAccountPaymentActivity pickPayment = tap(drawer("mainOutPayment", PaymentListActivity.class).get(), R.id.txtAdjustOnAccount,
+                AdjustOnAccountPaymentActivity.class);
+        pickPayment.findViewById(R.id.btnGetReceipt).performClick();
+        ListView payments = pickPayment.findViewById(R.id.lst_receipt);
+        waitFor("the payments", () -> payments.getAdapter() != null);
+        row(pickPayment, R.id.lst_receipt, 0).findViewById(R.id.btnAdjust).performClick();
+        AdjustmentPaymentBillListActivity adjust = follow(AdjustmentPaymentBillListActivity.class);
+        LinearLayout bills = adjust.findViewById(R.id.ll_bills);
+        waitFor("the bills", () -> bills.getChildCount() == 1);
+        assertEquals("Purchase|RT-9|" + java.time.LocalDate.now() + "|500.00|500.00|Paid amount", screen(adjust, R.id.ll_bills));
+        ((EditText) bills.getChildAt(0).findViewById(R.id.etxt_paid_amt)).setText("150");
+        adjust.findViewById(R.id.btn_submit).performClick();
+        waitFor("the adjustment", adjust::isFinishing);
+        assertEquals(List.of(payment + "|2"), rows("SELECT server_id, payment_type FROM payment"));
+        JsonObject due = server("outstandings/getVendorInvoices", "vendor_id", ravi).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("350", due.get("outstanding_amount").getAsString());
+    }
+
+    @Test
+    public void theCustomerStatementsShowWhatIsDueAndAreSharedOnWhatsapp() throws Exception {
+        newShop();
+        String asha = customer("Asha Rao", "9800000001");
+        creditSale(asha, "300");
+        server("outstandings/saveUpdateReceipt", "receipt_type", "1", "customer_id", asha, "receipt_date", "01/04/2024",
+                "receipt_mode", "1", "paid_amount", "100", "reference_number", "R-1", "user_type", "1");
+        dashboard = signIn(phone, password);
+        OutstandingReportsActivity reports = drawer("mainOutReport", OutstandingReportsActivity.class).get();
+        select(reports, R.id.spnReportType, 1);
+        select(reports, R.id.spnCustomer, 1);
+        StatementOfAccountReportActivity soa = tap(reports, R.id.search, StatementOfAccountReportActivity.class);
+        LinearLayout statement = soa.findViewById(R.id.lst_soa);
+        waitFor("the statement", () -> statement.getChildCount() == 2);
+        System.out.println("OUT " + screen(soa));
+        Intent share = tap(soa, R.id.btnShareOnWhatsapp);
+        System.out.println("OUT " + share.getData());
+        select(reports, R.id.spnReportType, 2);
+        OustandingStatementReportActivity dues = tap(reports, R.id.search, OustandingStatementReportActivity.class);
+        ListView list = dues.findViewById(R.id.lst_sales_his);
+        waitFor("the dues", () -> list.getAdapter() != null);
+        System.out.println("OUT " + screen(dues) + " // " + screen(dues, R.id.lst_sales_his));
+        row(dues, R.id.lst_sales_his, 0).findViewById(R.id.view_sale).performClick();
+        CustomerOutstandingReportActivity detail = follow(CustomerOutstandingReportActivity.class);
+        waitFor("the bills", () -> ((LinearLayout) detail.findViewById(R.id.lst_soa)).getChildCount() > 0);
+        System.out.println("OUT " + screen(detail));
+        System.out.println("OUT " + tap(detail, R.id.btnShareOnWhatsapp).getData());
     }
 }

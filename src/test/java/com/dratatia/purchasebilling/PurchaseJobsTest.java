@@ -20,6 +20,9 @@ import com.dratatia.AppTest;
 import com.dratatia.common.UploadDataService;
 import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.supershop.R;
+import com.dratatia.Consuption.ConsumptionActivity;
+import com.dratatia.PurchaseReturn.PurchaseDetailsActivity;
+import com.dratatia.PurchaseReturn.PurchaseReturnListActivity;
 import com.dratatia.vendors.AddVendorActivity;
 import com.dratatia.vendors.UpdateVendorOpeningBalanceActivity;
 import com.dratatia.vendors.VendorListActivity;
@@ -42,6 +45,7 @@ public class PurchaseJobsTest extends AppTest {
     private final String phone = newPhone(), password = "secret1";
     private DashboardActivity dashboard;
     private JsonObject owner;
+    private String productId;
 
     /** A new shop with its phone verified on the stand-in, as the owner verifies it. */
     private void newShop() throws Exception {
@@ -184,16 +188,104 @@ public class PurchaseJobsTest extends AppTest {
         System.out.println(server("purchase/get_shop_purchase_data"));
     }
 
+    @Test
+    public void aPurchaseOrderIsBilledAgainstItsPendingLines() throws Exception {
+        stockedShop(() -> {
+            server("settings/save_shop_settings", "is_using_purchase_order", "1", "points_for_sale", "1", "rs_for_sale", "100",
+                    "points_for_redemption", "1", "rs_for_redemption", "1");
+            System.out.println(server("order/createPurchaseOrder", "vendor_id", vendorId(), "order_date", "2024-04-02", "total_discount", "0",
+                    "total_final_amount", "400", "items", "[{\"product_id\":\"" + productId + "\",\"qty\":\"5\",\"price\":\"80\",\"final_product_amount\":\"400\"}]"));
+        });
+        System.out.println(rows("SELECT * FROM purchase_order"));
+        System.out.println(rows("SELECT * FROM purchase_order_product"));
+        PurchaseAgainstOrderActivity vendors = drawer("mainPurchaseBillingAgainstOrder", PurchaseAgainstOrderActivity.class).get();
+        ListView list = vendors.findViewById(R.id.lst_vendor);
+        listTexts(list);
+        list.getChildAt(0).performClick();
+        ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
+        System.out.println(texts(laidOut(pick)));
+        type(pick, R.id.etxt_invoice_qty, "3");
+        pick.findViewById(R.id.btn_ok).performClick();
+        PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
+        System.out.println(texts(laidOut(bill)));
+        type(bill, R.id.edt_voucher_no, "V-102");
+        bill.findViewById(R.id.btn_make_payment_credit).performClick();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ok();
+        try { waitFor("the purchase", bill::isFinishing); } finally { System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+        System.out.println(rows("SELECT * FROM vendor_purchase"));
+        System.out.println(rows("SELECT * FROM purchase_order_product"));
+        System.out.println(server("order/getPurchaseOrderData", "purchase_order_id", "1"));
+        System.out.println(server("purchase/get_shop_purchase_data"));
+    }
+
+    @Test
+    public void goodsAreReturnedFromAPurchaseBill() throws Exception {
+        stockedShop(() -> server("purchase/createPurchase", "vendor_id", vendorId(), "vendor_bill_no", "V-201", "total_amount", "320",
+                "final_amount", "320", "payable_amount", "320", "amount_to_pay", "320", "paymentType", "1", "billing_from", "1",
+                "items", "[{\"product_id\":\"" + productId + "\",\"quantity\":\"4\",\"amount\":\"80\",\"total_amount\":\"320\","
+                        + "\"final_amount\":\"320\",\"payable_amount\":\"320\",\"discount\":\"0\",\"discount_amount\":\"0\","
+                        + "\"sgst\":\"0\",\"cgst\":\"0\",\"igst\":\"0\",\"sgst_amount\":\"0\",\"cgst_amount\":\"0\",\"igst_amount\":\"0\"}]"));
+        System.out.println(rows("SELECT * FROM vendor_purchase"));
+        System.out.println(rows("SELECT * FROM vendor_purchase_product"));
+        System.out.println(rows("SELECT name, closing_stock_quantity, total_purchase_quantity FROM product"));
+        PurchaseReturnListActivity vendors = drawer("mainPurchaseReturn", PurchaseReturnListActivity.class).get();
+        ListView list = vendors.findViewById(R.id.lst_vendor);
+        listTexts(list);
+        list.getChildAt(0).performClick();
+        ListView bills = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        System.out.println(listTexts(bills));
+        bills.getChildAt(0).findViewById(R.id.view_sale).performClick();
+        PurchaseDetailsActivity details = follow(PurchaseDetailsActivity.class);
+        waitFor("the bill", () -> ((ViewGroup) details.findViewById(R.id.purchaseDetails_lstView)).getChildCount() > 0);
+        System.out.println(texts(laidOut(details)));
+        type(details, R.id.etxt_prod_qty, "1");
+        type(details, R.id.purchaseReturn_edtReturnedFreight, "10");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        details.findViewById(R.id.btn_submit).performClick();
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        System.out.println(rows("SELECT * FROM vendor_purchase_product_return"));
+        System.out.println(rows("SELECT name, closing_stock_quantity, total_purchase_quantity FROM product"));
+        upload("SELECT count(*) FROM vendor_purchase_product_return WHERE is_update=1");
+        System.out.println(server("purchase/get_purchase_information", "purchase_id", rows("SELECT server_id FROM vendor_purchase").get(0)));
+    }
+
+    @Test
+    public void consumptionTakesStockOutAndReachesTheServer() throws Exception {
+        stockedShop();
+        ConsumptionActivity form = drawer("mainConsumption", ConsumptionActivity.class).get();
+        System.out.println(texts(laidOut(form)));
+        type(form, R.id.consumption_edtQty, "3");
+        type(form, R.id.consumption_edtRemarks, "Staff lunch");
+        form.findViewById(R.id.consumption_btnAdd).performClick();
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        started(DashboardActivity.class);
+        System.out.println(rows("SELECT * FROM consumption"));
+        System.out.println(rows("SELECT name, closing_stock_quantity, total_consumption_quantity FROM product"));
+        upload("SELECT count(*) FROM consumption WHERE is_update=1");
+        System.out.println(server("consumption/get_consumption_data"));
+    }
+
+    private String vendorId() throws Exception {
+        return server("vendors/get_vendor_data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
     /** A shop with a vendor and a product (10 in stock, bought at 80) on the stand-in, signed in on the device. */
-    private void stockedShop() throws Exception {
+    private void stockedShop() throws Exception { stockedShop(() -> { }); }
+
+    interface Step { void run() throws Exception; }
+
+    /** As stockedShop(), with more done on the stand-in before the device signs in. */
+    private void stockedShop(Step more) throws Exception {
         newShop();
         server("vendors/add_update_vendor", "name", "Ravi Traders", "phone_number", "9811111111", "v_tax_applicable", "S");
         String cat = server("categories/add_update_category", "category_name", "Grocery", "cat_points", "0", "default_SGST", "0",
                 "default_CGST", "0", "default_IGST", "0", "for_g_s", "0").get("id").getAsString();
         String sub = server("categories/add_update_sub_category", "parent_id", cat, "category_name", "Rice", "cat_points", "0",
                 "reOrderDays", "0").get("id").getAsString();
-        server("products/add_update_products", "category_id", cat, "sub_category_id", sub, "name", "Basmati 1kg", "unique_code", "B1",
-                "sales_price", "100", "purchase_price", "80", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01");
+        productId = server("products/add_update_products", "category_id", cat, "sub_category_id", sub, "name", "Basmati 1kg", "unique_code", "B1",
+                "sales_price", "100", "purchase_price", "80", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01").get("server_productId").getAsString();
+        more.run();
         dashboard = signIn(phone, password);
         System.out.println(rows("SELECT * FROM product"));
     }

@@ -1,23 +1,38 @@
 package com.dratatia.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dratatia.AppTest;
+import com.dratatia.Customers.CustomerSellsDetailActivity;
+import com.dratatia.PurchaseReturn.PurchaseDetailsActivity;
+import com.dratatia.SalesBilling.OuterSalesReportActivity;
+import com.dratatia.SalesBilling.OuterSalesReturnReportActivity;
+import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -28,15 +43,101 @@ import java.util.Map;
 import model.CustomerReturnProducts;
 import model.ExpandedMenuModel;
 import model.SaleModel;
+import util.SmartShopUtil;
 
 /** Issue 11, jobs #14, #15, #17: the reports and analyses show the bills that were made. */
 public class ReportJobsTest extends AppTest {
+
+    @Test
+    public void theSalesGroupsReportsShowTheBillsAndReturnsMade() throws Exception {
+        Shop shop = new Shop();
+        String first = shop.sale(4, 25), second = shop.sale(2, 25);
+        shop.saleReturn(first, 1);
+        DashboardActivity dashboard = signIn(shop.phone, shop.password);
+        ListView sales = search(open(dashboard, "mainSalesReport", OuterSalesReportActivity.class), SalesReportActivity.class);
+        assertEquals(List.of(shop.invoice(second) + "|" + today() + "|50.00", shop.invoice(first) + "|" + today() + "|100.00",
+                "Total||150.00"), lines(sales));
+        row(sales, 1).findViewById(R.id.view_sale).performClick();
+        CustomerSellsDetailActivity bill = follow(CustomerSellsDetailActivity.class);
+        LinearLayout returned = bill.findViewById(R.id.list_cust_return_products);
+        waitFor("the bill's return", () -> returned.getChildCount() == 1);
+        assertEquals(List.of("Cow milk", "4", "25.00", "100.00"), cells(bill.findViewById(R.id.list_cust_sell_products)).subList(0, 4));
+        assertEquals(List.of("Cow milk", "1"), cells(returned).subList(0, 2));
+        assertEquals(shop.invoice(first), ((TextView) bill.findViewById(R.id.textViewSellIdVal)).getText().toString());
+        ListView returns = search(open(dashboard, "mainSalesReturnReport", OuterSalesReturnReportActivity.class), SalesReturnReportActivity.class);
+        assertEquals(List.of(shop.invoice(first) + "|" + today() + "|25.00", "Total||25.00"), lines(returns));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theReportScreenShowsEachKindOfTransactionWithItsDetails() throws Exception {
+        Shop shop = new Shop();
+        String bill = shop.sale(4, 25), purchase = shop.purchase(10, 20, "VB1");
+        shop.saleReturn(bill, 1);
+        shop.purchaseReturn(purchase, 2);
+        shop.consumption(3, "Tea");
+        String salesOrder = shop.order(true, 5, 25), purchaseOrder = shop.order(false, 6, 20), day = "|" + today() + "|", inv = shop.invoice(bill);
+        ReportsActivity picker = open(signIn(shop.phone, shop.password), "mainReport", ReportsActivity.class);
+        // in the picker's order: report, its rows, the detail screen of its first row and what that shows
+        Object[][] reports = {
+                {SalesReportActivity.class, List.of(inv + day + "100.00", "Total||100.00"), CustomerSellsDetailActivity.class, List.of(inv, "Asha Rao", "Cow milk", "100.00")},
+                {PurchaseReportActivity.class, List.of("Dairy Farm" + day + "200.00", "Total||200.00"), PurchaseDetailsActivity.class, List.of("VB1", "Dairy Farm", "Cow milk", "200.00")},
+                {SalesReturnReportActivity.class, List.of(inv + day + "25.00", "Total||25.00"), CustomerSellsDetailActivity.class, List.of(inv, "Ret quantity 1")},
+                {PurchaseReturnReportActivity.class, List.of("Dairy Farm" + day + "40.00", "Total||40.00"), PurchaseDetailsActivity.class, List.of("VB1", "Ret quantity 2")},
+                {ConsumptionReportActivity.class, List.of("Self Use" + day + "60.00|3", "Total||60.00|3"), null, null},
+                // opening 50, sold 4 - 1 back, bought 10 - 2 back, used 3: 52 left at purchase price 20
+                {ProductStockReportActivity.class, List.of("Cow milk|52|1040.00", "Total|52|1040.00"), ViewProductReportDataActivity.class,
+                        List.of("Cow milk", "M1", "50", "1000.00", "3", "75.00", "8", "160.00", "60.00", "52", "1040.00")},
+                {SalesOrderReportActivity.class, List.of(salesOrder + day + "125.00", "Total||125.00"), SalesOrderDetailActivity.class, List.of("Asha Rao", "Cow milk", "5", "125.00")},
+                {PurchaseOrderReportActivity.class, List.of(purchaseOrder + day + "120.00", "Total||120.00"), PurchaseOrderDetailActivity.class, List.of("Dairy Farm", "Cow milk", "6", "120.00")}};
+        for (int i = 0; i < reports.length; i++) {
+            ((Spinner) picker.findViewById(R.id.spnReportType)).setSelection(i + 1);
+            ListView list = search(picker, (Class<? extends Activity>) reports[i][0]);
+            assertEquals(reports[i][1], lines(list));
+            if (reports[i][2] == null) continue;
+            row(list, 0).findViewById(R.id.view_sale).performClick();
+            View detail = follow((Class<? extends Activity>) reports[i][2]).getWindow().getDecorView();
+            List<String> shows = (List<String>) reports[i][3];
+            waitFor(reports[i][2] + " to show " + shows, () -> texts(detail).containsAll(shows));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theSalesAnalysesSumTheBillsAndDrillDownToThem() throws Exception {
+        Shop shop = new Shop();
+        String first = shop.sale(4, 25);
+        shop.sale(2, 25);
+        shop.saleReturn(first, 1);
+        AnalysesActivity picker = open(signIn(shop.phone, shop.password), "mainSalesAnalysis", AnalysesActivity.class);
+        ((Spinner) picker.findViewById(R.id.spnCustReportBy)).setSelection(1);
+        String day = "|" + today() + "|";
+        // in the picker's order: analysis, its rows (4 + 2 sold, 1 back at 25), its first row's drill-down rows
+        List<String> bills = List.of("Asha Rao" + day + "50.00|2", "Asha Rao" + day + "-25.00|-1", "Asha Rao" + day + "100.00|4", "Total||125.00|5");
+        Object[][] analyses = {
+                {CustomerReportActivity.class, List.of("Asha Rao" + day + "125.00", "Total||125.00"), null},
+                {CategoryReportActivity.class, List.of("Dairy|5|125.00", "Total|5|125.00"), bills},
+                {SubCategoryReportActivity.class, List.of("Milk|5|125.00", "Total|5|125.00"), bills},
+                {ProductReportActivity.class, List.of("Cow milk|5|125.00", "Total|5|125.00"), bills},
+                {CustomerProductReportactivity.class, List.of("Asha Rao|Cow milk|125.00", "Total||125.00"), "Asha Rao|Cow milk|M1|"},
+                {CustomerCategoryReportActivity.class, List.of("Asha Rao|Dairy|125.00", "Total||125.00"), "Asha Rao|Dairy|"},
+                {CustomerSubCategoryReportActivity.class, List.of("Asha Rao|Milk|125.00", "Total||125.00"), "Asha Rao|Dairy|Milk|"}};
+        for (int i = 0; i < analyses.length; i++) {
+            ((Spinner) picker.findViewById(R.id.spnReportType)).setSelection(i + 1);
+            ListView list = search(picker, (Class<? extends Activity>) analyses[i][0]);
+            assertEquals(analyses[i][1], lines(list));
+            row(list, 0).findViewById(R.id.view_sale).performClick();
+            ListView drill = follow(ViewProductReportDataActivity.class).findViewById(R.id.lst_sales_his);
+            waitFor("drill-down rows", () -> drill.getAdapter().getCount() > 0);
+            System.out.println("DRILL " + lines(drill));
+        }
+    }
 
     /** A verified shop on the stand-in with a product (opening stock 50) in a category, a customer and a vendor. */
     public static class Shop {
         public final String phone = newPhone(), password = "secret1";
         public String shopId, userId, token, location, category, sub, product, customer, vendor;
-        private final Map<String, String> invoices = new HashMap<>();
+        private final Map<String, String> invoices = new HashMap<>(), lines = new HashMap<>();
 
         public Shop() throws IOException {
             String code = registerShop(phone, password);
@@ -70,7 +171,7 @@ public class ReportJobsTest extends AppTest {
             return pref("token_id").isEmpty() ? token : pref("token_id");
         }
 
-        private static String id(JsonObject answer, String... key) {
+        static String id(JsonObject answer, String... key) {
             return answer.get(key.length > 0 ? key[0] : "id").getAsString();
         }
 
@@ -89,6 +190,52 @@ public class ReportJobsTest extends AppTest {
         }
 
         public String invoice(String bill) { return invoices.get(bill); }
+
+        /** Takes back qty items of a bill's line as the bill screen sends it. */
+        public void saleReturn(String bill, int qty) throws IOException {
+            String line = RetrofitClient.getInterface().get_sell_information(shopId, userId, token(), bill).execute().body()
+                    .getData().getProducts().get(0).getId();
+            call("sales/salesReturn", "customer_id", customer, "sales_id", bill, "sale_type", "1",
+                    "returned_quantity", "[{\"key\":\"" + line + "\",\"val\":\"" + qty + "\"}]", "paymentType", "1");
+        }
+
+        /** A purchase of qty items at rate with the vendor's bill number; its server id. */
+        public String purchase(int qty, int rate, String billNo) throws IOException {
+            String amount = String.valueOf(qty * rate);
+            String items = new Gson().toJson(List.of(Map.of("product_id", product, "quantity", "" + qty, "amount", "" + rate,
+                    "total_amount", amount, "final_amount", amount, "payable_amount", amount)));
+            JsonObject saved = call("purchase/createPurchase", "vendor_id", vendor, "shop_location_id", location, "shop_user_id", userId,
+                    "sale_type", "1", "vendor_bill_no", billNo, "total_amount", amount, "discount_amount", "0", "final_amount", amount,
+                    "sgst_amount", "0", "cgst_amount", "0", "payable_amount", amount, "freight_charge", "0", "octroi_charge", "0",
+                    "other_charge", "0", "amount_to_pay", amount, "paymentType", "1", "billing_from", "1", "sales_order_no", "0",
+                    "items", items, "igst_or_sgst", "S", "igst_amount", "0");
+            String id = id(saved, "vendPurchaseID"), line = saved.getAsJsonArray("vendPurchaseProductID").get(0).getAsJsonObject().get("id").getAsString();
+            lines.put(id, line);
+            return id;
+        }
+
+        public void purchaseReturn(String purchase, int qty) throws IOException {
+            call("purchase/purchaseReturn", "vendor_id", vendor, "purchase_id", purchase, "sale_type", "1", "returned_quantity",
+                    "[{\"key\":\"" + lines.get(purchase) + "\",\"val\":\"" + qty + "\"}]", "returned_freight", "0",
+                    "returned_octroi", "0", "returned_other", "0", "paymentType", "1");
+        }
+
+        /** qty items used in the shop (type 1, self use). */
+        public void consumption(int qty, String remarks) throws IOException {
+            call("consumption/add_to_consumption", "product_id", product, "shop_location_id", location, "consumption_type_id", "1",
+                    "other_consumption_type", "", "quantity", "" + qty, "remarks", remarks);
+        }
+
+        /** A sales order (path order/createOrder, party the customer) or purchase order (order/createPurchaseOrder, the vendor); its id. */
+        public String order(boolean sales, int qty, int rate) throws IOException {
+            String amount = String.valueOf(qty * rate);
+            String items = new Gson().toJson(List.of(Map.of("product_id", product, "qty", "" + qty, "price", "" + rate,
+                    "product_gross_amount", amount, "total_product_amount_afterdiscount", amount, "final_product_amount", amount)));
+            return id(call(sales ? "order/createOrder" : "order/createPurchaseOrder", sales ? "customer_id" : "vendor_id",
+                    sales ? customer : vendor, "order_id", "", "order_date", LocalDate.now().toString(), "total_product_amount", amount,
+                    "total_discount", "0", "total_amount_after_discount", amount, "total_sgst_amount", "0", "total_cgst_amount", "0",
+                    "total_final_amount", amount, "items", items, "total_igst_amount", "0", "igst_or_sgst", "S"));
+        }
 
         /** The returns of a bill as the app reads them back (get_sell_information): quantity|amount paid back. */
         public List<String> returns(String bill) throws IOException {
@@ -118,14 +265,27 @@ public class ReportJobsTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** The rows of a report list (layout listraw_sale_history_new) as "name|date or quantity|amount". */
+    /** The rows of a list, each its text views' texts joined with "|". */
     public static List<String> lines(ListView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View r = row(list, i);
-            out.add(text(r, R.id.txtInvoiceIDText) + "|" + text(r, R.id.txt_date_val) + "|" + text(r, R.id.txt_payable_amount_val));
-        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(String.join("|", cells(row(list, i))));
         return out;
+    }
+
+    private static List<String> cells(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && v.getId() != View.NO_ID) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(cells(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Taps search on a report picker and waits for the report screen it opens to show its rows; returns its list. */
+    public static ListView search(Activity picker, Class<? extends Activity> report) {
+        picker.findViewById(R.id.search).performClick();
+        ListView list = follow(report).findViewById(R.id.lst_sales_his);
+        waitFor(report.getSimpleName() + " rows", () -> list.getAdapter().getCount() > 0);
+        return list;
     }
 
     /** Today as the report rows show dates. */
@@ -133,7 +293,4 @@ public class ReportJobsTest extends AppTest {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -1150,11 +1150,9 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
             finIsSMSInvoice="1";
         }
         if(layoutID!=null){
-            // The layout sent is the stored or carousel-returned position plus one; for example,
-            // layoutID "2" sends 3. layoutID must parse as an integer. When the carousel result
-            // had no LAYOUTPOSITION, layoutID is null and layout_id keeps its last value, which is
-            // 0 on a first save.
-            layout_id = Integer.parseInt(layoutID)+1;
+            // layoutID is the layout's number, stored or picked in the carousel. layoutID must
+            // parse as an integer.
+            layout_id = Integer.parseInt(layoutID);
         }
 
         //GST Invoice
@@ -1493,9 +1491,9 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
                 isClick=false;
                 if (data != null) {
                     String MESSAGE = data.getStringExtra("MESSAGE");
-                    // The returned position replaces layoutID and MESSAGE replaces the label.
-                    // Neither is stored until the next successful submit.
-                    layoutID = data.getStringExtra("LAYOUTPOSITION");
+                    // The returned position plus one (the layout's number) replaces layoutID and
+                    // MESSAGE replaces the label. Neither is stored until the next successful submit.
+                    layoutID = "" + (Integer.parseInt(data.getStringExtra("LAYOUTPOSITION")) + 1);
                     txt_selected_layout.setText(MESSAGE);
                 }
                 break;

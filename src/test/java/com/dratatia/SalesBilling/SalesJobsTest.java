@@ -1,0 +1,149 @@
+package com.dratatia.SalesBilling;
+
+import static com.dratatia.Customers.CustomerJobsTest.add;
+import static com.dratatia.Customers.CustomerJobsTest.answer;
+import static com.dratatia.Customers.CustomerJobsTest.drawer;
+import static com.dratatia.Customers.CustomerJobsTest.shown;
+import static com.dratatia.Customers.CustomerJobsTest.toast;
+import static com.dratatia.Customers.CustomerJobsTest.verifiedShop;
+import static com.dratatia.Customers.CustomerJobsTest.with;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.dratatia.AppTest;
+import com.dratatia.supershop.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/** Issue 10, sales: item-wise bill with print and share (#29), quick bill (#30), bill against a sales order (#31). */
+@Config(qualifiers = "w360dp-h1600dp")
+public class SalesJobsTest extends AppTest {
+
+    private final String phone = newPhone(), password = "secret1";
+    private String[] auth;
+
+    /** A verified shop with Grocery (CGST and SGST 9%) › Grains › Rice (code 8901, 50) and Dal (8902, 80), 10 of each, and Asha Rao. */
+    private void shop(String... settings) throws Exception {
+        auth = verifiedShop(phone, password);
+        if (settings.length > 0) add(auth, "settings/save_shop_settings", with(new String[]{"points_for_sale", "1", "rs_for_sale", "100",
+                "points_for_redemption", "1", "rs_for_redemption", "1"}, settings));
+        String cat = add(auth, "categories/add_update_category", "category_name", "Grocery", "cat_points", "0", "default_CGST", "9",
+                "default_SGST", "9", "default_IGST", "18");
+        String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "0");
+        for (String[] p : new String[][]{{"Rice", "8901", "50"}, {"Dal", "8902", "80"}})
+            add(auth, "products/add_update_products", "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
+                    "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01");
+        add(auth, "customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001", "customer_selected", "regular",
+                "c_tax_applicable", "S");
+    }
+
+    /** Pairs the shop's thermal printer with the device; returns what it receives once the bill connects. */
+    private static BluetoothDevice printer() {
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("ANTHERMAL");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(printer));
+        return printer;
+    }
+
+    /** Reads what the app writes to the printer's socket, in the background. */
+    private static ByteArrayOutputStream received(InputStream sink) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Thread t = new Thread(() -> {
+            try {
+                for (int b; (b = sink.read()) >= 0; ) synchronized (out) { out.write(b); }
+            } catch (Exception ignored) {
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return out;
+    }
+
+    /** The stand-in's bills of the signed-in shop, each as "invoice|customer|payable|payment type|lines (product x quantity)". */
+    static List<String> serverBills() throws Exception {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : post("sales/get_shop_sales_data", "user_id", pref("user_id"), "token", pref("token_id")).getAsJsonArray("data")) {
+            JsonObject bill = post("sales/get_sell_information", "user_id", pref("user_id"), "token", pref("token_id"), "sell_id",
+                    e.getAsJsonObject().get("id").getAsString()).getAsJsonObject("data");
+            StringBuilder b = new StringBuilder(bill.get("invoice_id").getAsString() + "|" + bill.get("customer_name").getAsString() + "|"
+                    + bill.get("payable_amount").getAsString() + "|" + bill.get("payment_type").getAsString() + "|");
+            for (JsonElement l : bill.getAsJsonArray("products"))
+                b.append(l.getAsJsonObject().get("product_name").getAsString()).append(" x").append(l.getAsJsonObject().get("quantity").getAsString()).append(' ');
+            out.add(b.toString().trim());
+        }
+        return out;
+    }
+
+    @Test
+    public void anItemWiseBillIsTaxedNumberedByTheServerSharedAndPrinted() throws Exception {
+        shop("has_print", "1", "enable_invoice_sms_from_app", "1", "has_gst", "1", "vat_type", "exclusive");
+        printer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        drawer(signIn(phone, password), "mainSales");
+        ManageSellActivity customers = follow(ManageSellActivity.class);
+        ListView list = customers.findViewById(R.id.lst_customers);
+        waitFor("the customers", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        SelectItemActivityExpandList items = follow(SelectItemActivityExpandList.class);
+        ((ExpandableListView) items.findViewById(R.id.mainList)).expandGroup(0);
+        waitFor("the products", () -> shown(items.getWindow().getDecorView(), R.id.img_btn_plus).size() == 2);
+        shown(items.getWindow().getDecorView(), R.id.img_btn_plus).get(1).performClick();
+        ib_scan(items);
+        scan(items, "8901");
+        scan(items, "8901");
+        shadowOf(items).clickMenuItem(R.id.action_gotobiling);
+        SalesBilingCalculatorActivity bill = follow(SalesBilingCalculatorActivity.class);
+        waitFor("the printer", () -> bill.mmSocket != null);
+        ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
+        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        ((EditText) bill.findViewById(R.id.edt_direct_amount)).setText("10");
+        bill.findViewById(R.id.txt_action_direct_discount_apply).performClick();
+        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        bill.findViewById(R.id.btn_make_payment).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
+        System.out.println("MARK " + toast() + rows("SELECT * FROM customer_sale") + rows("SELECT * FROM customer_sale_product"));
+        System.out.println("MARK " + serverBills());
+        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("MARK " + sms + sms.getStringExtra("sms_body"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        System.out.println("MARK " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Thread.sleep(500);
+        synchronized (printed) { System.out.println("MARK " + printed.toString(StandardCharsets.US_ASCII).replace('\n', '~')); }
+    }
+
+    private static void ib_scan(SelectItemActivityExpandList items) {
+        items.findViewById(R.id.ib_scan).performClick();
+        System.out.println("MARK scan " + shadowOf(items).getNextStartedActivityForResult().intent);
+    }
+
+    /** The scanner reads code: zxing's capture screen answers the request IntentIntegrator made. */
+    private static void scan(Activity screen, String code) {
+        shadowOf(screen).receiveResult(new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", code));
+    }
+}

@@ -1,0 +1,244 @@
+package com.dratatia.accounting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.dratatia.AppTest;
+import com.dratatia.dashboard.DashboardActivity;
+import com.dratatia.supershop.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import model.ExpandedMenuModel;
+
+/** Issue 15: account groups and accounts (#48), payments (#49), receipts (#50), journal entries (#51), accounting reports (#52). */
+@Config(qualifiers = "w360dp-h1600dp")
+public class AccountingJobsTest extends AppTest {
+
+    private final String phone = newPhone(), password = "secret1", today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+    private String[] auth;
+    private DashboardActivity dashboard;
+
+    /** A verified shop that uses financial accounting, with 1000 cash in hand and a bank, set up by the owner on another device. */
+    private void newShop() throws Exception {
+        String code = registerShop(phone, password);
+        JsonObject login = serverLogin(phone, password), user = login.getAsJsonObject("user_data");
+        String shopId = login.getAsJsonObject("shop_data").get("id").getAsString();
+        post("user/check_phone_verification_code", "id", shopId, "code", code);
+        auth = new String[]{"shop_id", shopId, "user_id", user.get("user_id").getAsString(), "token", user.get("token").getAsString()};
+        server("settings/save_shop_settings", "is_using_financial_accounting", "1", "points_for_sale", "1", "rs_for_sale", "100",
+                "points_for_redemption", "1", "rs_for_redemption", "1");
+        server("outstandings/saveSettings", "cash_opening_balance", "1000", "cash_opening_balance_date", "01/04/2024", "cash_opening_entry_type", "1",
+                "bank_name0", "State Bank", "bank_opening_balance0", "5000", "bank_opening_balance_date0", "01/04/2024", "bank_opening_entry_type0", "1");
+    }
+
+    /** Posts to the stand-in as the owner (from another device until the app signs in, then with its token); the answer must succeed. */
+    private JsonObject server(String path, String... fields) throws Exception {
+        String[] all = Arrays.copyOf(auth, auth.length + fields.length);
+        System.arraycopy(fields, 0, all, auth.length, fields.length);
+        if (!pref("token_id").isEmpty()) all[5] = pref("token_id");
+        JsonObject answer = post(path, all);
+        assertEquals(answer.toString(), "1", answer.get("status").getAsString());
+        return answer;
+    }
+
+    /** An account group and, in it, accounts with debit opening balances; returns the accounts' ids. */
+    private String[] accounts(String group, String type, String... namesAndBalances) throws Exception {
+        String g = server("accountings/account_groups/saveUpdate", "name", group, "type", type, "account_group_id", "0").get("id").getAsString();
+        String[] ids = new String[namesAndBalances.length / 2];
+        for (int i = 0; i < ids.length; i++)
+            ids[i] = server("accountings/accounts/saveUpdate", "name", namesAndBalances[2 * i], "entry_type", "1", "account_group_id", g,
+                    "opening_balance", namesAndBalances[2 * i + 1], "opening_balance_date", "01/04/2024", "account_id", "0").get("id").getAsString();
+        return ids;
+    }
+
+    /** What the stand-in holds for the shop, as the first download carries it. */
+    private JsonObject stored() throws Exception {
+        return server("user/getUserDataAfterLogin").getAsJsonObject("data");
+    }
+
+    /** Taps the drawer item with the tag; returns the screen it opens. */
+    private <T extends Activity> ActivityController<T> drawer(String tag, Class<T> screen) {
+        ExpandableListView list = dashboard.findViewById(R.id.navigationmenu);
+        ExpandableListAdapter menu = list.getExpandableListAdapter();
+        for (int g = 0; g < menu.getGroupCount(); g++)
+            for (int c = 0; c < menu.getChildrenCount(g); c++)
+                if (tag.equals(((ExpandedMenuModel) menu.getChild(g, c)).getIconTag())) {
+                    list.expandGroup(g);
+                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+                }
+        return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    private static <T extends Activity> T tap(View view, Class<T> screen) {
+        view.performClick();
+        return follow(screen);
+    }
+
+    /** Taps a view that opens the account picker, taps the account with this name and Done; hands the choice back. */
+    private static void pickAccount(Activity form, View view, String name) {
+        view.performClick();
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectAccountDialogActivity picker = Robolectric.buildActivity(SelectAccountDialogActivity.class, request).setup().get();
+        ListView list = picker.findViewById(R.id.lst);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i).toString().equals(name)) list.performItemClick(null, i, 0);
+        picker.findViewById(R.id.btn_done).performClick();
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Opens the date picker of a field and takes the day it offers (today). */
+    private static void pickToday(Activity on, int id) {
+        on.findViewById(id).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void type(Activity on, int id, String text) {
+        ((EditText) on.findViewById(id)).setText(text);
+    }
+
+    private static void select(View spinner, int position) {
+        ((Spinner) spinner).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void submit(Activity form) {
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor("the save", form::isFinishing);
+    }
+
+    /** The texts of the shown views of a screen, or of its view with this id, joined by "|"; laid out first. */
+    private static String screen(Activity a, int... id) {
+        View root = id.length > 0 ? a.findViewById(id[0]) : a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        return String.join("|", texts(root));
+    }
+
+    @Test
+    public void anAccountGroupAndAnAccountInItAreSavedAndListed() throws Exception {
+        newShop();
+        dashboard = signIn(phone, password);
+        ActivityController<AccountMasterListActivity> list = drawer("mainAccMaster", AccountMasterListActivity.class);
+        list.get().findViewById(R.id.rl_group).performClick();
+        AddAccountGroupActivity group = tap(list.get().findViewById(R.id.img_add), AddAccountGroupActivity.class);
+        type(group, R.id.edt_name, "Office expenses");
+        select(group.findViewById(R.id.sp_type), 3);
+        submit(group);
+        assertEquals("Account group saved", ShadowToast.getTextOfLatestToast());
+        String groupId = stored().getAsJsonArray("account_groups_object").get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals(List.of(groupId + "|Office expenses|4"), rows("SELECT server_id, name, type FROM account_group"));
+        list.pause().resume();
+        assertEquals("Office expenses|Expense", screen(list.get(), R.id.lst_offers));
+
+        list.get().findViewById(R.id.rl_master).performClick();
+        AddAccountMasterActivity account = tap(list.get().findViewById(R.id.img_add), AddAccountMasterActivity.class);
+        type(account, R.id.edt_name, "Rent");
+        type(account, R.id.edt_opening_balance, "250");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Account type: Expense", screen(account, R.id.txtAccountType));
+        submit(account);
+        JsonObject saved = stored().getAsJsonArray("accounts_object").get(0).getAsJsonObject();
+        assertEquals("Rent|" + groupId + "|250|1|Office expenses", String.join("|", saved.get("name").getAsString(),
+                saved.get("account_group_id").getAsString(), saved.get("current_balance").getAsString(), saved.get("entry_type").getAsString(),
+                saved.get("account_group_name").getAsString()));
+        assertEquals(List.of(saved.get("id").getAsString() + "|Rent|" + groupId + "|1|250|" + today),
+                rows("SELECT server_id, name, account_group_id, entry_type, opening_balance, opening_balance_date FROM account_master"));
+        list.pause().resume();
+        assertEquals("Rent|OB Date: " + today + "|OB: 250|Account Type: Expense|Group: Office expenses", screen(list.get(), R.id.lst_offers));
+    }
+
+    @Test
+    public void aPaymentByBankIsSavedAndListed() throws Exception {
+        newShop();
+        String rent = accounts("Office expenses", "4", "Rent", "0")[0];
+        dashboard = signIn(phone, password);
+        String bank = rows("SELECT server_id FROM bank_account").get(0);
+        ActivityController<AccountPaymentListActivity> list = drawer("mainAccPayment", AccountPaymentListActivity.class);
+        AddAccountPaymentActivity add = tap(list.get().findViewById(R.id.img_add), AddAccountPaymentActivity.class);
+        pickToday(add, R.id.edt_date);
+        select(add.findViewById(R.id.sp_payment_type), 1);
+        pickAccount(add, add.findViewById(R.id.txt_acc_name), "Rent");
+        type(add, R.id.edt_description, "December rent");
+        type(add, R.id.edt_amount, "400");
+        type(add, R.id.edt_ref_no, "CHQ-11");
+        submit(add);
+        assertEquals("Voucher saved", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = stored().getAsJsonArray("accounting_payments_object").get(0).getAsJsonObject();
+        assertEquals(List.of(saved.get("id").getAsString() + "|P000001|" + rent + "|Rent|" + today + "|2|" + bank + "|400|CHQ-11|December rent"),
+                rows("SELECT server_id, voucher_number, account_id, account_name, date, payment_mode, bank_account_id, amount, reference_number, description FROM account_payment"));
+        assertEquals("P000001 " + bank + " 400", saved.get("voucher_number").getAsString() + " " + saved.get("bank_account_id").getAsString() + " " + saved.get("amount").getAsString());
+        list.pause().resume();
+        assertEquals("", screen(list.get(), R.id.lst_receipt));
+    }
+
+    @Test
+    public void aReceiptInCashIsSavedAndListed() throws Exception {
+        newShop();
+        String commission = accounts("Other income", "3", "Commission", "0")[0];
+        dashboard = signIn(phone, password);
+        ActivityController<AccountReceiptListActivity> list = drawer("mainAccReceipt", AccountReceiptListActivity.class);
+        AddAccountReceiptActivity add = tap(list.get().findViewById(R.id.img_add), AddAccountReceiptActivity.class);
+        pickToday(add, R.id.edt_date);
+        pickAccount(add, add.findViewById(R.id.txt_acc_name), "Commission");
+        type(add, R.id.edt_description, "Agency commission");
+        type(add, R.id.edt_amount, "150");
+        type(add, R.id.edt_ref_no, "R-5");
+        submit(add);
+        assertEquals("Voucher saved", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = stored().getAsJsonArray("accounting_receipts_object").get(0).getAsJsonObject();
+        assertEquals(List.of(saved.get("id").getAsString() + "|" + commission + "|Commission|" + today + "|1|0|150|R-5|Agency commission"),
+                rows("SELECT server_id, account_id, account_name, date, receipt_mode, bank_account_id, amount, reference_number, description FROM account_receipt"));
+        list.pause().resume();
+        assertEquals("", screen(list.get(), R.id.lst_receipt));
+    }
+
+    @Test
+    public void aBalancedJournalEntryIsSavedAndListed() throws Exception {
+        newShop();
+        String[] ids = accounts("Office expenses", "4", "Rent", "0", "Repairs", "0");
+        dashboard = signIn(phone, password);
+        ActivityController<AccountJournalEntryListActivity> list = drawer("mainAccJournal", AccountJournalEntryListActivity.class);
+        AddAccountJournalActivity add = tap(list.get().findViewById(R.id.img_add), AddAccountJournalActivity.class);
+        pickToday(add, R.id.edt_date);
+        type(add, R.id.edt_description, "Rent booked as repairs");
+        LinearLayout lines = add.findViewById(R.id.ll_accounts);
+        pickAccount(add, lines.getChildAt(0).findViewById(R.id.txt_acc_name), "Repairs");
+        ((EditText) lines.getChildAt(0).findViewById(R.id.edt_amount)).setText("75");
+        pickAccount(add, lines.getChildAt(1).findViewById(R.id.txt_acc_name), "Rent");
+        ((EditText) lines.getChildAt(1).findViewById(R.id.edt_amount)).setText("75");
+        submit(add);
+        assertEquals("Journal saved", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = stored().getAsJsonArray("journals").get(0).getAsJsonObject();
+        assertEquals(saved.toString(), "", saved.toString());
+        assertEquals(List.of(), rows("SELECT * FROM account_journal_entry"));
+        assertEquals(List.of(), rows("SELECT * FROM account_journal_account_data"));
+        list.pause().resume();
+        assertEquals("", screen(list.get(), R.id.lst_receipt));
+    }
+}
