@@ -4,6 +4,7 @@ package shopserver;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 import static shopserver.ShopServer.*;
 
@@ -73,8 +74,9 @@ class Accounting {
             String from = day(r.s("start_date"));
             for (Map<String, Object> a : ledgerAccounts(r.shop)) {
                 String id = str(a.get("id"));
-                if (r.s("reporting_by").equals("1") ? r.has("account_group_id") && !r.s("account_group_id").equals(a.get("account_group_id"))
-                        : r.has("account_id") && !r.s("account_id").equals(id)) continue;
+                // reporting_by: 1 all accounts, 2 one group, 3 one account
+                if (r.s("reporting_by").equals("2") && !r.s("account_group_id").equals(a.get("account_group_id"))
+                        || r.s("reporting_by").equals("3") && !r.s("account_id").equals(id)) continue;
                 double open = opening(r.shop, id);
                 List<Map<String, Object>> journal = new ArrayList<>();
                 for (Map<String, Object> e : entries(r.shop)) {
@@ -167,10 +169,14 @@ class Accounting {
             }
         }
         for (Map<String, Object> j : shop.t("journal")) {
-            for (Map<String, Object> l : rows(j, "accountdata"))
+            for (Map<String, Object> l : rows(j, "accountdata")) {
+                // the other account: the names of the lines on the other side
+                StringJoiner other = new StringJoiner(", ");
+                for (Map<String, Object> o : rows(j, "accountdata")) if (debit(o) != debit(l)) other.add(str(o.get("account_name")));
                 out.add(row("account", l.get("account_id"), "entry_type", l.get("entry_type"), "amount", l.get("amount"), "date", day(j.get("date")),
                         "voucher_number", j.get("voucher_number"), "source", "Journal", "reference_number", "", "description", l.get("description"),
-                        "contra_name", "Journal", "mode", "", "bank_name", ""));
+                        "contra_name", other.toString(), "mode", "", "bank_name", ""));
+            }
         }
         out.sort(java.util.Comparator.comparing(e -> str(e.get("date"))));
         return out;

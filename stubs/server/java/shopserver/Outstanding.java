@@ -248,6 +248,8 @@ class Outstanding {
                     (customer ? receipts : payments).add(row("type", t.equals("receipt") ? "Receipt" : "Payment", "bill_no", str(x.get("reference_number")),
                             "date", day(x.get("date")), "bill_amount", fmt(sign * num(x.get("amount"))), "due_amount", fmt(sign * left)));
             }
-        return ok("customersSOA", row("customerReport", p, "salesData", bills, "receiptsData", receipts, "paymentsData", payments));
+        Map<String, Object> report = new java.util.LinkedHashMap<>(p);
+        report.putIfAbsent("address", "");
+        return ok("customersSOA", row("customerReport", report, "salesData", bills, "receiptsData", receipts, "paymentsData", payments));
     }
 }

@@ -191,6 +191,7 @@ class Sales {
         for (Map<String, Object> ret : returns(sale)) {
             Map<String, Object> x = row();
             x.putAll(ret);
+            for (Map<String, Object> sl : lines(sale)) if (str(sl.get("id")).equals(str(ret.get("sales_product_id")))) x.put("amount", sl.get("amount")); // its rate
             Map<String, Object> p = shop.get("product", ret.get("product_id"));
             x.putAll(row("date", ret.get("created_date"), "product_name", p == null ? "" : p.get("name"),
                     "unique_code", p == null ? "" : p.get("unique_code"), "product_code", p == null ? "" : p.get("unique_code")));

@@ -710,10 +710,11 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                 SaleItem item = saleItemList.saleItemLst.get(i);
                                 item.quantity = "" + newQty;
                                 saleItemList.saleItemLst.remove(i);
-                                // Assumes the i-th llBarcode row belongs to the i-th sale line.
-                                // The line and its row are both moved to the end so they stay
-                                // paired in scan order.
-                                llBarcode.removeViewAt(i);
+                                // The product's llBarcode row (found by the server id in txt_id,
+                                // as the plus handler does) and its line both move to the end.
+                                for (int j = llBarcode.getChildCount() - 1; j >= 0; j--)
+                                    if (((TextView) llBarcode.getChildAt(j).findViewById(R.id.txt_id)).getText().toString().equals(ppp.getId()))
+                                        llBarcode.removeViewAt(j);
                                 saleItemList.saleItemLst.add(item);
                                 View inflate = LayoutInflater.from(this).inflate(R.layout.raw_barcode_product, null);
                                 TextView txt_name = (TextView) inflate.findViewById(R.id.txt_name);

@@ -96,6 +96,8 @@ public class AccountJournalAdapter extends BaseAdapter {
         // text "null" for the lookup.
         List<AccountJournalAccountData> journalAccountDataList = accountJournalEntryAccountDAO.getJournalAccountListFromVoucherNo(paymentList.get(i).getVoucher_number()+"");
 
+        // a recycled row still holds the lines of its last bind
+        holder.llAccounts.removeAllViews();
         // A voucher with no matching lines gets no account views.
         if(journalAccountDataList != null && journalAccountDataList.size() > 0){
 

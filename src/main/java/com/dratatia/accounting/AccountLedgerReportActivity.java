@@ -191,16 +191,16 @@ public class AccountLedgerReportActivity extends BaseActivity {
                 } else {
                     credit_amount_total = credit_amount_total + Double.parseDouble(data.getAmount());
                 }
-                // This sums every amount regardless of entry type.
-                closing_balance_total = closing_balance_total + Double.parseDouble(data.getAmount());
+                // Net credit so far: credits less debits.
+                closing_balance_total = credit_amount_total - debit_amount_total;
             }
             double opening_balance = 0.0;
             if (accountLedgerAccountData.getJournal().get(0).getOpening_balance() != null
                     && accountLedgerAccountData.getJournal().get(0).getOpening_balance().length() > 0) {
                 opening_balance = Double.parseDouble(accountLedgerAccountData.getJournal().get(0).getOpening_balance());
             }
-            // Worked example: with opening 100, debit 30 and credit 20, the sum is 50. Closing is
-            // 100 - 50 = 50. The total row then shows credit 20 and debit 30 + 50 = 80.
+            // Worked example: with opening 100, debit 30 and credit 20, the net credit is -10. Closing
+            // is 100 + 10 = 110. The total row then shows credit 20 and debit 30.
             double closing_balance = opening_balance - closing_balance_total;
 
             AccountLedgerReportData closingData = new AccountLedgerReportData();
@@ -214,7 +214,7 @@ public class AccountLedgerReportActivity extends BaseActivity {
             totalData.setAmount(""+credit_amount_total);
             // In the total row, Description carries the debit figure and Amount carries the credit
             // figure.
-            totalData.setDescription(""+(debit_amount_total + closing_balance));
+            totalData.setDescription(""+debit_amount_total);
             addViewForOpeningAndClosingData(totalData, ll_group_data, true);
         }
         lst_soa.addView(view);

@@ -114,12 +114,13 @@ public class DialogChangePhoneNumberActivity extends Activity implements View.On
                                 @Override
                                 public void onResponse(Call<SuccessResult> call, Response<SuccessResult> response) {
                                     if (response.body().getStatus().equals("1")) {
+                                        SmartShopUtil.getDB(getApplicationContext()).UpdateSingleColumnShopKeeper("shop_keeper", newPhoneNumber.trim(), "shop_phone_number");
                                         Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                                     } else {
                                         Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                                     }
-                                    // The dialog closes whatever the status, since both branches
-                                    // only show the server's message.
+                                    // The dialog closes whatever the status; only success keeps
+                                    // the new number in shop_keeper.
                                     finish();
                                 }
 

@@ -344,7 +344,7 @@ public class ProductExpandListActivity extends BaseActivity {
                         saleItem.sub_category = subCategory.getCategoryName();
                         saleItem.product = txtProdName.getText().toString();
 
-                        saleItem.price = product.getSalesPrice();
+                        saleItem.price = product.getPurchasePrice();
                         saleItem.quantity = etxtInvoiceQty.getText().toString();
                         // Items from an order all carry position "0", unlike list items, which
                         // store their group position.

@@ -28,6 +28,7 @@ import com.dratatia.Products.UpdateProductOpeningStockActivity;
 import com.dratatia.auth.LoginActivity;
 import com.dratatia.common.SyncService;
 import com.dratatia.common.UploadDataService;
+import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
 import com.google.gson.JsonObject;
@@ -55,13 +56,14 @@ import model.SyncData;
 public class CatalogJobsTest extends AppTest {
 
     /** Shop settings: categories with sub-categories, the default-category question answered. */
-    static final String[] SUB_CATEGORIES = {"settings/save_shop_settings", "product_category", "2", "is_default_category_loaded", "1",
+    public static final String[] SUB_CATEGORIES = {"settings/save_shop_settings", "product_category", "2", "is_default_category_loaded", "1",
             "points_for_sale", "1", "rs_for_sale", "100", "points_for_redemption", "1", "rs_for_redemption", "1"};
-    static final String[] DAIRY = {"categories/add_update_category", "category_name", "Dairy", "cat_points", "2", "for_g_s", "0"};
-    static final String[] MILK = {"categories/add_update_sub_category", "parent_id", "#2", "category_name", "Milk", "cat_points", "2",
+    public static final String[] DAIRY = {"categories/add_update_category", "category_name", "Dairy", "cat_points", "2", "for_g_s", "0"};
+    public static final String[] MILK = {"categories/add_update_sub_category", "parent_id", "#2", "category_name", "Milk", "cat_points", "2",
             "reOrderDays", "7"};
 
-    private final String phone = newPhone(), password = "secret1";
+    public static final String PASSWORD = "secret1";
+    private final String phone = newPhone();
     private final List<String> ids = new ArrayList<>();
 
     @Test
@@ -76,7 +78,7 @@ public class CatalogJobsTest extends AppTest {
         shadowOf(list.get()).clickMenuItem(R.id.action_add);
         shadowOf(open(AddCategoryActivity.class).get()).clickMenuItem(R.id.action_logout);
         started(LoginActivity.class);
-        CategoryListActivity again = drawer(signIn(phone, password), "mainCategory", CategoryListActivity.class).get();
+        CategoryListActivity again = drawer(signIn(phone, PASSWORD), "mainCategory", CategoryListActivity.class).get();
         assertEquals(List.of("General", "Bakery"), cells(again, R.id.grid_view, 2));
         assertEquals(List.of("Bakery|0", "General|0"), rows("SELECT category_name, is_update FROM shop_category ORDER BY 1"));
         again.findViewById(R.id.rl_name).performClick();
@@ -99,7 +101,7 @@ public class CatalogJobsTest extends AppTest {
         String id = rows("SELECT server_id FROM shop_category WHERE category_name='Dairy' AND is_update=0").get(0);
         assertEquals(List.of(id + "|Dairy|2"), serverCategories());
 
-        list.pause().resume();
+        back(list, R.id.grid_view);
         menu(cell(list.get(), R.id.grid_view, "Dairy"), "Edit");
         AddCategoryActivity edit = open(AddCategoryActivity.class).get();
         type(edit, R.id.edt_category_name, "Milk");
@@ -108,7 +110,7 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(List.of(id + "|Milk|0"), rows("SELECT server_id, category_name, is_update FROM shop_category"));
         assertEquals(List.of(id + "|Milk|2"), serverCategories());
 
-        list.pause().resume();
+        back(list, R.id.grid_view);
         menu(cell(list.get(), R.id.grid_view, "Milk"), "Delete");
         confirm();
         upload();
@@ -135,7 +137,7 @@ public class CatalogJobsTest extends AppTest {
                 + " c.server_id FROM shop_sub_category s JOIN shop_category c ON c.local_id = s.cat_local_id"));
         assertEquals(List.of(id + "|Milk|7"), serverSubCategories());
 
-        subs.pause().resume();
+        back(subs, R.id.grid_view);
         menu(cell(subs.get(), R.id.grid_view, "Milk"), "Edit");
         AddSubCategoryActivity edit = open(AddSubCategoryActivity.class).get();
         type(edit, R.id.edt_category_name, "Curd");
@@ -144,7 +146,7 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(List.of(id + "|Curd|0"), rows("SELECT server_id, category_name, is_update FROM shop_sub_category"));
         assertEquals(List.of(id + "|Curd|7"), serverSubCategories());
 
-        subs.pause().resume();
+        back(subs, R.id.grid_view);
         menu(cell(subs.get(), R.id.grid_view, "Curd"), "Delete");
         confirm();
         upload();
@@ -155,7 +157,8 @@ public class CatalogJobsTest extends AppTest {
     @Test
     public void listAndSearchProducts() throws Exception {
         ActivityController<ProductsListActivity> list = drawer(verifiedShop(SUB_CATEGORIES, DAIRY, MILK,
-                product("Milk Powder", "12.5"), product("Butter", "40")), "mainProduct", ProductsListActivity.class);
+                product("Milk Powder", "12.5", "created_at", "2024-01-01 10:00:00"),
+                product("Butter", "40", "created_at", "2024-02-01 10:00:00")), "mainProduct", ProductsListActivity.class);
         assertEquals(List.of("Butter", "Rs. 40.00", "Milk Powder", "Rs. 12.50"), cells(list.get(), R.id.lst_product_category, 4));
         SearchView search = (SearchView) shadowOf(list.get()).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("POWD", false);
@@ -185,7 +188,7 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(List.of(id + "|" + saved.get(0).split("\\|")[1] + "|Paneer|PN1|120|10|1000|Milk"), saved);
         assertEquals(List.of(id + "|Paneer|120|10"), serverProducts());
 
-        list.pause().resume();
+        back(list, R.id.lst_product_category);
         cell(list.get(), R.id.lst_product_category, "Paneer").findViewById(R.id.rlMain).performClick();
         AddProductActivity edit = open(AddProductActivity.class).get();
         assertTrue(!edit.findViewById(R.id.edt_stock_qty).isEnabled());
@@ -196,7 +199,7 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(List.of(id + "|125|0"), rows("SELECT server_id, sales_price, is_update FROM product"));
         assertEquals(List.of(id + "|Paneer|125|10"), serverProducts());
 
-        list.pause().resume();
+        back(list, R.id.lst_product_category);
         cell(list.get(), R.id.lst_product_category, "Paneer").findViewById(R.id.img_btn_del).performClick();
         confirm();
         upload();
@@ -263,7 +266,7 @@ public class CatalogJobsTest extends AppTest {
     // ---- the shop, the screens and the stand-in ----
 
     /** A product of Dairy › Milk as another device posts it (price as sales and purchase price), with more fields. */
-    static String[] product(String name, String price, String... more) {
+    public static String[] product(String name, String price, String... more) {
         List<String> form = new ArrayList<>(List.of("products/add_update_products", "category_id", "#2", "sub_category_id", "#3",
                 "name", name, "sales_price", price, "purchase_price", price, "MRP", price, "retailer_price", "0", "reOrderDays", "7"));
         form.addAll(List.of(more));
@@ -272,11 +275,11 @@ public class CatalogJobsTest extends AppTest {
 
     /**
      * Registers a shop, has the stand-in verify its phone (the drawer's gate) and, from another device, posts each
-     * form (path, then fields; "#n" is the id the n-th post got), then signs in; returns the dashboard.
+     * form (path, then fields; "#n" is the id the n-th post got, kept in ids), then signs in; returns the dashboard.
      */
-    private com.dratatia.dashboard.DashboardActivity verifiedShop(String[]... posts) throws IOException {
-        String code = registerShop(phone, password);
-        JsonObject login = serverLogin(phone, password), user = login.getAsJsonObject("user_data");
+    public static DashboardActivity verifiedShop(String phone, List<String> ids, String[]... posts) throws IOException {
+        String code = registerShop(phone, PASSWORD);
+        JsonObject login = serverLogin(phone, PASSWORD), user = login.getAsJsonObject("user_data");
         String shop = login.getAsJsonObject("shop_data").get("id").getAsString();
         post("user/check_phone_verification_code", "id", shop, "code", code);
         for (String[] p : posts) {
@@ -288,11 +291,15 @@ public class CatalogJobsTest extends AppTest {
             ids.add(answer.has("id") ? answer.get("id").getAsString() : answer.has("server_productId")
                     ? answer.get("server_productId").getAsString() : "");
         }
-        return signIn(phone, password);
+        return signIn(phone, PASSWORD);
+    }
+
+    private DashboardActivity verifiedShop(String[]... posts) throws IOException {
+        return verifiedShop(phone, ids, posts);
     }
 
     /** Taps the drawer item with this tag and brings up the screen it opens. */
-    static <T extends Activity> ActivityController<T> drawer(Activity screen, String tag, Class<T> target) {
+    public static <T extends Activity> ActivityController<T> drawer(Activity screen, String tag, Class<T> target) {
         ExpandableListView menu = screen.findViewById(R.id.navigationmenu);
         ExpandableListAdapter items = menu.getExpandableListAdapter();
         for (int g = 0; g < items.getGroupCount(); g++)
@@ -306,30 +313,37 @@ public class CatalogJobsTest extends AppTest {
     }
 
     /** Brings up the screen just started, as the host does; its controller resumes it when the user comes back. */
-    static <T extends Activity> ActivityController<T> open(Class<T> screen) {
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen) {
         return Robolectric.buildActivity(screen, started(screen)).setup();
     }
 
-    static void type(Activity screen, int id, String text) {
+    /** The user comes back to a list screen: it resumes and reloads its list. */
+    public static void back(ActivityController<?> screen, int list) {
+        Object before = ((AdapterView<?>) screen.get().findViewById(list)).getAdapter();
+        screen.pause().resume();
+        waitFor("the list to reload", () -> ((AdapterView<?>) screen.get().findViewById(list)).getAdapter() != before);
+    }
+
+    public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static void assertToast(int message) {
+    public static void assertToast(int message) {
         assertEquals(RuntimeEnvironment.getApplication().getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     /** The texts of a list or grid once it shows this many. */
-    static List<String> cells(Activity screen, int id, int count) {
+    public static List<String> cells(Activity screen, int id, int count) {
         waitFor(count + " texts", () -> texts(screen.findViewById(id)).size() == count);
         return texts(screen.findViewById(id));
     }
 
     /** The shown row of a list or grid that holds this text. */
-    static View cell(Activity screen, int id, String text) {
+    public static View cell(Activity screen, int id, String text) {
         AdapterView<?> list = screen.findViewById(id);
         View[] found = new View[1];
         waitFor(text + " in the list", () -> {
@@ -341,7 +355,7 @@ public class CatalogJobsTest extends AppTest {
     }
 
     /** Opens a row's menu (QuickAction) and taps the item with this title. */
-    static void menu(View row, String title) {
+    public static void menu(View row, String title) {
         row.findViewById(R.id.btn_menu_detail).performClick();
         ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < items.getChildCount(); i++)
@@ -349,12 +363,12 @@ public class CatalogJobsTest extends AppTest {
     }
 
     /** Answers Ok in the question dialog. */
-    static void confirm() {
+    public static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Runs the upload a save started, as the host runs a started service, until it broadcasts its end. */
-    static void upload() {
+    public static void upload() {
         Intent[] next = new Intent[1];
         waitFor("the upload to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(UploadDataService.class.getName(), next[0].getComponent().getClassName());
@@ -372,7 +386,7 @@ public class CatalogJobsTest extends AppTest {
     }
 
     /** What the stand-in sends in a download now (the app's own call). */
-    static SyncData server() throws IOException {
+    public static SyncData server() throws IOException {
         return RetrofitClient.getInterface().getUserDataAfterLogin(rows("SELECT id FROM shop_keeper").get(0), pref("user_id"),
                 pref("selected_location_id"), pref("token_id")).execute().body().getData();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -117,8 +118,10 @@ public class CustomerJobsTest extends AppTest {
         ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
     }
 
+    /** Taps a button of the dialog on screen. */
     public static void answer(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String toast() {

@@ -16,9 +16,11 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dratatia.AppTest;
 import com.dratatia.dashboard.DashboardActivity;
+import com.dratatia.settings.cash_Bank.CashOrBankActivity;
 import com.dratatia.supershop.R;
 import com.google.gson.JsonObject;
 
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -72,16 +74,16 @@ public class OutstandingJobsTest extends AppTest {
 
     private String creditSale(String customerId, String amount) throws Exception {
         return server("sales/createSales", "customer_id", customerId, "total_amount", amount, "payable_amount", amount,
-                "paymentType", "2", "billing_from", "1", "items", "[]").get("custSalesID").getAsString();
+                "paymentType", "2", "billing_from", "1", "sale_type", "0", "items", "[]").get("custSalesID").getAsString();
     }
 
     private String vendor(String name, String phone) throws Exception {
         return server("vendors/add_update_vendor", "name", name, "phone_number", phone).get("id").getAsString();
     }
 
-    private String creditPurchase(String vendorId, String billNo, String amount) throws Exception {
-        return server("purchase/createPurchase", "vendor_id", vendorId, "vendor_bill_no", billNo, "total_amount", amount,
-                "amount_to_pay", amount, "paymentType", "2", "billing_from", "1", "items", "[]").get("vendPurchaseID").getAsString();
+    private void creditPurchase(String vendorId, String billNo, String amount) throws Exception {
+        server("purchase/createPurchase", "vendor_id", vendorId, "vendor_bill_no", billNo, "total_amount", amount,
+                "amount_to_pay", amount, "paymentType", "2", "billing_from", "1", "items", "[]");
     }
 
     /** Taps the drawer item with the tag; returns the screen it opens. */
@@ -124,6 +126,7 @@ public class OutstandingJobsTest extends AppTest {
     private static void pickToday(Activity on, int id) {
         on.findViewById(id).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity on, int id, String text) {
@@ -131,16 +134,21 @@ public class OutstandingJobsTest extends AppTest {
     }
 
     private static void select(Activity on, int id, int position) {
-        ((Spinner) on.findViewById(id)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Spinner spinner = on.findViewById(id);
+        spinner.setSelection(position);
+        laidOut(spinner);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown views of a screen, or of its list with this id, joined by "|"; lists are laid out first. */
     private static String screen(Activity a, int... list) {
-        View root = list.length > 0 ? a.findViewById(list[0]) : a.getWindow().getDecorView();
+        return String.join("|", texts(laidOut(list.length > 0 ? a.findViewById(list[0]) : a.getWindow().getDecorView())));
+    }
+
+    private static View laidOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        return String.join("|", texts(root));
+        return root;
     }
 
     /** The row at position of a list on a screen, laid out. */
@@ -245,7 +253,7 @@ public class OutstandingJobsTest extends AppTest {
         AdjustmentPaymentBillListActivity adjust = follow(AdjustmentPaymentBillListActivity.class);
         LinearLayout bills = adjust.findViewById(R.id.ll_bills);
         waitFor("the bills", () -> bills.getChildCount() == 1);
-        assertEquals("Purchase|RT-9|" + java.time.LocalDate.now() + "|500.00|500.00|Paid amount", screen(adjust, R.id.ll_bills));
+        assertEquals("Purchase|RT-9|" + LocalDate.now() + "|500.00|500.00|Paid amount", screen(adjust, R.id.ll_bills));
         ((EditText) bills.getChildAt(0).findViewById(R.id.etxt_paid_amt)).setText("150");
         adjust.findViewById(R.id.btn_submit).performClick();
         waitFor("the adjustment", adjust::isFinishing);
@@ -268,18 +276,172 @@ public class OutstandingJobsTest extends AppTest {
         StatementOfAccountReportActivity soa = tap(reports, R.id.search, StatementOfAccountReportActivity.class);
         LinearLayout statement = soa.findViewById(R.id.lst_soa);
         waitFor("the statement", () -> statement.getChildCount() == 2);
-        System.out.println("OUT " + screen(soa));
+        String day = LocalDate.now().toString();
+        assertEquals("Statement Of Account As On " + today + "|Customer : Asha Rao|Mobile : 9800000001|Address : |100.00|300.00|Opening Balance|0.00"
+                + "|01.04.24|Receipt|R-1|100.00|" + onStatement(day) + "|Sales|SH1|300.00|200.00|0.00|Share on whatsapp|Customer statement of account", screen(soa));
         Intent share = tap(soa, R.id.btnShareOnWhatsapp);
-        System.out.println("OUT " + share.getData());
+        assertEquals("919800000001", share.getData().getQueryParameter("phone"));
+        assertTrue(share.getData().getQueryParameter("text").endsWith("\nSales    SH1   " + onStatement(day).replace('.', '-') + "   300.00   0.00\n"
+                + "Total                          300.00   100.00\n"));
         select(reports, R.id.spnReportType, 2);
         OustandingStatementReportActivity dues = tap(reports, R.id.search, OustandingStatementReportActivity.class);
-        ListView list = dues.findViewById(R.id.lst_sales_his);
-        waitFor("the dues", () -> list.getAdapter() != null);
-        System.out.println("OUT " + screen(dues) + " // " + screen(dues, R.id.lst_sales_his));
+        waitFor("the dues", () -> ((ListView) dues.findViewById(R.id.lst_sales_his)).getAdapter() != null);
+        assertEquals("Asha Rao|Date|9800000001|Payable amount|200.00", screen(dues, R.id.lst_sales_his));
         row(dues, R.id.lst_sales_his, 0).findViewById(R.id.view_sale).performClick();
         CustomerOutstandingReportActivity detail = follow(CustomerOutstandingReportActivity.class);
         waitFor("the bills", () -> ((LinearLayout) detail.findViewById(R.id.lst_soa)).getChildCount() > 0);
-        System.out.println("OUT " + screen(detail));
-        System.out.println("OUT " + tap(detail, R.id.btnShareOnWhatsapp).getData());
+        assertEquals("Opening Balance|0.00|0.00|" + day + "|Sales|SH1|300.00|300.00|Total|300.00|2024-04-01|Receipt|R-1|100.00|100.00"
+                + "|On Account Receipt|100.00|Net Due|200.00", screen(detail, R.id.lst_soa));
+        assertTrue(tap(detail, R.id.btnShareOnWhatsapp).getData().getQueryParameter("text").endsWith("Net Due                200.00\n \n"));
+    }
+
+    /** A yyyy-MM-dd day as the statement shows it (dd.MM.yy). */
+    private static String onStatement(String day) {
+        return day.substring(8) + "." + day.substring(5, 7) + "." + day.substring(2, 4);
+    }
+
+    @Test
+    public void theVendorStatementsCountPurchasesAsOwedAndPaymentsAsPaid() throws Exception {
+        newShop();
+        String ravi = vendor("Ravi Traders", "9700000001");
+        creditPurchase(ravi, "RT-9", "500");
+        server("outstandings/saveUpdatePayment", "payment_type", "1", "vendor_id", ravi, "payment_date", "01/04/2024",
+                "payment_mode", "1", "paid_amount", "150", "reference_number", "P-1", "user_type", "2");
+        dashboard = signIn(phone, password);
+        OutstandingReportsActivity reports = drawer("mainOutReport", OutstandingReportsActivity.class).get();
+        select(reports, R.id.spnReportType, 3);
+        select(reports, R.id.spnVendor, 1);
+        StatementOfAccountReportActivity soa = tap(reports, R.id.search, StatementOfAccountReportActivity.class);
+        waitFor("the statement", () -> ((LinearLayout) soa.findViewById(R.id.lst_soa)).getChildCount() == 2);
+        String day = LocalDate.now().toString();
+        assertEquals("Vendor : Ravi Traders|Mobile : 9700000001|Address : |500.00|150.00|Opening Balance|0.00|01.04.24|Payment|P-1|150.00|"
+                + onStatement(day) + "|Purchase|RT-9|500.00|0.00|350.00", screen(soa, R.id.lst_soa));
+        select(reports, R.id.spnReportType, 4);
+        OustandingStatementReportActivity dues = tap(reports, R.id.search, OustandingStatementReportActivity.class);
+        waitFor("the dues", () -> ((ListView) dues.findViewById(R.id.lst_sales_his)).getAdapter() != null);
+        row(dues, R.id.lst_sales_his, 0).findViewById(R.id.view_sale).performClick();
+        CustomerOutstandingReportActivity detail = follow(CustomerOutstandingReportActivity.class);
+        waitFor("the bills", () -> ((LinearLayout) detail.findViewById(R.id.lst_soa)).getChildCount() > 0);
+        assertEquals("Opening Balance|0.00|0.00|" + day + "|Purchase|RT-9|500.00|500.00|Total|500.00|2024-04-01|Payment|P-1|150.00|150.00"
+                + "|On Account Payment|150.00|Net Due|350.00", screen(detail, R.id.lst_soa));
+    }
+
+    @Test
+    public void theReceiptFormChecksItsFieldsAndReturnsSettleTheirInvoice() throws Exception {
+        newShop();
+        String asha = customer("Asha Rao", "9800000001"), sale = creditSale(asha, "250");
+        server("sales/salesReturn", "sales_id", sale, "returned_quantity", "[{\"key\":\"0\",\"val\":\"50\"}]", "paymentType", "2");
+        dashboard = signIn(phone, password);
+        AddReceiptActivity add = tap(drawer("mainOutReceipt", ReceiptListActivity.class).get(), R.id.img_add, AddReceiptActivity.class);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select customer", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.txt_customer).performClick();
+        pick(add, 0);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter date", ShadowToast.getTextOfLatestToast());
+        pickToday(add, R.id.edt_date_of_receipt);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter amount", ShadowToast.getTextOfLatestToast());
+        select(add, R.id.sp_type, 1);
+        LinearLayout bills = add.findViewById(R.id.ll_bills);
+        waitFor("the invoice and its return", () -> bills.getChildCount() == 2);
+        assertEquals("Sales|SH1|" + LocalDate.now() + "|250.00|250.00|Paid amount|Sales Return|SH1|" + LocalDate.now()
+                + "|-50.00|-50.00|Paid amount", screen(add, R.id.ll_bills));
+        EditText invoice = bills.getChildAt(0).findViewById(R.id.etxt_paid_amt), ret = bills.getChildAt(1).findViewById(R.id.etxt_paid_amt);
+        invoice.setText("260");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter an amount between 0 and the due amount", String.valueOf(invoice.getError()));
+        invoice.setText("200");
+        ret.setText("-50");
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor("the save", add::isFinishing);
+        assertEquals(List.of("2|200.00"), rows("SELECT receipt_type, amount FROM receipts"));
+        assertEquals(0, server("outstandings/getCustomerInvoices", "customer_id", asha).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void adjustingAReceiptMustSplitExactlyItsAmountWithinTheDues() throws Exception {
+        newShop();
+        String asha = customer("Asha Rao", "9800000001"), sale = creditSale(asha, "300");
+        server("sales/salesReturn", "sales_id", sale, "returned_quantity", "[{\"key\":\"0\",\"val\":\"50\"}]", "paymentType", "2");
+        server("outstandings/saveUpdateReceipt", "receipt_type", "1", "customer_id", asha, "receipt_date", "01/04/2024",
+                "receipt_mode", "1", "paid_amount", "100", "user_type", "1");
+        dashboard = signIn(phone, password);
+        AdjustOnAccountReceiptActivity pickReceipt = tap(drawer("mainOutReceipt", ReceiptListActivity.class).get(), R.id.txtAdjustOnAccount,
+                AdjustOnAccountReceiptActivity.class);
+        pickReceipt.findViewById(R.id.btnGetReceipt).performClick();
+        waitFor("the receipts", () -> ((ListView) pickReceipt.findViewById(R.id.lst_receipt)).getAdapter() != null);
+        row(pickReceipt, R.id.lst_receipt, 0).findViewById(R.id.btnAdjust).performClick();
+        AdjustmentReceiptInvoiceListActivity adjust = follow(AdjustmentReceiptInvoiceListActivity.class);
+        LinearLayout bills = adjust.findViewById(R.id.ll_bills);
+        waitFor("the invoice and its return", () -> bills.getChildCount() == 2);
+        EditText invoice = bills.getChildAt(0).findViewById(R.id.etxt_paid_amt), ret = bills.getChildAt(1).findViewById(R.id.etxt_paid_amt);
+        for (String[] amounts : new String[][]{{"80", "-", "Total Paid Amount should be equal to Receipt amount"},
+                {"400", "-", "The Paid Amount should be less than or equal to 300.00"}, {"100", "20", "The Paid Amount should be less than 0"},
+                {"100", "-60", "The Paid Amount should be greater than or equal to -50.00"}}) {
+            invoice.setText(amounts[0]);
+            ret.setText(amounts[1]);
+            adjust.findViewById(R.id.btn_submit).performClick();
+            assertEquals(amounts[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(List.of("1"), rows("SELECT receipt_type FROM receipts"));
+        assertEquals(1, server("outstandings/getOnAccountReceipts", "customer_id", asha).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void editingAReceiptFromTheListChangesItOnTheServerAndTheDevice() throws Exception {
+        newShop();
+        String asha = customer("Asha Rao", "9800000001");
+        String receipt = server("outstandings/saveUpdateReceipt", "receipt_type", "1", "customer_id", asha, "receipt_date", "01/04/2024",
+                "receipt_mode", "1", "paid_amount", "100", "user_type", "1").get("id").getAsString();
+        dashboard = signIn(phone, password);
+        ActivityController<ReceiptListActivity> list = drawer("mainOutReceipt", ReceiptListActivity.class);
+        row(list.get(), R.id.lst_receipt, 0).findViewById(R.id.img_btn_edit).performClick();
+        AddReceiptActivity edit = follow(AddReceiptActivity.class);
+        assertEquals("Asha Rao|01/04/2024|100", String.join("|", ((TextView) edit.findViewById(R.id.txt_customer)).getText(),
+                ((EditText) edit.findViewById(R.id.edt_date_of_receipt)).getText(), ((EditText) edit.findViewById(R.id.edt_paid_amt)).getText()));
+        type(edit, R.id.edt_paid_amt, "90");
+        edit.findViewById(R.id.btn_submit).performClick();
+        waitFor("the save", edit::isFinishing);
+        assertEquals(List.of(receipt + "|1|90"), rows("SELECT server_id, receipt_type, amount FROM receipts"));
+        assertEquals("90", server("outstandings/getOnAccountReceipts", "customer_id", asha).getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("amount").getAsString());
+    }
+
+    @Test
+    public void theCashAndBankOpeningBalancesAreSaved() throws Exception {
+        newShop();
+        dashboard = signIn(phone, password);
+        CashOrBankActivity form = drawer("mainSettingOutstanding", CashOrBankActivity.class).get();
+        type(form, R.id.edt_cash_amount, "5000");
+        pickToday(form, R.id.edt_cash_date);
+        type(form, R.id.edt_bank1_name, "State Bank");
+        type(form, R.id.edt_bank1_balance, "20000");
+        pickToday(form, R.id.edt_bank1_date);
+        select(form, R.id.spnr_bank1_debit_credit, 1);
+        form.findViewById(R.id.btn_submit).performClick();
+        started(DashboardActivity.class);
+        assertEquals("Settings has been stored successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("5000|" + today + "|1"), rows("SELECT cash_opening_balance, cash_opening_balance_date, cash_opening_entry_type FROM shop_keeper"));
+        assertEquals(List.of("State Bank|20000|" + today + "|2"), rows("SELECT name, opening_balance, opening_balance_date, opening_entry_type FROM bank_account"));
+        JsonObject data = server("user/getUserDataAfterLogin").getAsJsonObject("data"), bank = data.getAsJsonArray("bank_accounts_object").get(0).getAsJsonObject();
+        assertEquals("5000", data.getAsJsonObject("setting_object").get("cash_opening_balance").getAsString());
+        assertEquals("State Bank 20000 2", bank.get("name").getAsString() + " " + bank.get("opening_balance").getAsString() + " "
+                + bank.get("opening_entry_type").getAsString());
+    }
+
+    @Test
+    public void theCashAndBankFormAsksForWhatIsMissing() throws Exception {
+        newShop();
+        dashboard = signIn(phone, password);
+        CashOrBankActivity form = drawer("mainSettingOutstanding", CashOrBankActivity.class).get();
+        form.findViewById(R.id.btn_reset).performClick();
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter cash opening balance date", ShadowToast.getTextOfLatestToast());
+        pickToday(form, R.id.edt_cash_date);
+        type(form, R.id.edt_bank1_name, "State Bank");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter bank1 opening balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), rows("SELECT name FROM bank_account"));
     }
 }

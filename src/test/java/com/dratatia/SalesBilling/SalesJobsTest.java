@@ -3,8 +3,10 @@ package com.dratatia.SalesBilling;
 import static com.dratatia.Customers.CustomerJobsTest.add;
 import static com.dratatia.Customers.CustomerJobsTest.answer;
 import static com.dratatia.Customers.CustomerJobsTest.drawer;
+import static com.dratatia.Customers.CustomerJobsTest.serverCustomers;
 import static com.dratatia.Customers.CustomerJobsTest.shown;
 import static com.dratatia.Customers.CustomerJobsTest.toast;
+import static com.dratatia.Customers.CustomerJobsTest.upload;
 import static com.dratatia.Customers.CustomerJobsTest.verifiedShop;
 import static com.dratatia.Customers.CustomerJobsTest.with;
 import static org.junit.Assert.assertEquals;
@@ -50,9 +52,9 @@ public class SalesJobsTest extends AppTest {
         auth = verifiedShop(phone, password);
         if (settings.length > 0) add(auth, "settings/save_shop_settings", with(new String[]{"points_for_sale", "1", "rs_for_sale", "100",
                 "points_for_redemption", "1", "rs_for_redemption", "1"}, settings));
-        String cat = add(auth, "categories/add_update_category", "category_name", "Grocery", "cat_points", "0", "default_CGST", "9",
+        String cat = add(auth, "categories/add_update_category", "category_name", "Grocery", "cat_points", "1", "default_CGST", "9",
                 "default_SGST", "9", "default_IGST", "18");
-        String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "0");
+        String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "2");
         for (String[] p : new String[][]{{"Rice", "8901", "50"}, {"Dal", "8902", "80"}})
             add(auth, "products/add_update_products", "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
                     "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01");
@@ -112,8 +114,8 @@ public class SalesJobsTest extends AppTest {
         ((ExpandableListView) items.findViewById(R.id.mainList)).expandGroup(0);
         waitFor("the products", () -> shown(items.getWindow().getDecorView(), R.id.img_btn_plus).size() == 2);
         shown(items.getWindow().getDecorView(), R.id.img_btn_plus).get(1).performClick();
-        ib_scan(items);
         scan(items, "8901");
+        System.out.println("MARK " + toast() + texts(items.getWindow().getDecorView()));
         scan(items, "8901");
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
         SalesBilingCalculatorActivity bill = follow(SalesBilingCalculatorActivity.class);
@@ -128,6 +130,7 @@ public class SalesJobsTest extends AppTest {
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
         System.out.println("MARK " + toast() + rows("SELECT * FROM customer_sale") + rows("SELECT * FROM customer_sale_product"));
         System.out.println("MARK " + serverBills());
+        System.out.println("MARK " + rows("SELECT name, current_points, points_credit FROM customer") + serverCustomers() + rows("SELECT name, closing_stock_quantity, total_sales_quantity FROM product"));
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         System.out.println("MARK " + sms + sms.getStringExtra("sms_body"));
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -136,14 +139,36 @@ public class SalesJobsTest extends AppTest {
         synchronized (printed) { System.out.println("MARK " + printed.toString(StandardCharsets.US_ASCII).replace('\n', '~')); }
     }
 
-    private static void ib_scan(SelectItemActivityExpandList items) {
-        items.findViewById(R.id.ib_scan).performClick();
-        System.out.println("MARK scan " + shadowOf(items).getNextStartedActivityForResult().intent);
+    @Test
+    public void aQuickBillByTotalIsPrintedAtOnceAndUploadedAfter() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shop("product_category", "0", "has_print", "1");
+        printer();
+        drawer(signIn(phone, password), "mainSales");
+        ManageSellActivity customers = follow(ManageSellActivity.class);
+        ListView list = customers.findViewById(R.id.lst_customers);
+        waitFor("the customers", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        InputDirectTotalAmountActivity bill = follow(InputDirectTotalAmountActivity.class);
+        waitFor("the printer", () -> bill.mmSocket != null);
+        ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
+        ((EditText) bill.findViewById(R.id.edt_final_total)).setText("250");
+        bill.findViewById(R.id.btn_save_and_exit).performClick();
+        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        bill.findViewById(R.id.btn_make_payment).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        System.out.println("MARK " + rows("SELECT * FROM customer_sale"));
+        Thread.sleep(300);
+        synchronized (printed) { System.out.println("MARK " + printed.toString(StandardCharsets.US_ASCII).replace('\n', '~')); }
+        upload();
+        System.out.println("MARK " + bill.isFinishing() + rows("SELECT * FROM customer_sale") + serverBills() + serverCustomers());
     }
 
-    /** The scanner reads code: zxing's capture screen answers the request IntentIntegrator made. */
+    /** Taps the scan button; zxing's capture screen reads code and answers the request. */
     private static void scan(Activity screen, String code) {
-        shadowOf(screen).receiveResult(new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class), Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", code));
+        screen.findViewById(R.id.ib_scan).performClick();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 }

@@ -60,12 +60,14 @@ public class SalesReturnJobsTest extends AppTest {
         CustomerSellsDetailActivity detail = follow(CustomerSellsDetailActivity.class);
         LinearLayout lines = detail.findViewById(R.id.list_cust_sell_products);
         waitFor("the bill's lines", () -> lines.getChildCount() == 1);
+        // nothing typed: refused
         detail.findViewById(R.id.btn_submit).performClick();
         assertEquals("Enter quantity", ShadowToast.getTextOfLatestToast());
         EditText qty = lines.getChildAt(0).findViewById(R.id.etxt_prod_qty);
         qty.setText("9");
-        assertEquals("4", qty.getText().toString());
+        assertEquals("4", qty.getText().toString()); // capped at what was sold less what came back
 
+        // a shop with locations takes no return offline
         SmartShopUtil.WriteSharePrefrenceForSettings(screen, "str_has_multi_location", "1");
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         row((ListView) screen.findViewById(R.id.lst_customers), 0).performClick();

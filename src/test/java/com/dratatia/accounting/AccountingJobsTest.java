@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -140,6 +141,12 @@ public class AccountingJobsTest extends AppTest {
         return String.join("|", texts(root));
     }
 
+    /** The row of a report that starts with this text: it and the six amounts after it. */
+    private static String row(String screen, String start) {
+        List<String> texts = Arrays.asList(screen.split("\\|"));
+        return String.join("|", texts.subList(texts.indexOf(start), texts.indexOf(start) + 7));
+    }
+
     @Test
     public void anAccountGroupAndAnAccountInItAreSavedAndListed() throws Exception {
         newShop();
@@ -191,10 +198,10 @@ public class AccountingJobsTest extends AppTest {
         assertEquals("Voucher saved", ShadowToast.getTextOfLatestToast());
         JsonObject saved = stored().getAsJsonArray("accounting_payments_object").get(0).getAsJsonObject();
         assertEquals(List.of(saved.get("id").getAsString() + "|P000001|" + rent + "|Rent|" + today + "|2|" + bank + "|400|CHQ-11|December rent"),
-                rows("SELECT server_id, voucher_number, account_id, account_name, date, payment_mode, bank_account_id, amount, reference_number, description FROM account_payment"));
+                rows("SELECT server_id, voucher_number, account_id, account_group_name, date, payment_mode, bank_account_id, amount, reference_number, description FROM account_payment"));
         assertEquals("P000001 " + bank + " 400", saved.get("voucher_number").getAsString() + " " + saved.get("bank_account_id").getAsString() + " " + saved.get("amount").getAsString());
         list.pause().resume();
-        assertEquals("", screen(list.get(), R.id.lst_receipt));
+        assertEquals("Account Name: Rent|Payment Date: " + today + "|Amount: 400|Payment Mode: Bank|Voucher No: P000001", screen(list.get(), R.id.lst_receipt));
     }
 
     @Test
@@ -213,9 +220,9 @@ public class AccountingJobsTest extends AppTest {
         assertEquals("Voucher saved", ShadowToast.getTextOfLatestToast());
         JsonObject saved = stored().getAsJsonArray("accounting_receipts_object").get(0).getAsJsonObject();
         assertEquals(List.of(saved.get("id").getAsString() + "|" + commission + "|Commission|" + today + "|1|0|150|R-5|Agency commission"),
-                rows("SELECT server_id, account_id, account_name, date, receipt_mode, bank_account_id, amount, reference_number, description FROM account_receipt"));
+                rows("SELECT server_id, account_id, account_group_name, date, receipt_mode, bank_account_id, amount, reference_number, description FROM account_receipt"));
         list.pause().resume();
-        assertEquals("", screen(list.get(), R.id.lst_receipt));
+        assertEquals("Account Name: Commission|Receipt Date: " + today + "|Amount: 150|Receipt Mode: Cash|Voucher No: R000001", screen(list.get(), R.id.lst_receipt));
     }
 
     @Test
@@ -235,10 +242,80 @@ public class AccountingJobsTest extends AppTest {
         submit(add);
         assertEquals("Journal saved", ShadowToast.getTextOfLatestToast());
         JsonObject saved = stored().getAsJsonArray("journals").get(0).getAsJsonObject();
-        assertEquals(saved.toString(), "", saved.toString());
-        assertEquals(List.of(), rows("SELECT * FROM account_journal_entry"));
-        assertEquals(List.of(), rows("SELECT * FROM account_journal_account_data"));
+        assertEquals(List.of(saved.get("id").getAsString() + "|1|" + LocalDate.now()), rows("SELECT server_id, voucher_number, date FROM account_journal_entry"));
+        assertEquals(saved.get("accountdata").toString(), List.of(ids[1] + "|Repairs|1|75", ids[0] + "|Rent|2|75"),
+                rows("SELECT account_id, account_group_name, entry_type, amount FROM account_journal_account_data WHERE voucher_number = 1 AND description = ?", "Rent booked as repairs"));
         list.pause().resume();
-        assertEquals("", screen(list.get(), R.id.lst_receipt));
+        screen(list.get(), R.id.lst_receipt);
+        ((ListView) list.get().findViewById(R.id.lst_receipt)).getChildAt(0).findViewById(R.id.imgViewAll).performClick();
+        assertEquals(LocalDate.now() + "|J000001|Repairs|Debit|75.00|Rent|Credit|75.00", screen(list.get(), R.id.lst_receipt));
+    }
+
+    @Test
+    public void theReportsShowTheBooksFromOpeningBalancesAndVouchers() throws Exception {
+        newShop();
+        String rent = accounts("Office expenses", "4", "Rent", "0")[0];
+        String capital = server("accountings/account_groups/saveUpdate", "name", "Capital", "type", "2", "account_group_id", "0").get("id").getAsString();
+        capital = server("accountings/accounts/saveUpdate", "name", "Owner capital", "entry_type", "2", "account_group_id", capital,
+                "opening_balance", "6000", "opening_balance_date", "01/04/2024", "account_id", "0").get("id").getAsString();
+        String bank = stored().getAsJsonArray("bank_accounts_object").get(0).getAsJsonObject().get("id").getAsString();
+        // before the report's dates: raises the capital and the bank's opening balances
+        server("accountings/receipts/saveUpdate", "voucher_number", "R000001", "account_id", capital, "date", "01/05/2024", "receipt_mode", "2",
+                "bank_account_id", bank, "amount", "200", "reference_number", "NEFT-1", "description", "More capital");
+        server("accountings/payments/saveUpdate", "voucher_number", "P000001", "account_id", rent, "date", today, "payment_mode", "1",
+                "bank_account_id", "0", "amount", "400", "reference_number", "C-1", "description", "December rent");
+        server("accountings/Journal/saveUpdate", "date", LocalDate.now().toString(), "accountdata", "[{\"account_id\":\"" + rent
+                + "\",\"entry_type\":\"1\",\"amount\":\"100\",\"description\":\"Rent paid by the owner\"},{\"account_id\":\"" + capital
+                + "\",\"entry_type\":\"2\",\"amount\":\"100\",\"description\":\"Rent paid by the owner\"}]");
+        dashboard = signIn(phone, password);
+        AccountReportActivity reports = drawer("mainAccReport", AccountReportActivity.class).get();
+        String day = today.replace('/', '-');
+
+        select(reports.findViewById(R.id.spnReportType), 1);
+        CashOrBankReportActivity cash = tap(reports.findViewById(R.id.search), CashOrBankReportActivity.class);
+        waitFor("the cash book", () -> screen(cash).contains("Total"));
+        assertEquals("Date : |Voucher No. : null|Recd from/Paid to : Opening Balance|Description : null|Invoice No. : null|Ref No. : null|Receipt : 1000.00"
+                + "|Payment : 0.00|Balance : null|Date : " + day + "|Voucher No. : P000001|Recd from/Paid to : Rent|Description : December rent"
+                + "|Invoice No. : P000001|Ref No. : C-1|Receipt : 0.00|Payment : 400.00|Balance : 600.00|Total|Receipt : 0.00|Payment : 400.00",
+                screen(cash, R.id.lst_sales_his));
+
+        select(reports.findViewById(R.id.spnReportType), 2);
+        select(reports.findViewById(R.id.sp_report_by), 2);
+        AccountLedgerReportActivity ledger = tap(reports.findViewById(R.id.search), AccountLedgerReportActivity.class);
+        waitFor("the ledger", () -> screen(ledger).contains("Total"));
+        assertEquals("Account Ledger for Rent|Opening Balance|Debit : 0.00|Credit : 0.00|Date : " + day + "|Voucher No. : P000001|Other Acc. : Cash"
+                + "|Description : December rent|Ref No. : C-1|Debit : 400.00|Credit : 0.00|Date : " + day + "|Voucher No. : 1|Other Acc. : Owner capital"
+                + "|Description : Rent paid by the owner|Ref No. : |Debit : 100.00|Credit : 0.00|Closing Balance|Debit : 500.00|Credit : 0.00"
+                + "|Rent Total|Debit : 500.00|Credit : 0.00", screen(ledger, R.id.lst_soa));
+
+        select(reports.findViewById(R.id.spnReportType), 3);
+        TrialBalanceReportActivity trial = tap(reports.findViewById(R.id.search), TrialBalanceReportActivity.class);
+        waitFor("the trial balance", () -> screen(trial).contains("Total"));
+        // 200 received into the bank before the period counts in its opening balance; debits and credits agree
+        String tb = screen(trial, R.id.lst_soa);
+        assertEquals("Acc Name : State Bank|OB Debit : 5200.00|OB Credit : 0.00|OB Total Debit : 0.00|OB Total Credit : 0.00|CB Debit : 5200.00|CB Credit : 0.00",
+                row(tb, "Acc Name : State Bank"));
+        assertEquals("Asset Total|OB Debit : 6200.00|OB Credit : 0.00|OB Total Debit : 0.00|OB Total Credit : 400.00|CB Debit : 5800.00|CB Credit : 0.00",
+                row(tb, "Asset Total"));
+        assertEquals("Liability Total|OB Debit : 0.00|OB Credit : 6200.00|OB Total Debit : 0.00|OB Total Credit : 100.00|CB Debit : 0.00|CB Credit : 6300.00",
+                row(tb, "Liability Total"));
+        assertEquals("Expense Total|OB Debit : 0.00|OB Credit : 0.00|OB Total Debit : 500.00|OB Total Credit : 0.00|CB Debit : 500.00|CB Credit : 0.00",
+                row(tb, "Expense Total"));
+
+        select(reports.findViewById(R.id.spnReportType), 4);
+        ProfitLossAndBalanceSheetReportActivity balance = tap(reports.findViewById(R.id.search), ProfitLossAndBalanceSheetReportActivity.class);
+        waitFor("the balance sheet", () -> screen(balance).contains("Total"));
+        // income and expenses first, then assets and liabilities
+        String pl = screen(balance, R.id.lst_soa);
+        assertEquals(List.of("Group Type : Expense", "Group Type : Asset", "Group Type : Liability"),
+                Arrays.stream(pl.split("\\|")).filter(t -> t.startsWith("Group Type")).toList());
+        assertEquals(row(tb, "Expense Total"), row(pl, "Expense Total"));
+
+        select(reports.findViewById(R.id.spnReportType), 5);
+        JournalEntryReportActivity journal = tap(reports.findViewById(R.id.search), JournalEntryReportActivity.class);
+        screen(journal, R.id.lst_receipt);
+        ((ListView) journal.findViewById(R.id.lst_receipt)).getChildAt(0).findViewById(R.id.imgViewAll).performClick();
+        assertEquals("Journal Entry from " + LocalDate.now().minusDays(7) + " to " + LocalDate.now() + "|" + LocalDate.now()
+                + "|J000001|Rent|Debit|100.00|Owner capital|Credit|100.00", screen(journal, R.id.txtAdjustOnAccount) + "|" + screen(journal, R.id.lst_receipt));
     }
 }

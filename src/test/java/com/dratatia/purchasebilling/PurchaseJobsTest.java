@@ -1,8 +1,10 @@
 package com.dratatia.purchasebilling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -17,12 +19,15 @@ import android.widget.SearchView;
 import android.widget.Spinner;
 
 import com.dratatia.AppTest;
-import com.dratatia.common.UploadDataService;
-import com.dratatia.dashboard.DashboardActivity;
-import com.dratatia.supershop.R;
 import com.dratatia.Consuption.ConsumptionActivity;
 import com.dratatia.PurchaseReturn.PurchaseDetailsActivity;
 import com.dratatia.PurchaseReturn.PurchaseReturnListActivity;
+import com.dratatia.common.UploadDataService;
+import com.dratatia.dashboard.DashboardActivity;
+import com.dratatia.ledger.StockLedgerActivity;
+import com.dratatia.ledger.StockLedgerSearchResultActivity;
+import com.dratatia.ledger.StockLedgerSearchResultDetailsActivity;
+import com.dratatia.supershop.R;
 import com.dratatia.vendors.AddVendorActivity;
 import com.dratatia.vendors.UpdateVendorOpeningBalanceActivity;
 import com.dratatia.vendors.VendorListActivity;
@@ -33,13 +38,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import model.ExpandedMenuModel;
 
-/** Issue 12: vendors (#33, #34), purchase bill (#35, #36), purchase return (#37), consumption (#38), against the stand-in. */
+/** Issue 12: vendors (#33, #34), purchase bill (#35, #36), purchase return (#37), consumption (#38), stock ledger (#39). */
 public class PurchaseJobsTest extends AppTest {
 
     private final String phone = newPhone(), password = "secret1";
@@ -47,25 +54,53 @@ public class PurchaseJobsTest extends AppTest {
     private JsonObject owner;
     private String productId;
 
-    /** A new shop with its phone verified on the stand-in, as the owner verifies it. */
-    private void newShop() throws Exception {
+    interface Step { void run() throws Exception; }
+
+    /** A new shop, its phone verified on the stand-in; more is done there before the device signs in. */
+    private void shop(Step more) throws Exception {
         String code = registerShop(phone, password);
         JsonObject data = serverLogin(phone, password);
         owner = data.getAsJsonObject("user_data");
         post("user/check_phone_verification_code", "id", data.getAsJsonObject("shop_data").get("id").getAsString(), "code", code);
+        more.run();
+        dashboard = signIn(phone, password);
+    }
+
+    /** As shop(), with the vendor Ravi Traders and the product Basmati 1kg (10 in stock, bought at 80) in category Grocery › Rice. */
+    private void stockedShop(Step more) throws Exception {
+        shop(() -> {
+            server("vendors/add_update_vendor", "name", "Ravi Traders", "phone_number", "9811111111", "email", "ravi@shop.test",
+                    "v_tax_applicable", "S");
+            String cat = server("categories/add_update_category", "category_name", "Grocery", "cat_points", "0", "default_SGST", "0",
+                    "default_CGST", "0", "default_IGST", "0", "for_g_s", "0").get("id").getAsString();
+            String sub = server("categories/add_update_sub_category", "parent_id", cat, "category_name", "Rice", "cat_points", "0",
+                    "reOrderDays", "0").get("id").getAsString();
+            productId = server("products/add_update_products", "category_id", cat, "sub_category_id", sub, "name", "Basmati 1kg",
+                    "unique_code", "B1", "sales_price", "100", "purchase_price", "80", "opening_stock_quantity", "10",
+                    "opening_stock_date", "2024-04-01").get("server_productId").getAsString();
+            more.run();
+        });
     }
 
     /** Calls the stand-in as the owner (from another device until the app signs in, then with the app's token). */
     private JsonObject server(String path, String... fieldsAndValues) throws Exception {
-        String[] f = java.util.Arrays.copyOf(fieldsAndValues, fieldsAndValues.length + 4);
-        f[f.length - 4] = "user_id";
-        f[f.length - 3] = owner.get("user_id").getAsString();
-        f[f.length - 2] = "token";
-        f[f.length - 1] = pref("token_id").isEmpty() ? owner.get("token").getAsString() : pref("token_id");
-        return post(path, f);
+        List<String> f = new ArrayList<>(Arrays.asList(fieldsAndValues));
+        f.addAll(List.of("user_id", owner.get("user_id").getAsString(), "token",
+                pref("token_id").isEmpty() ? owner.get("token").getAsString() : pref("token_id")));
+        return post(path, f.toArray(new String[0]));
     }
 
-    /** Taps the drawer item with the tag; returns the screen it opens (its controller, to go back to it). */
+    private String vendorId() throws Exception {
+        return server("vendors/get_vendor_data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** A purchase line as the app sends it. */
+    private String line(int quantity) {
+        return "[{\"product_id\":\"" + productId + "\",\"quantity\":\"" + quantity + "\",\"amount\":\"80\",\"total_amount\":\"" + 80 * quantity
+                + "\",\"final_amount\":\"" + 80 * quantity + "\",\"payable_amount\":\"" + 80 * quantity + "\"}]";
+    }
+
+    /** Taps the drawer item with the tag; returns the screen it opens (its controller, to come back to it). */
     private <T extends Activity> ActivityController<T> drawer(String tag, Class<T> screen) {
         ExpandableListView list = dashboard.findViewById(R.id.navigationmenu);
         ExpandableListAdapter menu = list.getExpandableListAdapter();
@@ -78,7 +113,7 @@ public class PurchaseJobsTest extends AppTest {
         return Robolectric.buildActivity(screen, started(screen)).setup();
     }
 
-    /** Runs the upload service that a save started, as the host would, and waits until it has sent everything. */
+    /** Runs the upload service that a save started, as the host would, until nothing the query counts is left. */
     private static void upload(String pendingSql) {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadDataService.class.getName(), started.getComponent().getClassName());
@@ -88,213 +123,28 @@ public class PurchaseJobsTest extends AppTest {
 
     private static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
-    private static List<String> listTexts(ListView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        return texts(list);
-    }
+    private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
+
+    private static String toast() { return ShadowToast.getTextOfLatestToast(); }
 
     /** Presses OK on the dialog the app shows. */
     private static void ok() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void vendorsAreListedSortedByNameAndFoundBySearch() throws Exception {
-        newShop();
-        server("vendors/add_update_vendor", "name", "Ravi Traders", "phone_number", "9811111111");
-        server("vendors/add_update_vendor", "name", "Anand Agencies", "phone_number", "9822222222");
-        dashboard = signIn(phone, password);
-        VendorListActivity vendors = drawer("mainVendor", VendorListActivity.class).get();
-        vendors.findViewById(R.id.txt_name).performClick();
-        ListView list = vendors.findViewById(R.id.lst_vendor);
-        assertEquals(List.of("Anand Agencies", "9822222222", "Ravi Traders", "9811111111"), listTexts(list));
-        SearchView search = (SearchView) shadowOf(vendors).getOptionsMenu().findItem(R.id.action_search).getActionView();
-        search.setQuery("ravi", false);
-        assertEquals(List.of("Ravi Traders", "9811111111"), listTexts(list));
-        search.setQuery("98222", false);
-        assertEquals(List.of("Anand Agencies", "9822222222"), listTexts(list));
-    }
-
-    @Test
-    public void aVendorIsAddedEditedGivenAnOpeningBalanceAndDeleted() throws Exception {
-        newShop();
-        dashboard = signIn(phone, password);
-        ActivityController<VendorListActivity> screen = drawer("mainVendor", VendorListActivity.class);
-        VendorListActivity vendors = screen.get();
-        shadowOf(vendors).clickMenuItem(R.id.action_add);
-        AddVendorActivity add = follow(AddVendorActivity.class);
-        type(add, R.id.edt_name, "Ravi Traders");
-        type(add, R.id.edt_phno, "9811111111");
-        add.findViewById(R.id.btn_submit).performClick();
-        upload("SELECT count(*) FROM vendor WHERE is_update=1");
-        String id = rows("SELECT server_id FROM vendor").get(0);
-        assertEquals("Ravi Traders|9811111111|S", vendor(id, "name", "phone_number", "v_tax_applicable"));
-
-        ListView list = vendors.findViewById(R.id.lst_vendor);
-        screen.pause().resume();
-        listTexts(list);
-        list.getChildAt(0).findViewById(R.id.img_btn_edit).performClick();
-        AddVendorActivity edit = follow(AddVendorActivity.class);
-        type(edit, R.id.edt_name, "Ravi Traders & Sons");
-        edit.findViewById(R.id.btn_submit).performClick();
-        upload("SELECT count(*) FROM vendor WHERE is_update=1");
-        assertEquals("Ravi Traders & Sons|9811111111", vendor(id, "name", "phone_number"));
-
-        vendors.findViewById(R.id.txtUpdateOpeningBalance).performClick();
-        UpdateVendorOpeningBalanceActivity balance = follow(UpdateVendorOpeningBalanceActivity.class);
-        ((Spinner) balance.findViewById(R.id.sp_customer)).setSelection(1);
-        type(balance, R.id.edt_opening_balance, "1500");
-        balance.findViewById(R.id.btn_submit).performClick();
-        waitFor("the opening balance", balance::isFinishing);
-        assertEquals("1500", vendor(id, "opening_balance"));
-        assertEquals(List.of("1500|1500"), rows("SELECT opening_balance, outstanding_opening_balance FROM vendor"));
-
-        screen.pause().resume();
-        assertEquals(List.of("Ravi Traders & Sons", "9811111111"), listTexts(list));
-        list.getChildAt(0).findViewById(R.id.img_btn_del).performClick();
-        ok();
-        assertEquals(List.of(), listTexts(list));
-        upload("SELECT count(*) FROM vendor");
-        assertEquals(0, server("vendors/get_vendor_data").getAsJsonArray("data").size());
-    }
-
-    @Test
-    public void aPurchaseBillIsSavedOnTheServerAndAddsToTheStock() throws Exception {
-        stockedShop();
-        PurchaseActivity vendors = drawer("mainPurchase", PurchaseActivity.class).get();
-        ListView list = vendors.findViewById(R.id.lst_vendor);
-        listTexts(list);
-        list.getChildAt(0).performClick();
-        ActivityController<ProductExpandListActivity> pick = Robolectric.buildActivity(ProductExpandListActivity.class,
-                started(ProductExpandListActivity.class)).setup();
-        ExpandableListView cats = pick.get().findViewById(R.id.mainList);
-        cats.expandGroup(0);
-        System.out.println(texts(laidOut(pick.get())));
-        views(pick.get(), R.id.img_btn_plus).get(0).performClick();
-        views(pick.get(), R.id.img_btn_plus).get(0).performClick();
-        shadowOf(pick.get()).clickMenuItem(R.id.action_gotobiling);
-        PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
-        System.out.println(texts(laidOut(bill)));
-        type(bill, R.id.edt_voucher_no, "V-101");
-        bill.findViewById(R.id.btn_make_payment).performClick();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ok();
-        try { waitFor("the purchase", bill::isFinishing); } finally { System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
-        System.out.println(rows("SELECT * FROM vendor_purchase"));
-        System.out.println(rows("SELECT * FROM vendor_purchase_product"));
-        System.out.println(rows("SELECT name, closing_stock_quantity, total_purchase_quantity FROM product"));
-        System.out.println(server("purchase/get_shop_purchase_data"));
-    }
-
-    @Test
-    public void aPurchaseOrderIsBilledAgainstItsPendingLines() throws Exception {
-        stockedShop(() -> {
-            server("settings/save_shop_settings", "is_using_purchase_order", "1", "points_for_sale", "1", "rs_for_sale", "100",
-                    "points_for_redemption", "1", "rs_for_redemption", "1");
-            System.out.println(server("order/createPurchaseOrder", "vendor_id", vendorId(), "order_date", "2024-04-02", "total_discount", "0",
-                    "total_final_amount", "400", "items", "[{\"product_id\":\"" + productId + "\",\"qty\":\"5\",\"price\":\"80\",\"final_product_amount\":\"400\"}]"));
-        });
-        System.out.println(rows("SELECT * FROM purchase_order"));
-        System.out.println(rows("SELECT * FROM purchase_order_product"));
-        PurchaseAgainstOrderActivity vendors = drawer("mainPurchaseBillingAgainstOrder", PurchaseAgainstOrderActivity.class).get();
-        ListView list = vendors.findViewById(R.id.lst_vendor);
-        listTexts(list);
-        list.getChildAt(0).performClick();
-        ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
-        System.out.println(texts(laidOut(pick)));
-        type(pick, R.id.etxt_invoice_qty, "3");
-        pick.findViewById(R.id.btn_ok).performClick();
-        PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
-        System.out.println(texts(laidOut(bill)));
-        type(bill, R.id.edt_voucher_no, "V-102");
-        bill.findViewById(R.id.btn_make_payment_credit).performClick();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ok();
-        try { waitFor("the purchase", bill::isFinishing); } finally { System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
-        System.out.println(rows("SELECT * FROM vendor_purchase"));
-        System.out.println(rows("SELECT * FROM purchase_order_product"));
-        System.out.println(server("order/getPurchaseOrderData", "purchase_order_id", "1"));
-        System.out.println(server("purchase/get_shop_purchase_data"));
-    }
-
-    @Test
-    public void goodsAreReturnedFromAPurchaseBill() throws Exception {
-        stockedShop(() -> server("purchase/createPurchase", "vendor_id", vendorId(), "vendor_bill_no", "V-201", "total_amount", "320",
-                "final_amount", "320", "payable_amount", "320", "amount_to_pay", "320", "paymentType", "1", "billing_from", "1",
-                "items", "[{\"product_id\":\"" + productId + "\",\"quantity\":\"4\",\"amount\":\"80\",\"total_amount\":\"320\","
-                        + "\"final_amount\":\"320\",\"payable_amount\":\"320\",\"discount\":\"0\",\"discount_amount\":\"0\","
-                        + "\"sgst\":\"0\",\"cgst\":\"0\",\"igst\":\"0\",\"sgst_amount\":\"0\",\"cgst_amount\":\"0\",\"igst_amount\":\"0\"}]"));
-        System.out.println(rows("SELECT * FROM vendor_purchase"));
-        System.out.println(rows("SELECT * FROM vendor_purchase_product"));
-        System.out.println(rows("SELECT name, closing_stock_quantity, total_purchase_quantity FROM product"));
-        PurchaseReturnListActivity vendors = drawer("mainPurchaseReturn", PurchaseReturnListActivity.class).get();
-        ListView list = vendors.findViewById(R.id.lst_vendor);
-        listTexts(list);
-        list.getChildAt(0).performClick();
-        ListView bills = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        System.out.println(listTexts(bills));
-        bills.getChildAt(0).findViewById(R.id.view_sale).performClick();
-        PurchaseDetailsActivity details = follow(PurchaseDetailsActivity.class);
-        waitFor("the bill", () -> ((ViewGroup) details.findViewById(R.id.purchaseDetails_lstView)).getChildCount() > 0);
-        System.out.println(texts(laidOut(details)));
-        type(details, R.id.etxt_prod_qty, "1");
-        type(details, R.id.purchaseReturn_edtReturnedFreight, "10");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        details.findViewById(R.id.btn_submit).performClick();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        System.out.println(rows("SELECT * FROM vendor_purchase_product_return"));
-        System.out.println(rows("SELECT name, closing_stock_quantity, total_purchase_quantity FROM product"));
-        upload("SELECT count(*) FROM vendor_purchase_product_return WHERE is_update=1");
-        System.out.println(server("purchase/get_purchase_information", "purchase_id", rows("SELECT server_id FROM vendor_purchase").get(0)));
-    }
-
-    @Test
-    public void consumptionTakesStockOutAndReachesTheServer() throws Exception {
-        stockedShop();
-        ConsumptionActivity form = drawer("mainConsumption", ConsumptionActivity.class).get();
-        System.out.println(texts(laidOut(form)));
-        type(form, R.id.consumption_edtQty, "3");
-        type(form, R.id.consumption_edtRemarks, "Staff lunch");
-        form.findViewById(R.id.consumption_btnAdd).performClick();
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        started(DashboardActivity.class);
-        System.out.println(rows("SELECT * FROM consumption"));
-        System.out.println(rows("SELECT name, closing_stock_quantity, total_consumption_quantity FROM product"));
-        upload("SELECT count(*) FROM consumption WHERE is_update=1");
-        System.out.println(server("consumption/get_consumption_data"));
-    }
-
-    private String vendorId() throws Exception {
-        return server("vendors/get_vendor_data").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-    }
-
-    /** A shop with a vendor and a product (10 in stock, bought at 80) on the stand-in, signed in on the device. */
-    private void stockedShop() throws Exception { stockedShop(() -> { }); }
-
-    interface Step { void run() throws Exception; }
-
-    /** As stockedShop(), with more done on the stand-in before the device signs in. */
-    private void stockedShop(Step more) throws Exception {
-        newShop();
-        server("vendors/add_update_vendor", "name", "Ravi Traders", "phone_number", "9811111111", "v_tax_applicable", "S");
-        String cat = server("categories/add_update_category", "category_name", "Grocery", "cat_points", "0", "default_SGST", "0",
-                "default_CGST", "0", "default_IGST", "0", "for_g_s", "0").get("id").getAsString();
-        String sub = server("categories/add_update_sub_category", "parent_id", cat, "category_name", "Rice", "cat_points", "0",
-                "reOrderDays", "0").get("id").getAsString();
-        productId = server("products/add_update_products", "category_id", cat, "sub_category_id", sub, "name", "Basmati 1kg", "unique_code", "B1",
-                "sales_price", "100", "purchase_price", "80", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01").get("server_productId").getAsString();
-        more.run();
-        dashboard = signIn(phone, password);
-        System.out.println(rows("SELECT * FROM product"));
-    }
-
-    private static View laidOut(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 1080, root.getMeasuredHeight());
+    private static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 9000);
         return root;
+    }
+
+    private static View laidOut(Activity a) { return laidOut(a.getWindow().getDecorView()); }
+
+    /** The first row of a vendor list screen. */
+    private static View firstRow(Activity a) {
+        laidOut(a);
+        return ((ListView) a.findViewById(R.id.lst_vendor)).getChildAt(0);
     }
 
     /** The shown views with the id on the laid-out screen, in layout order. */
@@ -310,11 +160,265 @@ public class PurchaseJobsTest extends AppTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
+    @Test
+    public void vendorsAreListedSortedByNameAndFoundBySearch() throws Exception {
+        shop(() -> {
+            server("vendors/add_update_vendor", "name", "Ravi Traders", "phone_number", "9811111111");
+            server("vendors/add_update_vendor", "name", "Anand Agencies", "phone_number", "9822222222");
+        });
+        VendorListActivity vendors = drawer("mainVendor", VendorListActivity.class).get();
+        click(vendors, R.id.txt_name);
+        ListView list = vendors.findViewById(R.id.lst_vendor);
+        assertEquals(List.of("Anand Agencies", "9822222222", "Ravi Traders", "9811111111"), texts(laidOut(list)));
+        SearchView search = (SearchView) shadowOf(vendors).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("ravi", false);
+        assertEquals(List.of("Ravi Traders", "9811111111"), texts(laidOut(list)));
+        search.setQuery("98222", false);
+        assertEquals(List.of("Anand Agencies", "9822222222"), texts(laidOut(list)));
+    }
+
+    @Test
+    public void aVendorIsAddedEditedGivenAnOpeningBalanceAndDeleted() throws Exception {
+        shop(() -> { });
+        ActivityController<VendorListActivity> screen = drawer("mainVendor", VendorListActivity.class);
+        VendorListActivity vendors = screen.get();
+        shadowOf(vendors).clickMenuItem(R.id.action_add);
+        AddVendorActivity add = follow(AddVendorActivity.class);
+        type(add, R.id.edt_name, "Ravi Traders");
+        type(add, R.id.edt_phno, "9811111111");
+        click(add, R.id.btn_submit);
+        upload("SELECT count(*) FROM vendor WHERE is_update=1");
+        String id = rows("SELECT server_id FROM vendor").get(0);
+        assertEquals("Ravi Traders|9811111111|S", vendor(id, "name", "phone_number", "v_tax_applicable"));
+
+        ListView list = vendors.findViewById(R.id.lst_vendor);
+        screen.pause().resume();
+        laidOut(list);
+        list.getChildAt(0).findViewById(R.id.img_btn_edit).performClick();
+        AddVendorActivity edit = follow(AddVendorActivity.class);
+        type(edit, R.id.edt_name, "Ravi Traders & Sons");
+        click(edit, R.id.btn_submit);
+        upload("SELECT count(*) FROM vendor WHERE is_update=1");
+        assertEquals("Ravi Traders & Sons|9811111111", vendor(id, "name", "phone_number"));
+
+        click(vendors, R.id.txtUpdateOpeningBalance);
+        UpdateVendorOpeningBalanceActivity balance = follow(UpdateVendorOpeningBalanceActivity.class);
+        ((Spinner) balance.findViewById(R.id.sp_customer)).setSelection(1);
+        type(balance, R.id.edt_opening_balance, "1500");
+        click(balance, R.id.btn_submit);
+        waitFor("the opening balance", balance::isFinishing);
+        assertEquals("1500", vendor(id, "opening_balance"));
+        assertEquals(List.of("1500|1500"), rows("SELECT opening_balance, outstanding_opening_balance FROM vendor"));
+
+        screen.pause().resume();
+        assertEquals(List.of("Ravi Traders & Sons", "9811111111"), texts(laidOut(list)));
+        list.getChildAt(0).findViewById(R.id.img_btn_del).performClick();
+        ok();
+        assertEquals(List.of(), texts(laidOut(list)));
+        upload("SELECT count(*) FROM vendor");
+        assertEquals(0, server("vendors/get_vendor_data").getAsJsonArray("data").size());
+    }
+
     /** The named fields of a vendor on the stand-in, joined with "|". */
     private String vendor(String id, String... fields) throws Exception {
         JsonObject v = server("vendors/get_vendor_data", "id", id).getAsJsonArray("data").get(0).getAsJsonObject();
-        StringBuilder out = new StringBuilder();
-        for (String f : fields) out.append(out.length() > 0 ? "|" : "").append(v.get(f).getAsString());
-        return out.toString();
+        List<String> out = new ArrayList<>();
+        for (String f : fields) out.add(v.get(f).getAsString());
+        return String.join("|", out);
+    }
+
+    @Test
+    public void aPurchaseBillIsSavedOnTheServerAndAddsToTheStock() throws Exception {
+        stockedShop(() -> { });
+        firstRow(drawer("mainPurchase", PurchaseActivity.class).get()).performClick();
+        ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
+        ((ExpandableListView) pick.findViewById(R.id.mainList)).expandGroup(0);
+        assertEquals(List.of("Scan a barcode", "Grocery", "Basmati 1kg", "80", "0"), texts(laidOut(pick)).subList(0, 5));
+        views(pick, R.id.img_btn_plus).get(0).performClick();
+        views(pick, R.id.img_btn_plus).get(0).performClick();
+        shadowOf(pick).clickMenuItem(R.id.action_gotobiling);
+        PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
+        assertTrue(texts(laidOut(bill)).containsAll(List.of("Ravi Traders", "Grocery / Basmati 1kg", "80.00", "2", "160.00")));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(bill, R.id.imageButtonCall);
+        assertEquals("tel:9811111111", shadowOf(bill).getNextStartedActivity().getDataString());
+        click(bill, R.id.imageButtonEmail);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(bill).getNextStartedActivity().getAction());
+        type(bill, R.id.edt_voucher_no, "V-101");
+        click(bill, R.id.btn_make_payment);
+        ok();
+        waitFor("the purchase", bill::isFinishing);
+
+        JsonObject saved = server("purchase/get_shop_purchase_data").getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject line = saved.getAsJsonArray("product").get(0).getAsJsonObject();
+        assertEquals("V-101|Ravi Traders|160.00|1|" + productId + "|2|80.00", String.join("|", saved.get("vendor_bill_no").getAsString(),
+                saved.get("vendor_name").getAsString(), saved.get("amount_to_pay").getAsString(), saved.get("payment_type").getAsString(),
+                line.get("product_id").getAsString(), line.get("quantity").getAsString(), line.get("amount").getAsString()));
+        assertEquals(List.of(saved.get("id").getAsString() + "|V-101|160.00|0"), rows("SELECT server_id, vendor_bill_no, amount_to_pay, is_update FROM vendor_purchase"));
+        assertEquals(List.of(line.get("id").getAsString() + "|2|80.00"), rows("SELECT server_id, quantity, amount FROM vendor_purchase_product"));
+        assertEquals(List.of("12|2"), rows("SELECT closing_stock_quantity, total_purchase_quantity FROM product"));
+        // the vendor's bills, from the vendor screen
+        firstRow(drawer("mainVendor", VendorListActivity.class).get()).findViewById(R.id.img_btn_view).performClick();
+        assertTrue(texts(laidOut(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView())).containsAll(List.of("V-101", "160.0")));
+    }
+
+    @Test
+    public void aPurchaseOrderIsBilledAgainstItsPendingLines() throws Exception {
+        stockedShop(() -> {
+            server("settings/save_shop_settings", "is_using_purchase_order", "1", "points_for_sale", "1", "rs_for_sale", "100",
+                    "points_for_redemption", "1", "rs_for_redemption", "1");
+            server("order/createPurchaseOrder", "vendor_id", vendorId(), "order_date", "2024-04-02", "total_discount", "0",
+                    "total_final_amount", "400", "items", "[{\"product_id\":\"" + productId + "\",\"qty\":\"5\",\"price\":\"80\"}]");
+        });
+        PurchaseAgainstOrderActivity vendors = drawer("mainPurchaseBillingAgainstOrder", PurchaseAgainstOrderActivity.class).get();
+        firstRow(vendors).performClick();
+        ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
+        assertTrue(texts(laidOut(pick)).containsAll(List.of("Basmati 1kg", "0", "5")));
+        type(pick, R.id.etxt_invoice_qty, "3");
+        click(pick, R.id.btn_ok);
+        PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
+        type(bill, R.id.edt_voucher_no, "V-102");
+        click(bill, R.id.btn_make_payment_credit);
+        ok();
+        waitFor("the purchase", bill::isFinishing);
+
+        JsonObject saved = server("purchase/get_shop_purchase_data").getAsJsonArray("data").get(0).getAsJsonObject();
+        String orderId = saved.get("sales_order_no").getAsString();
+        JsonObject order = server("order/getPurchaseOrderData", "purchase_order_id", orderId).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject orderLine = order.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("2|2|240.00|3|1|V-102", String.join("|", saved.get("billing_from").getAsString(), saved.get("payment_type").getAsString(),
+                saved.get("outstanding_amount").getAsString(), orderLine.get("sales_bill_qty").getAsString(),
+                orderLine.get("product_order_billed").getAsString(), orderLine.get("sales_bill_no").getAsString()));
+        assertEquals(List.of("3|1"), rows("SELECT sales_bill_qty, product_order_billed FROM purchase_order_product WHERE purchase_order_id=?", orderId));
+        assertEquals(List.of("13"), rows("SELECT closing_stock_quantity FROM product"));
+        // the 2 still pending are offered next time
+        firstRow(vendors).performClick();
+        assertEquals("2", ((EditText) follow(ProductExpandListActivity.class).findViewById(R.id.etxt_invoice_qty)).getText().toString());
+    }
+
+    @Test
+    public void goodsAreReturnedFromAPurchaseBill() throws Exception {
+        stockedShop(() -> server("purchase/createPurchase", "vendor_id", vendorId(), "vendor_bill_no", "V-201", "total_amount", "320",
+                "final_amount", "320", "payable_amount", "320", "amount_to_pay", "320", "paymentType", "1", "items", line(4)));
+        firstRow(drawer("mainPurchaseReturn", PurchaseReturnListActivity.class).get()).performClick();
+        View bills = laidOut(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
+        assertTrue(texts(bills).containsAll(List.of("V-201", "320.0")));
+        bills.findViewById(R.id.view_sale).performClick();
+        PurchaseDetailsActivity details = follow(PurchaseDetailsActivity.class);
+        waitFor("the bill", () -> ((ViewGroup) details.findViewById(R.id.purchaseDetails_lstView)).getChildCount() > 0);
+        assertTrue(texts(laidOut(details)).containsAll(List.of("Ravi Traders", "V-201", "Basmati 1kg", "4", "Ret quantity 0")));
+        type(details, R.id.etxt_prod_qty, "1");
+        type(details, R.id.purchaseReturn_edtReturnedFreight, "10");
+        click(details, R.id.btn_submit);
+        assertEquals("Purchase return successfull", toast());
+        assertEquals(List.of("13|3"), rows("SELECT closing_stock_quantity, total_purchase_quantity FROM product"));
+        upload("SELECT count(*) FROM vendor_purchase_product_return WHERE is_update=1");
+
+        JsonObject purchase = server("purchase/get_purchase_information", "purchase_id", rows("SELECT server_id FROM vendor_purchase").get(0))
+                .getAsJsonObject("data");
+        JsonObject returned = purchase.getAsJsonArray("return_product").get(0).getAsJsonObject();
+        assertEquals("1|80|90|10", String.join("|", returned.get("return_quantity").getAsString(), returned.get("return_payable_amount").getAsString(),
+                purchase.get("return_payable_amount").getAsString(), purchase.get("return_freight_charge").getAsString()));
+        assertEquals(List.of("1|10.0"), rows("SELECT returned_quantity, return_freight_charge FROM vendor_purchase_product_return"));
+        // the bill shows what has gone back
+        bills.findViewById(R.id.view_sale).performClick();
+        PurchaseDetailsActivity again = follow(PurchaseDetailsActivity.class);
+        waitFor("the bill", () -> texts(laidOut(again)).contains("Ret quantity 1"));
+    }
+
+    @Test
+    public void consumptionTakesStockOutAndReachesTheServer() throws Exception {
+        stockedShop(() -> { });
+        ConsumptionActivity form = drawer("mainConsumption", ConsumptionActivity.class).get();
+        type(form, R.id.consumption_edtQty, "3");
+        type(form, R.id.consumption_edtRemarks, "Staff lunch");
+        click(form, R.id.consumption_btnAdd);
+        assertEquals("Added consumtion successfully", toast());
+        started(DashboardActivity.class);
+        assertEquals(List.of("7|3"), rows("SELECT closing_stock_quantity, total_consumption_quantity FROM product"));
+        upload("SELECT count(*) FROM consumption WHERE is_update=1");
+        JsonObject saved = server("consumption/get_consumption_data").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(productId + "|3|240|Staff lunch", String.join("|", saved.get("product_id").getAsString(), saved.get("quantity").getAsString(),
+                saved.get("consumption_value").getAsString(), saved.get("remarks").getAsString()));
+        assertEquals(List.of(saved.get("id").getAsString() + "|3|Staff lunch"), rows("SELECT server_id, quantity, remarks FROM consumption"));
+    }
+
+    @Test
+    public void theStockLedgerShowsOpeningMovementsAndClosingOfAProduct() throws Exception {
+        stockedShop(() -> {
+            server("purchase/createPurchase", "vendor_id", vendorId(), "vendor_bill_no", "V-301", "amount_to_pay", "320", "paymentType", "1",
+                    "items", line(4));
+            server("consumption/add_to_consumption", "product_id", productId, "quantity", "3", "consumption_type_id", "1", "remarks", "Staff lunch");
+        });
+        StockLedgerActivity form = drawer("mainStockLedger", StockLedgerActivity.class).get();
+        ((Spinner) form.findViewById(R.id.stockLedger_spnProduct)).setSelection(1);
+        click(form, R.id.stockLedger_btnSearch);
+        StockLedgerSearchResultActivity result = follow(StockLedgerSearchResultActivity.class);
+        waitFor("the ledger", () -> ((ListView) result.findViewById(R.id.stocklLedgerSearchResult_lstView)).getCount() > 0);
+        assertTrue(texts(laidOut(result)).containsAll(List.of("Basmati 1kg", "11", "880.00")));
+        views(result, R.id.itemStockResult_Linear).get(0).performClick();
+        StockLedgerSearchResultDetailsActivity details = follow(StockLedgerSearchResultDetailsActivity.class);
+        waitFor("the movements", () -> ((ListView) details.findViewById(R.id.stockLedgerDetails_lstView)).getCount() > 0);
+        // opening 10 (800), bought 4 from Ravi Traders on V-301, 3 used for Staff lunch, closing 11 (880)
+        List<String> shown = texts(laidOut(details));
+        assertEquals(List.of("Basmati 1kg (B1)", "10"), shown.subList(0, 2));
+        assertTrue(shown.containsAll(List.of("800.00", "11", "880.0", "V-301", "Ravi Traders", "320.00", "4", "Staff lunch", "240.00", "3")));
+    }
+
+    @Test
+    public void mistakesInTheFormsShowTheirMessages() throws Exception {
+        stockedShop(() -> server("purchase/createPurchase", "vendor_id", vendorId(), "vendor_bill_no", "V-401", "amount_to_pay", "160",
+                "paymentType", "1", "items", line(2)));
+        AddVendorActivity add = Robolectric.buildActivity(AddVendorActivity.class).setup().get();
+        click(add, R.id.btn_submit);
+        assertEquals("Enter name", toast());
+        type(add, R.id.edt_name, "Anand Agencies");
+        type(add, R.id.edt_phno, "98111");
+        click(add, R.id.btn_submit);
+        assertEquals("Phone number contains ten digit", toast());
+        type(add, R.id.edt_phno, "9811111111");
+        click(add, R.id.btn_submit);
+        assertEquals("Phone number already registered", toast());
+
+        UpdateVendorOpeningBalanceActivity balance = Robolectric.buildActivity(UpdateVendorOpeningBalanceActivity.class).setup().get();
+        type(balance, R.id.edt_opening_balance, "100");
+        click(balance, R.id.btn_submit);
+        assertEquals("Select vendor", toast());
+        ((Spinner) balance.findViewById(R.id.sp_customer)).setSelection(1);
+        type(balance, R.id.edt_opening_balance, "0");
+        click(balance, R.id.btn_submit);
+        assertEquals("Pls enter opening balance", toast());
+
+        ProductExpandListActivity pick = Robolectric.buildActivity(ProductExpandListActivity.class).setup().get();
+        shadowOf(pick).clickMenuItem(R.id.action_gotobiling);
+        assertEquals("Select atleast one item", toast());
+
+        Intent bill = new Intent().putExtra(PurchaseDetailsActivity.KEY_PURCHASE_ID, rows("SELECT local_id FROM vendor_purchase").get(0))
+                .putExtra("ID", rows("SELECT server_id FROM vendor_purchase").get(0)).putExtra("from", 2);
+        PurchaseDetailsActivity details = Robolectric.buildActivity(PurchaseDetailsActivity.class, bill).setup().get();
+        waitFor("the bill", () -> ((ViewGroup) details.findViewById(R.id.purchaseDetails_lstView)).getChildCount() > 0);
+        click(details, R.id.btn_submit);
+        assertEquals("Enter quantity", toast());
+        type(details, R.id.etxt_prod_qty, "3");
+        click(details, R.id.btn_submit_credit);
+        assertEquals("Basmati 1kgQuantity not available", toast());
+        assertEquals(List.of("0"), rows("SELECT count(*) FROM vendor_purchase_product_return"));
+
+        ConsumptionActivity consumption = Robolectric.buildActivity(ConsumptionActivity.class).setup().get();
+        click(consumption, R.id.consumption_btnAdd);
+        assertEquals("Pls add consumption quantity", toast());
+        type(consumption, R.id.consumption_edtQty, "13");
+        click(consumption, R.id.consumption_btnAdd);
+        assertEquals("Not enough quantity to add consumption", toast());
+        assertEquals(List.of("12|0"), rows("SELECT closing_stock_quantity, total_consumption_quantity FROM product"));
+
+        StockLedgerActivity ledger = Robolectric.buildActivity(StockLedgerActivity.class).setup().get();
+        type(ledger, R.id.stockLedger_edtStartDate, "2024-05-02");
+        type(ledger, R.id.stockLedger_edtEndDate, "2024-05-01");
+        click(ledger, R.id.stockLedger_btnSearch);
+        assertEquals("St is before ed", toast());
+        type(ledger, R.id.stockLedger_edtStartDate, "May 1");
+        click(ledger, R.id.stockLedger_btnSearch);
+        assertEquals("Pls select valid date", toast());
     }
 }

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -30,9 +30,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -43,6 +43,7 @@ import java.util.Map;
 import model.CustomerReturnProducts;
 import model.ExpandedMenuModel;
 import model.SaleModel;
+
 import util.SmartShopUtil;
 
 /** Issue 11, jobs #14, #15, #17: the reports and analyses show the bills that were made. */
@@ -62,7 +63,7 @@ public class ReportJobsTest extends AppTest {
         LinearLayout returned = bill.findViewById(R.id.list_cust_return_products);
         waitFor("the bill's return", () -> returned.getChildCount() == 1);
         assertEquals(List.of("Cow milk", "4", "25.00", "100.00"), cells(bill.findViewById(R.id.list_cust_sell_products)).subList(0, 4));
-        assertEquals(List.of("Cow milk", "1"), cells(returned).subList(0, 2));
+        assertEquals(List.of("Cow milk", "1", "25.00", "25.00"), cells(returned).subList(0, 4));
         assertEquals(shop.invoice(first), ((TextView) bill.findViewById(R.id.textViewSellIdVal)).getText().toString());
         ListView returns = search(open(dashboard, "mainSalesReturnReport", OuterSalesReturnReportActivity.class), SalesReturnReportActivity.class);
         assertEquals(List.of(shop.invoice(first) + "|" + today() + "|25.00", "Total||25.00"), lines(returns));
@@ -110,27 +111,60 @@ public class ReportJobsTest extends AppTest {
         shop.sale(2, 25);
         shop.saleReturn(first, 1);
         AnalysesActivity picker = open(signIn(shop.phone, shop.password), "mainSalesAnalysis", AnalysesActivity.class);
-        ((Spinner) picker.findViewById(R.id.spnCustReportBy)).setSelection(1);
-        String day = "|" + today() + "|";
-        // in the picker's order: analysis, its rows (4 + 2 sold, 1 back at 25), its first row's drill-down rows
-        List<String> bills = List.of("Asha Rao" + day + "50.00|2", "Asha Rao" + day + "-25.00|-1", "Asha Rao" + day + "100.00|4", "Total||125.00|5");
+        String day = today() + "|", c = day + "Asha Rao|";
+        // in the picker's order: analysis, its rows (4 + 2 sold, 1 back at 25), the beginnings of its first row's drill-down rows
+        List<String> bills = List.of("Asha Rao|" + day + "50.00|2", "Asha Rao|" + day + "-25.00|-1", "Asha Rao|" + day + "100.00|4", "Total||125.00|5");
         Object[][] analyses = {
-                {CustomerReportActivity.class, List.of("Asha Rao" + day + "125.00", "Total||125.00"), null},
+                {CustomerReportActivity.class, List.of("Asha Rao|" + day + "125.00", "Total||125.00"),
+                        List.of("Customer name : Asha Rao|Date : " + day + "Phone No : 9800000001|150.00|25.00|125.00")},
                 {CategoryReportActivity.class, List.of("Dairy|5|125.00", "Total|5|125.00"), bills},
                 {SubCategoryReportActivity.class, List.of("Milk|5|125.00", "Total|5|125.00"), bills},
                 {ProductReportActivity.class, List.of("Cow milk|5|125.00", "Total|5|125.00"), bills},
-                {CustomerProductReportactivity.class, List.of("Asha Rao|Cow milk|125.00", "Total||125.00"), "Asha Rao|Cow milk|M1|"},
-                {CustomerCategoryReportActivity.class, List.of("Asha Rao|Dairy|125.00", "Total||125.00"), "Asha Rao|Dairy|"},
-                {CustomerSubCategoryReportActivity.class, List.of("Asha Rao|Milk|125.00", "Total||125.00"), "Asha Rao|Dairy|Milk|"}};
+                {CustomerProductReportactivity.class, List.of("Asha Rao|Cow milk|125.00", "Total||125.00"), lines(c + "Cow milk|M1|")},
+                {CustomerCategoryReportActivity.class, List.of("Asha Rao|Dairy|125.00", "Total||125.00"), lines(c + "Dairy|")},
+                {CustomerSubCategoryReportActivity.class, List.of("Asha Rao|Milk|125.00", "Total||125.00"), lines(c + "Dairy|Milk|")}};
         for (int i = 0; i < analyses.length; i++) {
             ((Spinner) picker.findViewById(R.id.spnReportType)).setSelection(i + 1);
+            if (i == 0) ((Spinner) picker.findViewById(R.id.spnCustReportBy)).setSelection(1); // by net amount, not points
             ListView list = search(picker, (Class<? extends Activity>) analyses[i][0]);
             assertEquals(analyses[i][1], lines(list));
             row(list, 0).findViewById(R.id.view_sale).performClick();
             ListView drill = follow(ViewProductReportDataActivity.class).findViewById(R.id.lst_sales_his);
             waitFor("drill-down rows", () -> drill.getAdapter().getCount() > 0);
-            System.out.println("DRILL " + lines(drill));
+            List<String> starts = (List<String>) analyses[i][2], shown = new ArrayList<>();
+            for (String line : lines(drill))
+                shown.add(line.substring(0, Math.min(line.length(), shown.size() < starts.size() ? starts.get(shown.size()).length() : 0)));
+            assertEquals(starts, shown);
         }
+    }
+
+    /** A customer × item drill-down's bill lines (quantities with decimals) beginning with what. */
+    private static List<String> lines(String what) {
+        return List.of(what + "50.00|2.00", what + "-25.00|-1.00", what + "100.00|4.00", "Total|5|125.00");
+    }
+
+    @Test
+    public void reportsNeedAReportTypeAndKeepToTheChosenDatesAndLocation() throws Exception {
+        Shop shop = new Shop();
+        shop.sale(4, 25);
+        shop.location = Shop.id(shop.call("locations/add_update_locations", "shop_title", "Branch", "location_prefix", "BR", "invoice_startno", "1"));
+        String branch = shop.sale(2, 25);
+        DashboardActivity dashboard = signIn(shop.phone, shop.password);
+        SmartShopUtil.WriteSharePrefrenceForSettings(dashboard, "str_has_multi_location", "1");
+        for (Class<? extends Activity> screen : List.of(ReportsActivity.class, AnalysesActivity.class)) {
+            Activity picker = open(dashboard, screen == ReportsActivity.class ? "mainReport" : "mainSalesAnalysis", screen);
+            picker.findViewById(R.id.search).performClick();
+            assertEquals("Pls select report", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(picker).getNextStartedActivity());
+        }
+        ReportsActivity picker = open(dashboard, "mainReport", ReportsActivity.class);
+        ((Spinner) picker.findViewById(R.id.spnReportType)).setSelection(1);
+        Spinner location = picker.findViewById(R.id.updateStock_spnLocation);
+        for (int i = 0; i < location.getCount(); i++) if (location.getItemAtPosition(i).toString().equals("Branch")) location.setSelection(i);
+        assertEquals(List.of(shop.invoice(branch) + "|" + today() + "|50.00", "Total||50.00"), lines(search(picker, SalesReportActivity.class)));
+        ((EditText) picker.findViewById(R.id.edtStartDate)).setText("2020-01-01");
+        ((EditText) picker.findViewById(R.id.edtEndDate)).setText("2020-01-31");
+        assertEquals(List.of("Total||0.00"), lines(search(picker, SalesReportActivity.class)));
     }
 
     /** A verified shop on the stand-in with a product (opening stock 50) in a category, a customer and a vendor. */
@@ -292,5 +326,4 @@ public class ReportJobsTest extends AppTest {
     public static String today() {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date());
     }
-
 }

@@ -64,7 +64,6 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void shopSettingsAreSavedAndTurnOnTheirDrawerGroups() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         DashboardActivity dashboard = verifiedShop();
         assertFalse(tags(dashboard).contains("mainOutReceipt"));
         SettingsActivity form = settings(dashboard);
@@ -81,10 +80,8 @@ public class SettingsJobsTest extends AppTest {
         type(form, R.id.edt_shop_prefix, "SHP");
         type(form, R.id.edt_max_journal_account, "6");
         type(form, R.id.edt_sales_account_name, "Counter sales");
-        System.out.println("DEBUG month0=" + text(form, R.id.edt_start_month)); //DEBUG
         fillLoyaltyAndAddress(form);
         form.findViewById(R.id.btn_submit).performClick();
-        System.out.println("DEBUG toast " + ShadowToast.getTextOfLatestToast() + " month=" + text(form, R.id.edt_start_month)); //DEBUG
         follow(DashboardActivity.class);
         assertEquals(form.getString(R.string.setting_stored_successfully), ShadowToast.getTextOfLatestToast());
 
@@ -122,7 +119,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("Layout 1", text(gst, R.id.txt_selected_layout));
         gst.findViewById(R.id.rad_pyes).performClick();
         gst.findViewById(R.id.ll_pint).performClick();
-        Intent request = shadowOf(gst).getNextStartedActivityForResult().intent;
+        Intent request = started(CarouselActivity.class);
         CarouselActivity layouts = Robolectric.buildActivity(CarouselActivity.class, request).setup().get();
         ((ViewPager) layouts.findViewById(R.id.viewPager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,8 +136,10 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(gst.getString(R.string.validate_gstin_no), ShadowToast.getTextOfLatestToast());
         type(gst, R.id.edt_vat_num, "27ABCDE1234F1Z5");
         gst.findViewById(R.id.btn_submit).performClick();
-        // turning GST on signs the user out, so that the next sign-in brings the GST setup down
+        // turning GST on signs the user out (the login screen under the dashboard), so that the next sign-in brings it down
+        started(DashboardActivity.class);
         started(LoginActivity.class);
+        assertEquals("0", pref("isLoggedIn"));
         ShopData saved = serverSettings();
         assertEquals("1|1|9|9|18|27|27ABCDE1234F1Z5|3", String.join("|", saved.getHasGst(), saved.getHasPrint(), saved.getDefaultSGST(),
                 saved.getDefaultCGST(), saved.getDefault_IGST(), "" + saved.getGst_state_code(), saved.getGstTinNumber(), saved.getLayoutId()));

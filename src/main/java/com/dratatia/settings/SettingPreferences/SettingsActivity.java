@@ -955,6 +955,8 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                                             write("default_point", edt_give_point_to_cust.getText().toString());
                                             write("is_using_outstanding", str_use_outstanding);
                                             write("is_using_financial_accounting", str_use_accounting);
+                                            write("is_using_sales_order", str_use_sales_order);
+                                            write("is_using_purchase_order", str_use_purchase_order);
                                             write("shop_prefix", edtShopPrefix.getText().toString());
                                             write("is_using_sfa_integaration", str_use_sfa_integration);
                                             write("supersales_company_id", edt_supersales_company_id.getText().toString().trim());
