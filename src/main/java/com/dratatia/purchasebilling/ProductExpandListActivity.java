@@ -404,9 +404,8 @@ public class ProductExpandListActivity extends BaseActivity {
             startActivityForResult(intent, 1);
             overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
 
-            // Replaced after startActivityForResult() has been called (the intent may still hold
-            // the old list). The next OK press builds the list again from the rows, and back or up
-            // finish without the confirmation dialog.
+            // Replaced after startActivityForResult() has been called. The next OK press builds the
+            // list again from the rows, and back or up finish without the confirmation dialog.
             saleItemList = new SaleItemList();
         }
     }

@@ -10,6 +10,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -261,6 +263,30 @@ public class CatalogJobsTest extends AppTest {
         assertToast(R.string.prod_opening_stock_already_updated);
         assertEquals(List.of("3|0"), rows("SELECT opening_stock_quantity, opening_stock_update_status FROM product"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void aCategorySavedOfflineStaysOnTheDeviceUntilTheNextUploadPushesIt() throws Exception {
+        verifiedShop(SUB_CATEGORIES);
+        NetworkInfo[] networks = ((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getAllNetworkInfo();
+        for (NetworkInfo n : networks) shadowOf(n).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        AddCategoryActivity offline = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
+        type(offline, R.id.edt_category_name, "Dairy");
+        offline.findViewById(R.id.btn_submit_add_cat).performClick();
+        upload();
+        assertTrue(offline.isFinishing());
+        assertEquals(List.of("Dairy|0|1"), rows("SELECT category_name, server_id, is_update FROM shop_category"));
+        assertEquals(List.of(), serverCategories());
+
+        for (NetworkInfo n : networks) shadowOf(n).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        AddCategoryActivity online = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
+        type(online, R.id.edt_category_name, "Eggs");
+        online.findViewById(R.id.btn_submit_add_cat).performClick();
+        upload();
+        List<String> saved = rows("SELECT server_id || '|' || category_name || '|' || cat_points FROM shop_category WHERE is_update=0 ORDER BY 1");
+        assertEquals(2, saved.size());
+        assertEquals(saved, serverCategories());
     }
 
     // ---- the shop, the screens and the stand-in ----

@@ -133,10 +133,9 @@ public class OutstandingJobsTest extends AppTest {
         ((EditText) on.findViewById(id)).setText(text);
     }
 
+    /** Picks a spinner entry (Robolectric reports the choice at once, as a device does at the next layout). */
     private static void select(Activity on, int id, int position) {
-        Spinner spinner = on.findViewById(id);
-        spinner.setSelection(position);
-        laidOut(spinner);
+        ((Spinner) on.findViewById(id)).setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -13,10 +13,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -27,6 +29,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +51,32 @@ public class SalesJobsTest extends AppTest {
 
     private final String phone = newPhone(), password = "secret1";
     private String[] auth;
+    private String customerId;
+    private final List<String> productIds = new ArrayList<>();
+
+    /** The intents screens start, marshalled as the system hands them over (Robolectric passes the sender's objects). */
+    private final List<Intent> delivered = new ArrayList<>();
+
+    @Before
+    public void marshalStartedIntents() {
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                Parcel p = Parcel.obtain();
+                intent.writeToParcel(p, 0);
+                p.setDataPosition(0);
+                delivered.add(Intent.CREATOR.createFromParcel(p));
+                p.recycle();
+                return null;
+            }
+        });
+    }
+
+    /** Waits for screen to be started and brings it up with the intent as delivered. */
+    private <T extends Activity> T arrive(Class<T> screen) {
+        started(screen);
+        return Robolectric.buildActivity(screen, delivered.get(delivered.size() - 1)).setup().get();
+    }
 
     /** A verified shop with Grocery (CGST and SGST 9%) › Grains › Rice (code 8901, 50) and Dal (8902, 80), 10 of each, and Asha Rao. */
     private void shop(String... settings) throws Exception {
@@ -56,9 +87,9 @@ public class SalesJobsTest extends AppTest {
                 "default_SGST", "9", "default_IGST", "18");
         String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "2");
         for (String[] p : new String[][]{{"Rice", "8901", "50"}, {"Dal", "8902", "80"}})
-            add(auth, "products/add_update_products", "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
-                    "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01");
-        add(auth, "customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001", "customer_selected", "regular",
+            productIds.add(post("products/add_update_products", with(auth, "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
+                    "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01")).get("server_productId").getAsString());
+        customerId = add(auth, "customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001", "customer_selected", "regular",
                 "c_tax_applicable", "S");
     }
 
@@ -118,7 +149,7 @@ public class SalesJobsTest extends AppTest {
         System.out.println("MARK " + toast() + texts(items.getWindow().getDecorView()));
         scan(items, "8901");
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
-        SalesBilingCalculatorActivity bill = follow(SalesBilingCalculatorActivity.class);
+        SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
         waitFor("the printer", () -> bill.mmSocket != null);
         ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
         System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
@@ -162,6 +193,30 @@ public class SalesJobsTest extends AppTest {
         synchronized (printed) { System.out.println("MARK " + printed.toString(StandardCharsets.US_ASCII).replace('\n', '~')); }
         upload();
         System.out.println("MARK " + bill.isFinishing() + rows("SELECT * FROM customer_sale") + serverBills() + serverCustomers());
+    }
+
+    @Test
+    public void aBillAgainstASalesOrderBillsItsPendingLines() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        shop("is_using_sales_order", "1");
+        String rice = productIds.get(0), customer = customerId;
+        add(auth, "order/createOrder", "order_id", "0", "customer_id", customer, "order_date", "2024-05-02", "total_product_amount", "250",
+                "total_discount", "0", "total_amount_after_discount", "250", "total_final_amount", "250", "igst_or_sgst", "S",
+                "items", "[{\"product_id\":\"" + rice + "\",\"qty\":\"5\",\"price\":\"50\",\"final_product_amount\":\"250\"}]");
+        drawer(signIn(phone, password), "mainSalesBillingAgainstOrder");
+        SalesAgainstOrderActivity customers = follow(SalesAgainstOrderActivity.class);
+        ListView list = customers.findViewById(R.id.lst_customers);
+        waitFor("the customers", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        SelectItemActivityExpandList items = follow(SelectItemActivityExpandList.class);
+        System.out.println("MARK " + texts(items.getWindow().getDecorView()) + rows("SELECT * FROM sales_order") + rows("SELECT * FROM sales_order_product"));
+        items.findViewById(R.id.btn_ok).performClick();
+        SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
+        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        bill.findViewById(R.id.btn_make_payment).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
+        System.out.println("MARK " + toast() + serverBills() + rows("SELECT * FROM sales_order_product") + post("order/getSalesOrderData", "user_id", pref("user_id"), "token", pref("token_id"), "sales_order_id", "x"));
     }
 
     /** Taps the scan button; zxing's capture screen reads code and answers the request. */

@@ -1,6 +1,7 @@
 package com.dratatia.accounting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -317,5 +318,115 @@ public class AccountingJobsTest extends AppTest {
         ((ListView) journal.findViewById(R.id.lst_receipt)).getChildAt(0).findViewById(R.id.imgViewAll).performClick();
         assertEquals("Journal Entry from " + LocalDate.now().minusDays(7) + " to " + LocalDate.now() + "|" + LocalDate.now()
                 + "|J000001|Rent|Debit|100.00|Owner capital|Credit|100.00", screen(journal, R.id.txtAdjustOnAccount) + "|" + screen(journal, R.id.lst_receipt));
+    }
+
+    /** Taps the edit button of the first row of a list screen; returns the form it opens. */
+    private static <T extends Activity> T edit(Activity list, int listId, int button, Class<T> form) {
+        screen(list, listId);
+        return tap(((ListView) list.findViewById(listId)).getChildAt(0).findViewById(button), form);
+    }
+
+    @Test
+    public void editsChangeTheSameRowsOnTheDeviceAndTheServer() throws Exception {
+        newShop();
+        String[] ids = accounts("Office expenses", "4", "Rent", "0", "Repairs", "0");
+        server("accountings/payments/saveUpdate", "voucher_number", "P000001", "account_id", ids[0], "date", today, "payment_mode", "1",
+                "bank_account_id", "0", "amount", "400", "reference_number", "C-1", "description", "December rent");
+        server("accountings/receipts/saveUpdate", "voucher_number", "R000001", "account_id", ids[1], "date", today, "receipt_mode", "1",
+                "bank_account_id", "0", "amount", "50", "reference_number", "C-2", "description", "Refund");
+        server("accountings/Journal/saveUpdate", "date", LocalDate.now().toString(), "accountdata", "[{\"account_id\":\"" + ids[1]
+                + "\",\"entry_type\":\"1\",\"amount\":\"75\"},{\"account_id\":\"" + ids[0] + "\",\"entry_type\":\"2\",\"amount\":\"75\"}]");
+        dashboard = signIn(phone, password);
+
+        AccountMasterListActivity masters = drawer("mainAccMaster", AccountMasterListActivity.class).get();
+        masters.findViewById(R.id.rl_group).performClick();
+        AddAccountGroupActivity group = edit(masters, R.id.lst_offers, R.id.img_btn_edit, AddAccountGroupActivity.class);
+        type(group, R.id.edt_name, "Premises");
+        submit(group);
+        AddAccountPaymentActivity payment = edit(drawer("mainAccPayment", AccountPaymentListActivity.class).get(), R.id.lst_receipt, R.id.img_btn_edit,
+                AddAccountPaymentActivity.class);
+        type(payment, R.id.edt_amount, "450");
+        submit(payment);
+        AddAccountReceiptActivity receipt = edit(drawer("mainAccReceipt", AccountReceiptListActivity.class).get(), R.id.lst_receipt, R.id.img_btn_edit,
+                AddAccountReceiptActivity.class);
+        type(receipt, R.id.edt_amount, "60");
+        submit(receipt);
+        AddAccountJournalActivity journal = edit(drawer("mainAccJournal", AccountJournalEntryListActivity.class).get(), R.id.lst_receipt, R.id.view_journal,
+                AddAccountJournalActivity.class);
+        LinearLayout lines = journal.findViewById(R.id.ll_accounts);
+        assertEquals("J000001|Repairs|Debit|75|Rent|Credit|75", screen(journal, R.id.edt_voucher_no) + "|" + screen(journal, R.id.ll_accounts));
+        ((EditText) lines.getChildAt(0).findViewById(R.id.edt_amount)).setText("90");
+        ((EditText) lines.getChildAt(1).findViewById(R.id.edt_amount)).setText("90");
+        submit(journal);
+
+        JsonObject stored = stored();
+        // Rent: paid 450, credited 90; Repairs: received 60, debited 90
+        assertEquals("Premises 450 60 360 30", String.join(" ", stored.getAsJsonArray("account_groups_object").get(0).getAsJsonObject().get("name").getAsString(),
+                stored.getAsJsonArray("accounting_payments_object").get(0).getAsJsonObject().get("amount").getAsString(),
+                stored.getAsJsonArray("accounting_receipts_object").get(0).getAsJsonObject().get("amount").getAsString(),
+                stored.getAsJsonArray("accounts_object").get(0).getAsJsonObject().get("current_balance").getAsString(),
+                stored.getAsJsonArray("accounts_object").get(1).getAsJsonObject().get("current_balance").getAsString()));
+        assertEquals(List.of("Premises|450|60|1|2|90|90"), rows("SELECT (SELECT group_concat(name) FROM account_group), (SELECT group_concat(amount) FROM account_payment),"
+                + " (SELECT group_concat(amount) FROM account_receipt), (SELECT count(*) FROM account_journal_entry), (SELECT count(*) FROM account_journal_account_data),"
+                + " (SELECT min(amount) FROM account_journal_account_data), (SELECT max(amount) FROM account_journal_account_data)"));
+    }
+
+    @Test
+    public void theFormsSayWhatIsMissingAndWhatTheServerRefuses() throws Exception {
+        newShop();
+        accounts("Office expenses", "4", "Rent", "0", "Repairs", "0");
+        dashboard = signIn(phone, password);
+        AccountMasterListActivity masters = drawer("mainAccMaster", AccountMasterListActivity.class).get();
+        masters.findViewById(R.id.rl_group).performClick();
+        AddAccountGroupActivity group = tap(masters.findViewById(R.id.img_add), AddAccountGroupActivity.class);
+        group.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter name", ShadowToast.getTextOfLatestToast());
+
+        AddAccountReceiptActivity receipt = tap(drawer("mainAccReceipt", AccountReceiptListActivity.class).get().findViewById(R.id.img_add),
+                AddAccountReceiptActivity.class);
+        receipt.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select account", ShadowToast.getTextOfLatestToast());
+
+        AddAccountPaymentActivity payment = tap(drawer("mainAccPayment", AccountPaymentListActivity.class).get().findViewById(R.id.img_add),
+                AddAccountPaymentActivity.class);
+        pickAccount(payment, payment.findViewById(R.id.txt_acc_name), "Rent");
+        payment.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter date", ShadowToast.getTextOfLatestToast());
+        pickToday(payment, R.id.edt_date);
+        type(payment, R.id.edt_description, "Nothing");
+        type(payment, R.id.edt_amount, "0");
+        type(payment, R.id.edt_ref_no, "C-0");
+        payment.findViewById(R.id.btn_submit).performClick();
+        waitFor("the answer", () -> "Amount must be more than 0".equals(ShadowToast.getTextOfLatestToast()));
+
+        AddAccountJournalActivity journal = tap(drawer("mainAccJournal", AccountJournalEntryListActivity.class).get().findViewById(R.id.img_add),
+                AddAccountJournalActivity.class);
+        LinearLayout lines = journal.findViewById(R.id.ll_accounts);
+        pickToday(journal, R.id.edt_date);
+        pickAccount(journal, lines.getChildAt(0).findViewById(R.id.txt_acc_name), "Repairs");
+        ((EditText) lines.getChildAt(0).findViewById(R.id.edt_amount)).setText("75");
+        journal.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select account", ShadowToast.getTextOfLatestToast());
+        pickAccount(journal, lines.getChildAt(1).findViewById(R.id.txt_acc_name), "Rent");
+        ((EditText) lines.getChildAt(1).findViewById(R.id.edt_amount)).setText("70");
+        journal.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Debits and credits of at least two accounts must be equal", ShadowToast.getTextOfLatestToast());
+        // the shop allows five accounts in an entry
+        for (int i = 0; i < 4; i++) journal.findViewById(R.id.btn_add_account).performClick();
+        assertEquals("5 At most 5 accounts in a journal entry", lines.getChildCount() + " " + ShadowToast.getTextOfLatestToast());
+
+        assertEquals(List.of("0|0|0|0"), rows("SELECT (SELECT count(*) FROM account_group), (SELECT count(*) FROM account_payment),"
+                + " (SELECT count(*) FROM account_receipt), (SELECT count(*) FROM account_journal_entry)"));
+        assertEquals(List.of(false, false, false, false), List.of(group.isFinishing(), receipt.isFinishing(), payment.isFinishing(), journal.isFinishing()));
+    }
+
+    @Test
+    public void theDrawerOffersAccountingOnlyToShopsThatUseIt() throws Exception {
+        registerShop(phone, password);
+        dashboard = signIn(phone, password);
+        ExpandableListAdapter menu = ((ExpandableListView) dashboard.findViewById(R.id.navigationmenu)).getExpandableListAdapter();
+        for (int g = 0; g < menu.getGroupCount(); g++)
+            for (int c = 0; c < menu.getChildrenCount(g); c++)
+                assertFalse(((ExpandedMenuModel) menu.getChild(g, c)).getIconTag().startsWith("mainAcc"));
     }
 }

@@ -77,7 +77,7 @@ public class SettingsJobsTest extends AppTest {
         month.updateDate(2024, 3, 1);
         month.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        type(form, R.id.edt_shop_prefix, "SHP");
+        type(form, R.id.edt_shop_prefix, "SHP"); // registerShop's "SH" is shorter than the form allows
         type(form, R.id.edt_max_journal_account, "6");
         type(form, R.id.edt_sales_account_name, "Counter sales");
         fillLoyaltyAndAddress(form);
