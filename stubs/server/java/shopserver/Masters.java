@@ -180,6 +180,7 @@ class Masters {
         if (m == null) return fail("2", "Unknown " + table);
         copy(r, m, "opening_balance", "opening_balance_date", "opening_entry_type");
         m.put("outstanding_opening_balance", r.s("opening_balance"));
+        m.put("opening_balance_date", day(r.s("opening_balance_date"))); // sent dd/MM/yyyy, kept and sent back as yyyy-MM-dd
         return ok("message", "Opening balance saved", "id", num(m.get("id")));
     }
 

@@ -32,7 +32,7 @@ class Network {
             Map<String, Object> tree = row();
             for (String type : new String[]{"stockist", "distributor", "retailer"}) {
                 List<Map<String, Object>> out = new ArrayList<>();
-                for (Map<String, Object> l : r.shop.where("link", l -> type.equals(l.get("partner_type")) && !"1".equals(l.get("reverse"))))
+                for (Map<String, Object> l : r.shop.where("link", l -> type.equals(l.get("partner_type"))))
                     out.add(row(type + "_id", l.get("partner_shop"), type + "_name", l.get("name"), type + "_mobileno", l.get("mobileno"),
                             "status", num(l.get("status")), "category_data", l.get("category_data"),
                             "customer_data", row("customer_name", l.get("customer_name")), "vendor_data", row("vendor_name", l.get("vendor_name"))));
@@ -40,9 +40,9 @@ class Network {
             }
             return ok("data", List.of(tree));
         });
-        s.on("user/get_approval_data", r -> ok("data", Purchases.newestFirst(r.shop.where("approval",
-                a -> num(a.get("status")) == 0 && List.of(1, 2, 3, 4, 11, 12, 17, 18, 23, 24).contains((int) num(a.get("type")))), "created_at")));
-        s.on("user/get_notification_data", r -> ok("data", Purchases.newestFirst(new ArrayList<>(r.shop.t("approval")), "created_at")));
+        s.on("user/get_approval_data", r -> inbox(r.shop.where("approval", a -> num(a.get("status")) == 0
+                && List.of(1, 2, 3, 4, 11, 12, 17, 18, 23, 24).contains((int) num(a.get("type")))), "No Approval Data Found"));
+        s.on("user/get_notification_data", r -> inbox(r.shop.t("approval"), "No Notification Data Found"));
 
         for (String role : ROLES) {
             if (role.isEmpty()) continue;
@@ -52,15 +52,16 @@ class Network {
                 if (mine == null) return;
                 mine.put("status", r.s("approval_status"));
                 mine.put("partner_party_id", r.s("customer_vendor_id"));
+                String party = mine.get("customer_id") == null ? "customer" : "vendor";
                 if (r.s("approval_status").equals("1"))
                     r.shop.t("link").add(row("id", newId(), "partner_shop", from.id(), "partner_type", ROLES[(int) num(from.data.get("user_type"))],
                             "name", from.data.get("shop_name"), "mobileno", from.data.get("shop_phone_number"), "status", "1", "reverse", "1",
-                            mine.get("customer_id") == null ? "customer_id" : "vendor_id", r.s("customer_vendor_id"),
+                            party + "_id", r.s("customer_vendor_id"), party + "_name", r.s("customer_vendor_name"), "category_data", names(r.s("category_list")),
                             "partner_party_id", mine.getOrDefault("customer_id", mine.get("vendor_id"))));
             }));
-            s.on(role + "/approveRejectOrder", r -> answer(s, r, a -> decide(r, a)));
-            s.on(role + "/approveRejectSalesPurchase", r -> answer(s, r, a -> decide(r, a)));
-            s.on(role + "/approveRejectSalesPurchaseReturn", r -> answer(s, r, a -> decide(r, a)));
+            s.on(role + "/approveRejectOrder", r -> answer(s, r, a -> decide(s, r, a)));
+            s.on(role + "/approveRejectSalesPurchase", r -> answer(s, r, a -> decide(s, r, a)));
+            s.on(role + "/approveRejectSalesPurchaseReturn", r -> answer(s, r, a -> decide(s, r, a)));
         }
 
         s.on("reports/getStockistDistributorReport", r -> {
@@ -87,6 +88,30 @@ class Network {
         });
     }
 
+    /** An inbox list, newest first; an empty one is answered with the message the app looks for. */
+    static Object inbox(List<Map<String, Object>> list, String none) {
+        return list.isEmpty() ? fail("2", none) : ok("data", Purchases.newestFirst(new ArrayList<>(list), "created_at"));
+    }
+
+    /** The category names of a posted category list, as [{category_name}]. */
+    static List<Map<String, Object>> names(String categoryList) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : jsonList(categoryList)) out.add(row("category_name", c.get("category_name")));
+        return out;
+    }
+
+    /** Bills with their lines also under "items", as the approval screens read a bill fetched by id. */
+    static List<Map<String, Object>> withItems(List<Map<String, Object>> bills) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : bills) {
+            Map<String, Object> x = row();
+            x.putAll(b);
+            x.put("items", b.get("product"));
+            out.add(x);
+        }
+        return out;
+    }
+
     static Shop byPhone(ShopServer s, String phone) {
         for (Shop shop : s.shops.values()) if (!phone.isEmpty() && phone.equals(shop.data.get("shop_phone_number"))) return shop;
         return null;
@@ -102,8 +127,7 @@ class Network {
             if (p == null) continue;
             Map<String, Object> link = null;
             for (Map<String, Object> old : r.shop.where("link", l -> partnerId.equals(l.get("partner_shop")) && !"1".equals(l.get("reverse")))) link = old;
-            List<Map<String, Object>> cats = new ArrayList<>();
-            for (Map<String, Object> c : jsonList(GSON.toJson(e.get("category_list")))) cats.add(row("category_name", c.get("category_name")));
+            List<Map<String, Object>> cats = names(GSON.toJson(e.get("category_list")));
             if (link == null) {
                 link = row("id", newId(), "partner_shop", partnerId, "partner_type", type, "status", "0");
                 int approvalType = myRole == 1 ? 3 : myRole == 3 ? 4 : type.equals("stockist") ? 1 : 2;
@@ -141,25 +165,58 @@ class Network {
         Shop from = s.shops.get(str(a.get("from_shop")));
         int role = (int) num(r.shop.data.get("user_type"));
         if (from != null)
-            notify(from, 7 + Math.max(1, role), r.shop.data.get("shop_name") + (yes ? " accepted: " : " rejected: ") + a.get("message")
+            notify(from, noticeType((int) num(a.get("type")), role), r.shop.data.get("shop_name") + (yes ? " accepted: " : " rejected: ") + a.get("message")
                     + (r.s("reject_message").isEmpty() ? "" : " (" + r.s("reject_message") + ")"), a.get("transactionID"), row("id", a.get("transactionID")), r.shop.id());
         return ok("message", yes ? "Accepted" : "Rejected");
     }
 
-    /** Accepting a copied order or bill keeps it (with changed prices or quantities when sent); rejecting drops it. */
-    static void decide(Req r, Map<String, Object> a) {
+    /** The notice that answers an inbox entry of a type, by the answering shop's role (see NotificationAdapter's headings). */
+    static int noticeType(int type, int role) {
+        switch (type) {
+            case 11: return role == 1 ? 13 : 15;
+            case 12: return role == 3 ? 14 : 16;
+            case 18: return role == 1 ? 19 : 22;
+            case 17: return role == 3 ? 20 : 21;
+            case 24: return role == 1 ? 25 : 28;
+            case 23: return role == 3 ? 26 : 27;
+            default: return 7 + Math.max(1, role);
+        }
+    }
+
+    /** Order or bill <-> the one it is copied to in the partner shop. */
+    static final Map<String, String> OTHER = Map.of("purchase_order", "sales_order", "sales_order", "purchase_order", "sale", "purchase", "purchase", "sale");
+
+    /**
+     * Accepting a copied order or bill keeps it (with the changed prices when with_change_price is 1, its totals summed again);
+     * rejecting drops it. The order or bill it was copied from takes status 1 (accepted) or 2 (rejected).
+     */
+    static void decide(ShopServer s, Req r, Map<String, Object> a) {
         int type = (int) num(a.get("type"));
         String table = type == 11 ? "sales_order" : type == 12 ? "purchase_order" : type == 17 ? "purchase" : type == 18 ? "sale" : "";
-        if (table.isEmpty()) return;
-        Map<String, Object> doc = r.shop.get(table, a.get("transactionID"));
+        Map<String, Object> doc = table.isEmpty() ? null : r.shop.get(table, a.get("transactionID"));
         if (doc == null) return;
-        if (!r.s("approval_status").equals("1")) { r.shop.t(table).remove(doc); return; }
+        boolean yes = r.s("approval_status").equals("1");
+        Shop from = s.shops.get(str(doc.get("source_shop")));
+        Map<String, Object> source = from == null ? null : from.get(OTHER.get(table), doc.get("source_id"));
+        if (source != null) {
+            source.put("status", yes ? "1" : "2");
+            if (table.endsWith("order")) from.log(table.equals("sales_order") ? 30 : 29, source.get("id"), "Order " + source.get("id"), "");
+        }
+        if (!yes) { r.shop.t(table).remove(doc); return; }
         doc.put("status", "1");
         String key = table.endsWith("order") ? "items" : "product";
-        for (Map<String, Object> changed : jsonList(r.s("items")))
-            for (Map<String, Object> l : rows(doc, key))
-                if (str(changed.get("id")).equals(str(l.get("id"))))
-                    for (Map.Entry<String, Object> e : changed.entrySet()) if (l.containsKey(e.getKey())) l.put(e.getKey(), str(e.getValue()));
+        if (r.s("with_change_price").equals("1"))
+            for (Map<String, Object> changed : jsonList(r.s("items")))
+                for (Map<String, Object> l : rows(doc, key))
+                    if (str(changed.get("product_id")).equals(str(l.get("product_id"))))
+                        for (Map.Entry<String, Object> e : changed.entrySet()) if (l.containsKey(e.getKey())) l.put(e.getKey(), str(e.getValue()));
+        String[][] sums = table.endsWith("order") ? new String[][]{{"total_product_amount", "product_gross_amount"}, {"total_discount", "discount_amount"},
+                {"total_amount_after_discount", "total_product_amount_afterdiscount"}, {"total_cgst_amount", "cgst_amount"}, {"total_sgst_amount", "sgst_amount"},
+                {"total_igst_amount", "igst_amount"}, {"total_final_amount", "final_product_amount"}}
+                : new String[][]{{"total_amount", "total_amount"}, {"final_amount", "final_amount"}, {"cgst_amount", "cgst_amount"}, {"sgst_amount", "sgst_amount"},
+                {"igst_amount", "igst_amount"}, {"payable_amount", table.equals("sale") ? "paid_amount" : "payable_amount"}};
+        for (String[] t : sums) doc.put(t[0], fmt(sum(rows(doc, key), t[1])));
+        if (table.equals("purchase")) doc.put("amount_to_pay", doc.get("payable_amount"));
         if (table.endsWith("order")) r.shop.log(table.equals("sales_order") ? 29 : 30, doc.get("id"), "Order " + doc.get("id"), "");
     }
 
@@ -174,12 +231,12 @@ class Network {
         if (p == null || link.get("partner_party_id") == null) return;
         String other = partyKey.equals("customer_id") ? "vendor" : "customer";
         Map<String, Object> party = p.get(other, link.get("partner_party_id"));
-        String target = Map.of("purchase_order", "sales_order", "sales_order", "purchase_order", "sale", "purchase", "purchase", "sale").get(table);
+        String target = OTHER.get(table);
         int type = Map.of("sales_order", 11, "purchase_order", 12, "purchase", 17, "sale", 18).get(target);
         String id = newId(), loc = str(p.data.get("location_id"));
         Map<String, Object> copy = row();
         copy.putAll(doc);
-        copy.putAll(row("id", id, "shop_id", p.id(), "status", "0", other + "_id", link.get("partner_party_id"),
+        copy.putAll(row("id", id, "shop_id", p.id(), "status", "0", "source_shop", shop.id(), "source_id", doc.get("id"), other + "_id", link.get("partner_party_id"),
                 other + "_name", party == null ? "" : party.get("name"), "order_billed", "0"));
         copy.remove(partyKey);
         copy.remove(partyKey.replace("_id", "_name"));
@@ -196,8 +253,12 @@ class Network {
             Map<String, Object> own = shop.get("product", l.get("product_id"));
             String name = own == null ? str(l.get("product_name")) : str(own.get("name"));
             List<Map<String, Object>> same = p.where("product", x -> name.equals(x.get("name")));
-            c.putAll(row("id", newId(), "product_id", same.isEmpty() ? "0" : same.get(0).get("id"), "product_name", name,
+            Map<String, Object> mate = same.isEmpty() ? row("id", "0") : same.get(0);
+            c.putAll(row("id", newId(), "product_id", mate.get("id"), "product_name", name, "category_id", mate.get("category_id"),
+                    "sub_cat_id", mate.get("sub_category_id"), "subcategory_id", mate.get("sub_category_id"),
                     target.endsWith("order") ? target + "_id" : target.equals("sale") ? "sales_id" : "purchase_id", id));
+            c.putIfAbsent("paid_amount", l.get("payable_amount")); // a sale's line amount is paid_amount, a purchase's payable_amount
+            c.putIfAbsent("payable_amount", l.get("paid_amount"));
             lines.add(c);
         }
         copy.put(target.endsWith("order") ? "items" : "product", lines);

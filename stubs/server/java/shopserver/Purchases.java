@@ -90,7 +90,7 @@ class Purchases {
             Map<String, Object> p = r.shop.get("purchase", r.s("purchase_id"));
             return p == null ? fail("2", "Unknown purchase") : ok("data", p);
         });
-        s.on("purchase/get_purchase_data_by_id", r -> ok("data", r.shop.where("purchase", p -> r.s("purchase_id").equals(p.get("id")))));
+        s.on("purchase/get_purchase_data_by_id", r -> ok("data", Network.withItems(r.shop.where("purchase", p -> r.s("purchase_id").equals(p.get("id"))))));
 
         s.on("consumption/add_to_consumption", r -> {
             Map<String, Object> prod = r.shop.get("product", r.s("product_id"));

@@ -23,9 +23,10 @@ class Sales {
             String id = newId(), date = now();
             Map<String, Object> sale = copy(r, row("id", id, "customer_id", customerId, "shop_location_id", loc,
                     "shop_user_id", r.has("shop_user_id") ? r.s("shop_user_id") : r.s("user_id"), "offer_id", r.has("offer_id") ? r.s("offer_id") : "0"),
-                    "sale_type", "billing_from", "total_amount", "points_used", "point_redemption_amount", "points_credit",
-                    "offer_discount", "cash_discount", "direct_discount", "cgst_amount", "sgst_amount", "igst_amount", "igst_or_sgst",
-                    "payable_amount", "sales_order_no");
+                    "sale_type", "billing_from", "igst_or_sgst", "sales_order_no");
+            for (String k : new String[]{"total_amount", "points_used", "point_redemption_amount", "points_credit", "offer_discount",
+                    "cash_discount", "direct_discount", "cgst_amount", "sgst_amount", "igst_amount", "payable_amount"})
+                sale.put(k, amt(r.s(k)));
             sale.putAll(row("created_date", date, "payment_type", r.s("paymentType").equals("2") ? "2" : "1", "status", "1",
                     "is_updated", "0"));
             sale.put("outstanding_amount", sale.get("payment_type").equals("2") ? r.s("payable_amount") : "0");
@@ -75,7 +76,7 @@ class Sales {
             Map<String, Object> sale = r.shop.get("sale", r.s("sell_id"));
             return sale == null ? fail("2", "Unknown bill") : ok("data", detail(r.shop, sale));
         });
-        s.on("sales/get_sales_data_by_id", r -> ok("data", r.shop.where("sale", x -> r.s("sales_id").equals(x.get("id")))));
+        s.on("sales/get_sales_data_by_id", r -> ok("data", Network.withItems(r.shop.where("sale", x -> r.s("sales_id").equals(x.get("id"))))));
 
         s.on("sales/salesReturn", r -> {
             Shop shop = r.shop;

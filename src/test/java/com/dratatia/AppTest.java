@@ -1,20 +1,31 @@
 package com.dratatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dratatia.auth.LoginActivity;
 import com.dratatia.common.SyncActivity;
+import com.dratatia.common.UploadDataService;
 import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.LauncherActivity;
@@ -29,11 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -41,6 +57,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import DB.DatabaseHelper;
+import model.ExpandedMenuModel;
 import model.RegisterResult;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -176,5 +193,169 @@ public abstract class AppTest {
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
         return out;
+    }
+
+    // ---- steps the job tests share ----
+
+    protected static final String PASSWORD = "secret1";
+
+    /** A registered shop, verified on the stand-in; returns the fields (shop_id, user_id, token) another device posts with. */
+    protected static String[] verifiedShop(String phone, String password) throws Exception {
+        String code = registerShop(phone, password);
+        JsonObject login = serverLogin(phone, password);
+        String shopId = login.getAsJsonObject("shop_data").get("id").getAsString();
+        post("user/check_phone_verification_code", "id", shopId, "code", code);
+        JsonObject user = login.getAsJsonObject("user_data");
+        return new String[]{"shop_id", shopId, "user_id", user.get("user_id").getAsString(), "token", user.get("token").getAsString()};
+    }
+
+    /**
+     * A verified shop (PASSWORD) where another device posts each form (path, then fields; "#n" is the id the n-th post
+     * got, kept in ids), then signed in; returns the dashboard.
+     */
+    protected static DashboardActivity verifiedShop(String phone, List<String> ids, String[]... posts) throws Exception {
+        String[] auth = verifiedShop(phone, PASSWORD);
+        for (String[] p : posts) {
+            List<String> form = new ArrayList<>(List.of(auth));
+            for (int i = 1; i < p.length; i++) form.add(p[i].startsWith("#") ? ids.get(Integer.parseInt(p[i].substring(1)) - 1) : p[i]);
+            JsonObject answer = post(p[0], form.toArray(new String[0]));
+            assertEquals(answer.toString(), "1", answer.get("status").getAsString());
+            ids.add(answer.has("id") ? answer.get("id").getAsString() : answer.has("server_productId")
+                    ? answer.get("server_productId").getAsString() : "");
+        }
+        return signIn(phone, PASSWORD);
+    }
+
+    protected static String[] with(String[] auth, String... fields) {
+        String[] all = Arrays.copyOf(auth, auth.length + fields.length);
+        System.arraycopy(fields, 0, all, auth.length, fields.length);
+        return all;
+    }
+
+    /** Taps the drawer item with this tag. */
+    protected static void drawer(Activity screen, String tag) {
+        ExpandableListView menu = screen.findViewById(R.id.navigationmenu);
+        ExpandableListAdapter items = menu.getExpandableListAdapter();
+        for (int g = 0; g < items.getGroupCount(); g++)
+            for (int c = 0; c < items.getChildrenCount(g); c++)
+                if (tag.equals(((ExpandedMenuModel) items.getChild(g, c)).getIconTag())) {
+                    menu.expandGroup(g);
+                    menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+                    return;
+                }
+        throw new AssertionError("no drawer item " + tag);
+    }
+
+    /** Taps the drawer item with this tag and brings up the screen it opens. */
+    protected static <T extends Activity> ActivityController<T> drawer(Activity screen, String tag, Class<T> target) {
+        drawer(screen, tag);
+        return open(target);
+    }
+
+    /** Brings up the screen just started, as the host does; its controller resumes it when the user comes back. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup();
+    }
+
+    /** The user comes back to a list screen: it resumes and reloads its list. */
+    protected static void back(ActivityController<?> screen, int list) {
+        Object before = ((AdapterView<?>) screen.get().findViewById(list)).getAdapter();
+        screen.pause().resume();
+        waitFor("the list to reload", () -> ((AdapterView<?>) screen.get().findViewById(list)).getAdapter() != before);
+    }
+
+    /** Types each text into the field whose id comes before it. */
+    protected static void type(Activity screen, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2)
+            ((EditText) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** The text of the view with this id on a screen (an Activity) or under a view. */
+    protected static String text(Object on, int id) {
+        return ((TextView) (on instanceof Activity ? ((Activity) on).findViewById(id) : ((View) on).findViewById(id))).getText().toString();
+    }
+
+    /** Taps a date field and sets the date in the picker it opens. */
+    protected static void date(Activity screen, int id, int year, int month, int day) {
+        screen.findViewById(id).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps OK in the dialog the app shows. */
+    protected static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void assertToast(int message) {
+        assertEquals(RuntimeEnvironment.getApplication().getString(message), toast());
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("the message " + text, () -> text.equals(toast()));
+    }
+
+    /** Taps the button: the screen shows message and starts nothing. */
+    protected static void assertRefused(Activity screen, int button, String message) {
+        screen.findViewById(button).performClick();
+        assertEquals(message, toast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The texts of a list or grid once it shows this many. */
+    protected static List<String> cells(Activity screen, int id, int count) {
+        waitFor(count + " texts", () -> texts(screen.findViewById(id)).size() == count);
+        return texts(screen.findViewById(id));
+    }
+
+    /** The shown row of a list or grid that holds this text. */
+    protected static View cell(Activity screen, int id, String text) {
+        AdapterView<?> list = screen.findViewById(id);
+        View[] found = new View[1];
+        waitFor(text + " in the list", () -> {
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The shown views with this id under root, in layout order. */
+    protected static List<View> shown(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (!root.isShown()) return out;
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(shown(((ViewGroup) root).getChildAt(i), id));
+        return out;
+    }
+
+    /** Runs the upload a save started, as the host runs a started service, until it broadcasts its end. */
+    protected static void upload() {
+        Intent[] next = new Intent[1];
+        waitFor("the upload to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(UploadDataService.class.getName(), next[0].getComponent().getClassName());
+        boolean[] done = {false};
+        BroadcastReceiver end = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done[0] = true;
+            }
+        };
+        RuntimeEnvironment.getApplication().registerReceiver(end, new IntentFilter("broadcastdata"), Context.RECEIVER_EXPORTED);
+        Robolectric.buildService(UploadDataService.class, next[0]).create().startCommand(0, 1);
+        waitFor("the upload", () -> done[0]);
+        RuntimeEnvironment.getApplication().unregisterReceiver(end);
     }
 }

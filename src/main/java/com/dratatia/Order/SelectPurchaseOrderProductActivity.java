@@ -350,10 +350,12 @@ public class SelectPurchaseOrderProductActivity extends BaseActivity {
                                     PurchaseOrderProductData item = purchaseOrderData.getData().get(i);
                                     item.setQty(""+qty);
                                     // The entry is moved to the end of the list, and its barcode
-                                    // row is moved to the end of llBarcode. This relies on
-                                    // llBarcode child i showing data entry i.
+                                    // row (found by the server id in txt_id) to the end of
+                                    // llBarcode.
                                     purchaseOrderData.getData().remove(i);
-                                    llBarcode.removeViewAt(i);
+                                    for (int j = llBarcode.getChildCount() - 1; j >= 0; j--)
+                                        if (((TextView) llBarcode.getChildAt(j).findViewById(R.id.txt_id)).getText().toString().equals(product.getId()))
+                                            llBarcode.removeViewAt(j);
                                     purchaseOrderData.getData().add(item);
 
                                     View itemView = LayoutInflater.from(this).inflate(R.layout.raw_barcode_product,null);

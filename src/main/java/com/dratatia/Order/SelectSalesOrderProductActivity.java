@@ -375,11 +375,13 @@ public class SelectSalesOrderProductActivity extends BaseActivity {
                                     SalesOrderProductData orderProductData = salesOrderData.getData().get(i);
 
                                     orderProductData.setQty(qty + "");
-                                    // Removing at i and appending again moves the line and its
-                                    // barcode row to the end, so the latest scanned product is
-                                    // listed last.
+                                    // Removing the line and its barcode row (found by the server
+                                    // id in txt_id) and appending again moves both to the end, so
+                                    // the latest scanned product is listed last.
                                     salesOrderData.getData().remove(i);
-                                    llBarcode.removeViewAt(i);
+                                    for (int j = llBarcode.getChildCount() - 1; j >= 0; j--)
+                                        if (((TextView) llBarcode.getChildAt(j).findViewById(R.id.txt_id)).getText().toString().equals(product.getId()))
+                                            llBarcode.removeViewAt(j);
                                     salesOrderData.getData().add(orderProductData);
 
                                     // A fresh row is inflated because the old row was just

@@ -1272,7 +1272,6 @@ public class ProductDAO extends SmartShopDBDAO {
 		// Only the catalogue fields and is_update change.
 		ContentValues values = new ContentValues();
 		values.put("cat_server_id", product.getCategoryId());
-		values.put("sub_cat_local_id", product.getSub_cat_local_id());
 		values.put("sub_cat_server_id", product.getSubCategoryId());
 		values.put("name", product.getName());
 		values.put("unique_code", product.getUniqueCode());

@@ -206,9 +206,8 @@ public class ApprovalFragment extends BaseFragment {
                     } else {
                         // The list is cleared only for this exact message and only if rows are
                         // showing. Other failures keep the old rows.
-                        if ((response.body().getMessage().equalsIgnoreCase("No Approval Data Found")) && (notificationDetails != null && notificationDetails.size() > 0)) {
-                            notificationDetails.clear();
-                            notificationAdapter.notifyDataSetChanged();
+                        if ((response.body().getMessage().equalsIgnoreCase("No Approval Data Found")) && notificationAdapter != null) {
+                            notificationAdapter.clear();
                         }
                         toast(response.body().getMessage());
                     }

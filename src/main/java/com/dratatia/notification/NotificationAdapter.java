@@ -64,8 +64,8 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
      */
     private int position = 0;
     /**
-     * Status written into the row after a successful request. It starts at 1 and is changed only
-     * by the buttons in showApprovalDialog: 1 for approve, 2 for reject.
+     * Status written into the row after a successful request: 1 for approve, 2 for reject, set by
+     * the row's accept and reject confirmations (and the buttons in showApprovalDialog).
      */
     private int statusId = 1;
     /**
@@ -329,6 +329,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
                             // type goes to openDetailPage, which starts a screen only for types up
                             // to 4 and for 11, 12, 17 and 18.
                             type = getItem(pos).getType();
+                            statusId = 1;
                             if (type == 23 || type == 24) {     //Check Approve Api if Purchae Return or Sales Return
                                 approveAPICallForSalesPurchaseReturn();
                             } else {
@@ -360,6 +361,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             type = getItem(pos).getType();
+                            statusId = 2;
                             showDialog();
                         }
                     });

@@ -4,20 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -28,27 +20,21 @@ import com.dratatia.Products.AddProductActivity;
 import com.dratatia.Products.ProductsListActivity;
 import com.dratatia.Products.UpdateProductOpeningStockActivity;
 import com.dratatia.auth.LoginActivity;
-import com.dratatia.common.SyncService;
-import com.dratatia.common.UploadDataService;
 import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import model.Category;
-import model.ExpandedMenuModel;
 import model.Product;
 import model.SubCategory;
 import model.SyncData;
@@ -64,7 +50,6 @@ public class CatalogJobsTest extends AppTest {
     public static final String[] MILK = {"categories/add_update_sub_category", "parent_id", "#2", "category_name", "Milk", "cat_points", "2",
             "reOrderDays", "7"};
 
-    public static final String PASSWORD = "secret1";
     private final String phone = newPhone();
     private final List<String> ids = new ArrayList<>();
 
@@ -73,7 +58,7 @@ public class CatalogJobsTest extends AppTest {
         ActivityController<CategoryListActivity> list = drawer(verifiedShop(new String[]{"categories/add_update_category",
                 "category_name", "Bakery", "cat_points", "0", "created_at", "2000-01-01 10:00:00"}), "mainCategory", CategoryListActivity.class);
         assertTrue(list.get().findViewById(R.id.button_no).isShown());
-        list.get().findViewById(R.id.button_yes).performClick();
+        click(list.get(), R.id.button_yes);
         waitFor("the answer", () -> pref("is_default_category_loaded").equals("1"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().hasExtra("send_local"));
         // what the server loaded comes down with the next login
@@ -83,7 +68,7 @@ public class CatalogJobsTest extends AppTest {
         CategoryListActivity again = drawer(signIn(phone, PASSWORD), "mainCategory", CategoryListActivity.class).get();
         assertEquals(List.of("General", "Bakery"), cells(again, R.id.grid_view, 2));
         assertEquals(List.of("Bakery|0", "General|0"), rows("SELECT category_name, is_update FROM shop_category ORDER BY 1"));
-        again.findViewById(R.id.rl_name).performClick();
+        click(again, R.id.rl_name);
         waitFor("the name order", () -> texts(again.findViewById(R.id.grid_view)).get(0).equals("Bakery"));
         assertEquals(List.of("General"), rows("SELECT category_name FROM shop_sub_category"));
     }
@@ -91,13 +76,13 @@ public class CatalogJobsTest extends AppTest {
     @Test
     public void addEditAndDeleteACategory() throws Exception {
         ActivityController<CategoryListActivity> list = drawer(verifiedShop(), "mainCategory", CategoryListActivity.class);
-        list.get().findViewById(R.id.button_no).performClick();
+        click(list.get(), R.id.button_no);
         waitFor("the empty grid", () -> list.get().findViewById(R.id.emptyElement).isShown());
         shadowOf(list.get()).clickMenuItem(R.id.action_add);
         AddCategoryActivity add = open(AddCategoryActivity.class).get();
         type(add, R.id.edt_category_name, "Dairy");
         type(add, R.id.edt_category_point, "2");
-        add.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(add, R.id.btn_submit_add_cat);
         upload();
         assertTrue(add.isFinishing());
         String id = rows("SELECT server_id FROM shop_category WHERE category_name='Dairy' AND is_update=0").get(0);
@@ -107,7 +92,7 @@ public class CatalogJobsTest extends AppTest {
         menu(cell(list.get(), R.id.grid_view, "Dairy"), "Edit");
         AddCategoryActivity edit = open(AddCategoryActivity.class).get();
         type(edit, R.id.edt_category_name, "Milk");
-        edit.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(edit, R.id.btn_submit_add_cat);
         upload();
         assertEquals(List.of(id + "|Milk|0"), rows("SELECT server_id, category_name, is_update FROM shop_category"));
         assertEquals(List.of(id + "|Milk|2"), serverCategories());
@@ -128,10 +113,10 @@ public class CatalogJobsTest extends AppTest {
         ActivityController<SubCategoryListActivity> subs = open(SubCategoryListActivity.class);
         shadowOf(subs.get()).clickMenuItem(R.id.action_add);
         AddSubCategoryActivity add = open(AddSubCategoryActivity.class).get();
-        assertEquals("2.00", ((TextView) add.findViewById(R.id.edt_category_point)).getText().toString());
+        assertEquals("2.00", text(add, R.id.edt_category_point));
         type(add, R.id.edt_category_name, "Milk");
         type(add, R.id.edt_reorderdays, "7");
-        add.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(add, R.id.btn_submit_add_cat);
         upload();
         assertTrue(add.isFinishing());
         String id = rows("SELECT server_id FROM shop_sub_category WHERE is_update=0").get(0);
@@ -143,7 +128,7 @@ public class CatalogJobsTest extends AppTest {
         menu(cell(subs.get(), R.id.grid_view, "Milk"), "Edit");
         AddSubCategoryActivity edit = open(AddSubCategoryActivity.class).get();
         type(edit, R.id.edt_category_name, "Curd");
-        edit.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(edit, R.id.btn_submit_add_cat);
         upload();
         assertEquals(List.of(id + "|Curd|0"), rows("SELECT server_id, category_name, is_update FROM shop_sub_category"));
         assertEquals(List.of(id + "|Curd|7"), serverSubCategories());
@@ -180,7 +165,7 @@ public class CatalogJobsTest extends AppTest {
         type(add, R.id.edt_purchase_price, "100");
         type(add, R.id.edt_mrp, "130");
         type(add, R.id.edt_stock_qty, "10");
-        add.findViewById(R.id.btn_submit_add_pro).performClick();
+        click(add, R.id.btn_submit_add_pro);
         upload();
         assertTrue(add.isFinishing());
         List<String> saved = rows("SELECT p.server_id, p.location_wise_product_id, p.name, p.unique_code, p.sales_price, p.opening_stock_quantity,"
@@ -195,8 +180,8 @@ public class CatalogJobsTest extends AppTest {
         AddProductActivity edit = open(AddProductActivity.class).get();
         assertTrue(!edit.findViewById(R.id.edt_stock_qty).isEnabled());
         type(edit, R.id.edt_product_price, "125");
-        edit.findViewById(R.id.btn_submit_add_pro).performClick();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prod_updated_successfully), ShadowToast.getTextOfLatestToast());
+        click(edit, R.id.btn_submit_add_pro);
+        assertToast(R.string.prod_updated_successfully);
         upload();
         assertEquals(List.of(id + "|125|0"), rows("SELECT server_id, sales_price, is_update FROM product"));
         assertEquals(List.of(id + "|Paneer|125|10"), serverProducts());
@@ -214,10 +199,10 @@ public class CatalogJobsTest extends AppTest {
     public void setAProductsOpeningStock() throws Exception {
         ActivityController<ProductsListActivity> list = drawer(verifiedShop(SUB_CATEGORIES, DAIRY, MILK, product("Ghee", "400")),
                 "mainProduct", ProductsListActivity.class);
-        list.get().findViewById(R.id.txtUpdateProductOpeningStock).performClick();
+        click(list.get(), R.id.txtUpdateProductOpeningStock);
         UpdateProductOpeningStockActivity stock = open(UpdateProductOpeningStockActivity.class).get();
         type(stock, R.id.edt_stock_qty, "5");
-        stock.findViewById(R.id.btn_submit_add_pro).performClick();
+        click(stock, R.id.btn_submit_add_pro);
         upload();
         assertTrue(stock.isFinishing());
         assertEquals(List.of(ids.get(3) + "|5|5|2000|0"), rows("SELECT server_id, opening_stock_quantity, closing_stock_quantity,"
@@ -229,20 +214,20 @@ public class CatalogJobsTest extends AppTest {
     public void theFormsShowTheirMessagesForMissingOrRepeatedValues() throws Exception {
         verifiedShop(SUB_CATEGORIES, DAIRY, MILK, product("Ghee", "400", "opening_stock_quantity", "3"));
         AddCategoryActivity category = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
-        category.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(category, R.id.btn_submit_add_cat);
         assertToast(R.string.enter_cat_name);
         type(category, R.id.edt_category_name, "dairy ");
-        category.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(category, R.id.btn_submit_add_cat);
         assertToast(R.string.cat_name_already_exists);
 
         Category dairy = new CategotyDAO(RuntimeEnvironment.getApplication()).getCategories().get(0);
         AddSubCategoryActivity sub = Robolectric.buildActivity(AddSubCategoryActivity.class, new Intent()
                 .putExtra("selectedCat", dairy).putExtra("opt", 0)).setup().get();
         type(sub, R.id.edt_category_name, "MILK");
-        sub.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(sub, R.id.btn_submit_add_cat);
         assertToast(R.string.enter_reorder_days);
         type(sub, R.id.edt_reorderdays, "7");
-        sub.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(sub, R.id.btn_submit_add_cat);
         assertToast(R.string.subcat_exists);
 
         AddProductActivity product = Robolectric.buildActivity(AddProductActivity.class).setup().get();
@@ -251,15 +236,15 @@ public class CatalogJobsTest extends AppTest {
         type(product, R.id.edt_product_price, "90");
         type(product, R.id.edt_purchase_price, "100");
         type(product, R.id.edt_stock_qty, "1");
-        product.findViewById(R.id.btn_submit_add_pro).performClick();
+        click(product, R.id.btn_submit_add_pro);
         assertToast(R.string.sales_price_greater_than_purchase_price);
         type(product, R.id.edt_product_price, "400");
-        product.findViewById(R.id.btn_submit_add_pro).performClick();
+        click(product, R.id.btn_submit_add_pro);
         assertToast(R.string.prod_name_used);
 
         UpdateProductOpeningStockActivity stock = Robolectric.buildActivity(UpdateProductOpeningStockActivity.class).setup().get();
         type(stock, R.id.edt_stock_qty, "5");
-        stock.findViewById(R.id.btn_submit_add_pro).performClick();
+        click(stock, R.id.btn_submit_add_pro);
         assertToast(R.string.prod_opening_stock_already_updated);
         assertEquals(List.of("3|0"), rows("SELECT opening_stock_quantity, opening_stock_update_status FROM product"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -273,7 +258,7 @@ public class CatalogJobsTest extends AppTest {
         for (NetworkInfo n : networks) shadowOf(n).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         AddCategoryActivity offline = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
         type(offline, R.id.edt_category_name, "Dairy");
-        offline.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(offline, R.id.btn_submit_add_cat);
         upload();
         assertTrue(offline.isFinishing());
         assertEquals(List.of("Dairy|0|1"), rows("SELECT category_name, server_id, is_update FROM shop_category"));
@@ -282,7 +267,7 @@ public class CatalogJobsTest extends AppTest {
         for (NetworkInfo n : networks) shadowOf(n).setConnectionStatus(NetworkInfo.State.CONNECTED);
         AddCategoryActivity online = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
         type(online, R.id.edt_category_name, "Eggs");
-        online.findViewById(R.id.btn_submit_add_cat).performClick();
+        click(online, R.id.btn_submit_add_cat);
         upload();
         List<String> saved = rows("SELECT server_id || '|' || category_name || '|' || cat_points FROM shop_category WHERE is_update=0 ORDER BY 1");
         assertEquals(2, saved.size());
@@ -299,85 +284,8 @@ public class CatalogJobsTest extends AppTest {
         return form.toArray(new String[0]);
     }
 
-    /**
-     * Registers a shop, has the stand-in verify its phone (the drawer's gate) and, from another device, posts each
-     * form (path, then fields; "#n" is the id the n-th post got, kept in ids), then signs in; returns the dashboard.
-     */
-    public static DashboardActivity verifiedShop(String phone, List<String> ids, String[]... posts) throws IOException {
-        String code = registerShop(phone, PASSWORD);
-        JsonObject login = serverLogin(phone, PASSWORD), user = login.getAsJsonObject("user_data");
-        String shop = login.getAsJsonObject("shop_data").get("id").getAsString();
-        post("user/check_phone_verification_code", "id", shop, "code", code);
-        for (String[] p : posts) {
-            List<String> form = new ArrayList<>(List.of("shop_id", shop, "user_id", user.get("user_id").getAsString(),
-                    "token", user.get("token").getAsString()));
-            for (int i = 1; i < p.length; i++) form.add(p[i].startsWith("#") ? ids.get(Integer.parseInt(p[i].substring(1)) - 1) : p[i]);
-            JsonObject answer = post(p[0], form.toArray(new String[0]));
-            assertEquals(answer.toString(), "1", answer.get("status").getAsString());
-            ids.add(answer.has("id") ? answer.get("id").getAsString() : answer.has("server_productId")
-                    ? answer.get("server_productId").getAsString() : "");
-        }
-        return signIn(phone, PASSWORD);
-    }
-
-    private DashboardActivity verifiedShop(String[]... posts) throws IOException {
+    private DashboardActivity verifiedShop(String[]... posts) throws Exception {
         return verifiedShop(phone, ids, posts);
-    }
-
-    /** Taps the drawer item with this tag and brings up the screen it opens. */
-    public static <T extends Activity> ActivityController<T> drawer(Activity screen, String tag, Class<T> target) {
-        ExpandableListView menu = screen.findViewById(R.id.navigationmenu);
-        ExpandableListAdapter items = menu.getExpandableListAdapter();
-        for (int g = 0; g < items.getGroupCount(); g++)
-            for (int c = 0; c < items.getChildrenCount(g); c++)
-                if (tag.equals(((ExpandedMenuModel) items.getChild(g, c)).getIconTag())) {
-                    menu.expandGroup(g);
-                    menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-                    return open(target);
-                }
-        throw new AssertionError("no drawer item " + tag);
-    }
-
-    /** Brings up the screen just started, as the host does; its controller resumes it when the user comes back. */
-    public static <T extends Activity> ActivityController<T> open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, started(screen)).setup();
-    }
-
-    /** The user comes back to a list screen: it resumes and reloads its list. */
-    public static void back(ActivityController<?> screen, int list) {
-        Object before = ((AdapterView<?>) screen.get().findViewById(list)).getAdapter();
-        screen.pause().resume();
-        waitFor("the list to reload", () -> ((AdapterView<?>) screen.get().findViewById(list)).getAdapter() != before);
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    public static void assertToast(int message) {
-        assertEquals(RuntimeEnvironment.getApplication().getString(message), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The texts of a list or grid once it shows this many. */
-    public static List<String> cells(Activity screen, int id, int count) {
-        waitFor(count + " texts", () -> texts(screen.findViewById(id)).size() == count);
-        return texts(screen.findViewById(id));
-    }
-
-    /** The shown row of a list or grid that holds this text. */
-    public static View cell(Activity screen, int id, String text) {
-        AdapterView<?> list = screen.findViewById(id);
-        View[] found = new View[1];
-        waitFor(text + " in the list", () -> {
-            for (int i = 0; i < list.getChildCount(); i++)
-                if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Opens a row's menu (QuickAction) and taps the item with this title. */
@@ -386,29 +294,6 @@ public class CatalogJobsTest extends AppTest {
         ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < items.getChildCount(); i++)
             if (((TextView) items.getChildAt(i)).getText().toString().equals(title)) items.getChildAt(i).performClick();
-    }
-
-    /** Answers Ok in the question dialog. */
-    public static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Runs the upload a save started, as the host runs a started service, until it broadcasts its end. */
-    public static void upload() {
-        Intent[] next = new Intent[1];
-        waitFor("the upload to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        assertEquals(UploadDataService.class.getName(), next[0].getComponent().getClassName());
-        boolean[] done = {false};
-        BroadcastReceiver end = new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                done[0] = true;
-            }
-        };
-        RuntimeEnvironment.getApplication().registerReceiver(end, new IntentFilter("broadcastdata"), Context.RECEIVER_EXPORTED);
-        Robolectric.buildService(UploadDataService.class, next[0]).create().startCommand(0, 1);
-        waitFor("the upload", () -> done[0]);
-        RuntimeEnvironment.getApplication().unregisterReceiver(end);
     }
 
     /** What the stand-in sends in a download now (the app's own call). */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.dratatia.AppTest;
+import com.dratatia.SalesReturn.SalesReturnActivity;
 import com.dratatia.common.UploadDataService;
 import com.dratatia.supershop.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import model.ExpandedMenuModel;
+import util.SmartShopUtil;
 
 /** Issue 10, customers: list and search (#24), add/edit/delete (#25), opening balance (#26), invoices (#27, #28). */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -141,7 +145,7 @@ public class CustomerJobsTest extends AppTest {
                     customers[i + 2], "created_date", "2024-05-0" + (i / 3 + 1) + " 10:00:00");
         drawer(signIn(phone, password), "mainCustomer");
         ActivityController<CustomerListActivity> list = Robolectric.buildActivity(CustomerListActivity.class, started(CustomerListActivity.class)).setup();
-        waitFor("the customers", () -> ((ListView) list.get().findViewById(R.id.lst_customers)).getChildCount() == customers.length / 3);
+        waitFor("the customers", () -> ((ListView) list.get().findViewById(R.id.lst_customers)).getChildCount() == rows("SELECT * FROM customer").size());
         return list;
     }
 
@@ -201,5 +205,147 @@ public class CustomerJobsTest extends AppTest {
         upload();
         assertEquals(List.of(), serverCustomers());
         assertEquals(List.of(), rows("SELECT * FROM customer"));
+    }
+
+    /** Grocery (CGST and SGST 9%) › Grains › Rice (code 8901, 50) and Dal (8902, 80), 10 of each; returns the products' ids. */
+    public static List<String> grocery(String[] auth) throws Exception {
+        String cat = add(auth, "categories/add_update_category", "category_name", "Grocery", "cat_points", "1", "default_CGST", "9",
+                "default_SGST", "9", "default_IGST", "18");
+        String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "2");
+        List<String> ids = new ArrayList<>();
+        for (String[] p : new String[][]{{"Rice", "8901", "50"}, {"Dal", "8902", "80"}})
+            ids.add(post("products/add_update_products", with(auth, "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
+                    "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01"))
+                    .get("server_productId").getAsString());
+        return ids;
+    }
+
+    /** Asha Rao, who owes 100 from before and bought 2 Rice on credit (2 points) from the shop's other device. */
+    private String[] ashaWithACreditBill(String... settings) throws Exception {
+        String[] auth = verifiedShop(phone, password);
+        if (settings.length > 0) add(auth, "settings/save_shop_settings", with(new String[]{"points_for_sale", "1", "rs_for_sale", "100",
+                "points_for_redemption", "1", "rs_for_redemption", "1"}, settings));
+        String rice = grocery(auth).get(0);
+        String asha = add(auth, "customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001", "customer_selected", "regular",
+                "c_tax_applicable", "S", "created_date", "2024-05-01 10:00:00");
+        add(auth, "customers/updateCustomerOpeningBalance", "customer_id", asha, "opening_balance", "100", "opening_balance_date", "01/04/2024",
+                "opening_entry_type", "1");
+        add(auth, "sales/createSales", "customer_id", asha, "sale_type", "1", "billing_from", "1", "paymentType", "2", "total_amount", "100",
+                "payable_amount", "100", "igst_or_sgst", "S", "items", "[{\"product_id\":\"" + rice + "\",\"quantity\":\"2\",\"amount\":\"50\","
+                        + "\"total_amount\":\"100\",\"final_amount\":\"100\",\"paid_amount\":\"100\",\"total_points\":\"2\",\"cat_type\":\"child\"}]", "points_credit", "2");
+        return auth;
+    }
+
+    @Test
+    public void theOpeningBalanceIsSavedOnTheServerThenOnTheDevice() throws Exception {
+        ActivityController<CustomerListActivity> list = customers(verifiedShop(phone, password), "Asha Rao", "9800000001", "regular");
+        list.get().findViewById(R.id.txtUpdateOpeningBalance).performClick();
+        UpdateCustomerOpeningBalanceActivity screen = follow(UpdateCustomerOpeningBalanceActivity.class);
+        ((Spinner) screen.findViewById(R.id.sp_customer)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.edt_opening_balance)).setText("500");
+        ((Spinner) screen.findViewById(R.id.sp_debit_or_credit)).setSelection(1);
+        ((EditText) screen.findViewById(R.id.et_opening_balance_date)).setText("01/04/2024");
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor("the answer", screen::isFinishing);
+        assertEquals("Opening balance saved", toast());
+        assertEquals(List.of("500|01/04/2024|500|2"), rows("SELECT opening_balance, opening_balance_date, outstanding_opening_balance, entry_type FROM customer"));
+        JsonObject c = post("customers/get_customer_data", "user_id", pref("user_id"), "token", pref("token_id")).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("500|2024-04-01|2", c.get("opening_balance").getAsString() + "|" + c.get("opening_balance_date").getAsString() + "|"
+                + c.get("opening_entry_type").getAsString());
+    }
+
+    @Test
+    public void aCustomersInvoicesProductsAndStatementAreShownAndOneInvoiceOpens() throws Exception {
+        ActivityController<CustomerListActivity> list = customers(ashaWithACreditBill("is_using_outstanding", "1"));
+        shown(list.get().findViewById(R.id.lst_customers), R.id.img_btn_view).get(0).performClick();
+        CustomerInvoicesActivity invoices = follow(CustomerInvoicesActivity.class);
+        waitFor("the invoices", () -> ((ListView) invoices.findViewById(R.id.lst_cust_sell)).getChildCount() == 2);
+        assertEquals(List.of("SH1", "Date", SmartShopUtil.convertDate(SmartShopUtil.getCurrentDateAndTime()), "Payable amount", "100.00", "Total",
+                "Date", "Payable amount", "100.00"), texts(invoices.findViewById(R.id.lst_cust_sell)));
+        TabLayout tabs = invoices.findViewById(R.id.tabs_target);
+        tabs.getTabAt(1).select();
+        waitFor("the statement", () -> ((ViewGroup) invoices.findViewById(R.id.lst_soa)).getChildCount() == 4);
+        assertEquals(List.of("01.04.24", "Opening Balance", "100.00", "100.00", SmartShopUtil.getCurrentDateAndTime().substring(0, 10), "Sales", "SH1",
+                "100.00", "100.00", "Total", "200.00", "Net Due", "200.00"), texts(invoices.findViewById(R.id.lst_soa)));
+        invoices.findViewById(R.id.btnShareOnWhatsapp).performClick();
+        Uri whatsapp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("919800000001", whatsapp.getQueryParameter("phone"));
+        assertTrue(whatsapp.getQueryParameter("text"), whatsapp.getQueryParameter("text").contains("Net Due                200.00"));
+        tabs.getTabAt(2).select();
+        waitFor("the products", () -> ((ListView) invoices.findViewById(R.id.lst_product)).getChildCount() == 2);
+        assertEquals(List.of("Rice", "2", "2", "Dal", "0", "0"), texts(invoices.findViewById(R.id.lst_product)));
+        tabs.getTabAt(0).select();
+        waitFor("the invoices", () -> shown(invoices.findViewById(R.id.lst_cust_sell), R.id.view_sale).size() == 1);
+        shown(invoices.findViewById(R.id.lst_cust_sell), R.id.view_sale).get(0).performClick();
+        CustomerSellsDetailActivity bill = follow(CustomerSellsDetailActivity.class);
+        waitFor("the bill", () -> ((ViewGroup) bill.findViewById(R.id.list_cust_sell_products)).getChildCount() == 1);
+        assertEquals("SH1|Asha Rao|100.00|Payment : Credit", text(bill, R.id.textViewSellIdVal) + "|" + text(bill, R.id.txt_cust_name) + "|"
+                + text(bill, R.id.txt_payable_amount_val) + "|" + text(bill, R.id.txt_payment_type));
+        assertEquals(List.of("Category", "Rice", "Quantity", "2", "Rate", "50.00", "Total", "100.00"),
+                texts(bill.findViewById(R.id.list_cust_sell_products)).subList(0, 8));
+    }
+
+    @Test
+    public void itemsReturnedFromAnInvoiceGoBackIntoStockAndShowOnIt() throws Exception {
+        ashaWithACreditBill();
+        drawer(signIn(phone, password), "mainSalesReturn");
+        ListView list = follow(SalesReturnActivity.class).findViewById(R.id.lst_customers);
+        waitFor("the customers", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        CustomerInvoicesActivity invoices = follow(CustomerInvoicesActivity.class);
+        waitFor("the invoices", () -> shown(invoices.findViewById(R.id.lst_cust_sell), R.id.view_sale).size() == 1);
+        shown(invoices.findViewById(R.id.lst_cust_sell), R.id.view_sale).get(0).performClick();
+        CustomerSellsDetailActivity bill = follow(CustomerSellsDetailActivity.class);
+        waitFor("the bill", () -> ((ViewGroup) bill.findViewById(R.id.list_cust_sell_products)).getChildCount() == 1);
+        ((EditText) bill.findViewById(R.id.etxt_prod_qty)).setText("1");
+        bill.findViewById(R.id.btn_submit).performClick();
+        waitFor("the return", bill::isFinishing);
+        assertEquals("Product return successfully", toast());
+        assertEquals(List.of("Rice|9|1", "Dal|10|0"), rows("SELECT name, closing_stock_quantity, total_sales_quantity FROM product"));
+        assertEquals(List.of("1|2|1"), rows("SELECT current_points, points_credit + 0, points_used + 1 FROM customer"));
+        JsonObject sale = post("sales/get_sell_information", "user_id", pref("user_id"), "token", pref("token_id"), "sell_id",
+                rows("SELECT server_id FROM customer_sale").get(0)).getAsJsonObject("data");
+        assertEquals("50|1", sale.get("return_amount").getAsString() + "|" + sale.getAsJsonArray("products").get(0).getAsJsonObject().get("return_quantity").getAsString());
+        assertEquals("Asha Rao|9800000001|regular|1", serverCustomers().get(0));
+        shown(invoices.findViewById(R.id.lst_cust_sell), R.id.view_sale).get(0).performClick();
+        CustomerSellsDetailActivity again = follow(CustomerSellsDetailActivity.class);
+        waitFor("the bill", () -> ((ViewGroup) again.findViewById(R.id.list_cust_sell_products)).getChildCount() == 1);
+        assertEquals("Ret qty 1", text(again, R.id.txt_returned_qty));
+    }
+
+    @Test
+    public void theCustomerFormsCheckWhatIsTyped() throws Exception {
+        ActivityController<CustomerListActivity> list = customers(verifiedShop(phone, password), "Asha Rao", "9800000001", "regular");
+        shadowOf(list.get()).clickMenuItem(R.id.action_add);
+        AddCustomerActivity add = follow(AddCustomerActivity.class);
+        String[][] typed = {{"", "", "", "Enter name"}, {"Bina Shah", "", "", "Enter phno"}, {"Bina Shah", "98000", "", "Phone number contains ten digit"},
+                {"Bina Shah", "9800000002", "bina@", "Valid email"}, {"Bina Shah", "9800000001", "", "Phone number registered"}};
+        for (String[] t : typed) {
+            ((EditText) add.findViewById(R.id.edt_name)).setText(t[0]);
+            ((EditText) add.findViewById(R.id.edt_phno)).setText(t[1]);
+            ((EditText) add.findViewById(R.id.edt_email)).setText(t[2]);
+            add.findViewById(R.id.btn_submit).performClick();
+            assertEquals(t[3], toast());
+        }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        ((EditText) add.findViewById(R.id.edt_phno)).setText("9800000002");
+        add.findViewById(R.id.btn_submit).performClick();
+        list.pause().resume();
+        ListView rows = list.get().findViewById(R.id.lst_customers);
+        waitFor("the new customer", () -> rows.getChildCount() == 2);
+        shown(rows, R.id.img_btn_view).get(0).performClick();
+        assertEquals("Customer not synced", toast());
+
+        list.get().findViewById(R.id.txtUpdateOpeningBalance).performClick();
+        UpdateCustomerOpeningBalanceActivity balance = follow(UpdateCustomerOpeningBalanceActivity.class);
+        balance.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select customer", toast());
+        ((Spinner) balance.findViewById(R.id.sp_customer)).setSelection(1);
+        balance.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Pls enter opening balance", toast());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,26 +1,13 @@
 package com.dratatia.Offers;
 
 import static com.dratatia.Category.CatalogJobsTest.DAIRY;
-import static com.dratatia.Category.CatalogJobsTest.assertToast;
-import static com.dratatia.Category.CatalogJobsTest.back;
-import static com.dratatia.Category.CatalogJobsTest.cell;
-import static com.dratatia.Category.CatalogJobsTest.confirm;
-import static com.dratatia.Category.CatalogJobsTest.drawer;
-import static com.dratatia.Category.CatalogJobsTest.open;
 import static com.dratatia.Category.CatalogJobsTest.server;
-import static com.dratatia.Category.CatalogJobsTest.text;
-import static com.dratatia.Category.CatalogJobsTest.type;
-import static com.dratatia.Category.CatalogJobsTest.upload;
-import static com.dratatia.Category.CatalogJobsTest.verifiedShop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +49,9 @@ public class OffersJobsTest extends AppTest {
         AddBonusOffer add = open(AddBonusOffer.class).get();
         type(add, R.id.edt_of_title, "Diwali");
         slab(add, 0, "0", "500", 1, "50");
-        add.findViewById(R.id.imageViewAddNewOffer).performClick();
+        click(add, R.id.imageViewAddNewOffer);
         slab(add, 1, "500", "1000", 0, "100");
-        add.findViewById(R.id.btn_submit).performClick();
+        click(add, R.id.btn_submit);
         assertTrue(add.isFinishing());
         upload();
         String id = rows("SELECT server_id FROM bonus_offer WHERE is_update=0").get(0),
@@ -93,7 +79,7 @@ public class OffersJobsTest extends AppTest {
     @Test
     public void addListAndDeleteAPromoCodeForChosenCategories() throws Exception {
         ActivityController<OffersListActivity> list = drawer(verifiedShop(phone, ids, DAIRY), "mainOffer", OffersListActivity.class);
-        list.get().findViewById(R.id.rl_flat).performClick();
+        click(list.get(), R.id.rl_flat);
         shadowOf(list.get()).clickMenuItem(R.id.action_add);
         AddFlatDisocountOffer add = open(AddFlatDisocountOffer.class).get();
         type(add, R.id.edt_coupon_code, "SAVE10");
@@ -102,9 +88,9 @@ public class OffersJobsTest extends AppTest {
         date(add, R.id.edt_search_end_date, 2030, 1, 28);
         ((Spinner) add.findViewById(R.id.sp_category)).setSelection(1);
         waitFor("the category picker", () -> add.findViewById(R.id.imageViewCategory).isShown());
-        add.findViewById(R.id.imageViewCategory).performClick();
+        click(add, R.id.imageViewCategory);
         pick(add, "Dairy");
-        add.findViewById(R.id.btn_submit).performClick();
+        click(add, R.id.btn_submit);
         upload();
         String id = rows("SELECT server_id FROM flat_discount_offer WHERE is_update=0").get(0);
         assertEquals(List.of(id + "|SAVE10|10|2030-01-01|2030-02-28|4"), rows("SELECT server_id, coupon_code, discount, start_date,"
@@ -125,17 +111,17 @@ public class OffersJobsTest extends AppTest {
     @Test
     public void addListAndDeleteACustomOfferForChosenCustomers() throws Exception {
         ActivityController<OffersListActivity> list = drawer(verifiedShop(phone, ids, ASHA), "mainOffer", OffersListActivity.class);
-        list.get().findViewById(R.id.rl_custom).performClick();
+        click(list.get(), R.id.rl_custom);
         shadowOf(list.get()).clickMenuItem(R.id.action_add);
         AddCustomeOffer add = open(AddCustomeOffer.class).get();
         type(add, R.id.edt_offer_title, "Welcome");
         type(add, R.id.edt_offer_message, "10% off this week");
         ((Spinner) add.findViewById(R.id.sp_customer)).setSelection(4);
         waitFor("the customer picker", () -> add.findViewById(R.id.txt_add_customer).isShown());
-        add.findViewById(R.id.txt_add_customer).performClick();
+        click(add, R.id.txt_add_customer);
         pick(add, "Asha Rao");
         assertEquals("Asha Rao", text(add, R.id.txt_add_customer));
-        add.findViewById(R.id.btn_submit).performClick();
+        click(add, R.id.btn_submit);
         upload();
         String id = rows("SELECT server_id FROM custom_offers WHERE is_update=0").get(0);
         assertEquals(List.of(id + "|Welcome|10% off this week|4"), rows("SELECT server_id, offer_title, offer_message, customer_selected"
@@ -160,31 +146,31 @@ public class OffersJobsTest extends AppTest {
                 "coupon_code", "SAVE10", "discount", "10", "start_date", "2030-01-01", "end_date", "2030-01-31", "customer_selected", "0",
                 "category_selected", "0"});
         AddBonusOffer bonus = Robolectric.buildActivity(AddBonusOffer.class).setup().get();
-        bonus.findViewById(R.id.btn_submit).performClick();
+        click(bonus, R.id.btn_submit);
         assertToast(R.string.s2_enter_offer_title);
         type(bonus, R.id.edt_of_title, "diwali");
-        bonus.findViewById(R.id.btn_submit).performClick();
+        click(bonus, R.id.btn_submit);
         assertToast(R.string.s2_offer_title_used);
         type(bonus, R.id.edt_of_title, "Holi");
-        bonus.findViewById(R.id.btn_submit).performClick();
+        click(bonus, R.id.btn_submit);
         assertToast(R.string.pls_enter_value);
 
         AddFlatDisocountOffer flat = Robolectric.buildActivity(AddFlatDisocountOffer.class).setup().get();
         type(flat, R.id.edt_coupon_code, "save10");
-        flat.findViewById(R.id.btn_submit).performClick();
+        click(flat, R.id.btn_submit);
         assertToast(R.string.s2_coupon_code_used);
         type(flat, R.id.edt_coupon_code, "NEW5");
         type(flat, R.id.edt_discount, "5");
         date(flat, R.id.edt_search_start_date, 2030, 5, 2);
         date(flat, R.id.edt_search_end_date, 2030, 5, 1);
-        flat.findViewById(R.id.btn_submit).performClick();
+        click(flat, R.id.btn_submit);
         assertToast(R.string.s2_start_after_end);
 
         AddCustomeOffer custom = Robolectric.buildActivity(AddCustomeOffer.class).setup().get();
         type(custom, R.id.edt_offer_title, "Welcome");
         type(custom, R.id.edt_offer_message, "Hello");
         ((Spinner) custom.findViewById(R.id.sp_customer)).setSelection(4);
-        custom.findViewById(R.id.btn_submit).performClick();
+        click(custom, R.id.btn_submit);
         assertToast(R.string.s2_select_customers);
         assertEquals(List.of("Diwali|SAVE10|0"), rows("SELECT (SELECT group_concat(offer_title) FROM bonus_offer),"
                 + " (SELECT group_concat(coupon_code) FROM flat_discount_offer), (SELECT count(*) FROM custom_offers)"));
@@ -199,15 +185,6 @@ public class OffersJobsTest extends AppTest {
         ((EditText) slab.findViewById(R.id.edt_offer_value)).setText(value);
     }
 
-    /** Taps a date field and sets the date in the picker it opens. */
-    private static void date(Activity screen, int id, int year, int month, int day) {
-        screen.findViewById(id).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** In the picker (SelectItemDailogActivity) the screen opened, ticks these names, taps done and hands the result back. */
     private static void pick(Activity from, String... names) {
         Intent request = started(SelectItemDailogActivity.class);
@@ -217,7 +194,7 @@ public class OffersJobsTest extends AppTest {
             View row = cell(picker, R.id.lst, name);
             items.performItemClick(row, items.getPositionForView(row), 0);
         }
-        picker.findViewById(R.id.btn_done).performClick();
+        click(picker, R.id.btn_done);
         shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

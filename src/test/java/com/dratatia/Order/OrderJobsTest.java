@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dratatia.AppTest;
 import com.dratatia.Outstanding.SelectCustomerOrVendorDialogActivity;
@@ -22,16 +20,12 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import model.ExpandedMenuModel;
 
 /** Issue 13: sales orders (#40), purchase orders (#41) and the re-order list (#42), against the stand-in. */
 public class OrderJobsTest extends AppTest {
@@ -49,11 +43,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private void prepare(String... sales) throws Exception {
-        String code = registerShop(phone, password);
-        JsonObject login = serverLogin(phone, password), user = login.getAsJsonObject("user_data");
-        String shopId = login.getAsJsonObject("shop_data").get("id").getAsString();
-        post("user/check_phone_verification_code", "id", shopId, "code", code);
-        auth = new String[]{"shop_id", shopId, "user_id", user.get("user_id").getAsString(), "token", user.get("token").getAsString()};
+        auth = verifiedShop(phone, password);
         String cat = id(server("categories/add_update_category", "category_name", "Grocery"));
         String sub = id(server("categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains"));
         for (String[] p : new String[][]{{"Rice", "8901", "50", "40"}, {"Dal", "8902", "30", "25"}})
@@ -74,9 +64,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     private JsonObject server(String path, String... fields) throws Exception {
-        String[] all = Arrays.copyOf(auth, auth.length + fields.length);
-        System.arraycopy(fields, 0, all, auth.length, fields.length);
-        return post(path, all);
+        return post(path, with(auth, fields));
     }
 
     private static String id(JsonObject answer) {
@@ -87,7 +75,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void aSalesOrderIsMadeFromTheDrawerAndShownInTheList() throws Exception {
         shop();
-        ActivityController<SalesOrderListActivity> list = open("mainSalesOrder", SalesOrderListActivity.class);
+        ActivityController<SalesOrderListActivity> list = drawer(dashboard, "mainSalesOrder", SalesOrderListActivity.class);
         shadowOf(list.get()).clickMenuItem(R.id.action_add);
         AddSalesOrderActivity customers = follow(AddSalesOrderActivity.class);
         firstRow(customers, R.id.lst_customers).performClick();
@@ -98,7 +86,7 @@ public class OrderJobsTest extends AppTest {
         shadowOf(select).clickMenuItem(R.id.action_gotobiling);
         SalesOrderBillingActivity billing = follow(SalesOrderBillingActivity.class);
         discount(billing, "13");
-        assertEquals("117.00", ((TextView) billing.findViewById(R.id.txt_output_amount_to_pay)).getText().toString());
+        assertEquals("117.00", text(billing, R.id.txt_output_amount_to_pay));
         save(select, billing);
         String id = rows("SELECT server_id FROM sales_order").get(0);
         assertEquals(List.of(id + "|Asha Rao|130.00|13.00|117.00"), rows("SELECT server_id, name, product_amount, discount, final_amount FROM sales_order"));
@@ -115,7 +103,7 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void aPurchaseOrderIsMadeFromTheDrawerAndShownInTheList() throws Exception {
         shop();
-        ActivityController<PurchaseOrderListActivity> list = open("mainPurchaseOrder", PurchaseOrderListActivity.class);
+        ActivityController<PurchaseOrderListActivity> list = drawer(dashboard, "mainPurchaseOrder", PurchaseOrderListActivity.class);
         shadowOf(list.get()).clickMenuItem(R.id.action_add);
         AddPurchaseOrderActivity vendors = follow(AddPurchaseOrderActivity.class);
         firstRow(vendors, R.id.lst_customers).performClick();
@@ -135,22 +123,22 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void theReOrderListOrdersAProductWhoseStockRunsShort() throws Exception {
         shop("Rice", "8");
-        ReOrderActivity reorder = open("mainReOrder", ReOrderActivity.class).get();
+        ReOrderActivity reorder = drawer(dashboard, "mainReOrder", ReOrderActivity.class).get();
         // Rice: 8 sold in 90 days, 2 left cover 22 days, fewer than its 30 re-order days; Dal sold none
         View rice = firstRow(reorder, R.id.lst_product);
         assertEquals(List.of("Rice", "8", "2", "30", "Yes", "Dal", "0", "10", "30", "No"), texts(reorder.findViewById(R.id.lst_product)));
         rice.performClick();
         ReOrderBillingActivity billing = follow(ReOrderBillingActivity.class);
-        billing.findViewById(R.id.txt_vendor).performClick();
+        click(billing, R.id.txt_vendor);
         Intent pick = started(SelectCustomerOrVendorDialogActivity.class);
         SelectCustomerOrVendorDialogActivity vendors = Robolectric.buildActivity(SelectCustomerOrVendorDialogActivity.class, pick).setup().get();
         ListView lst = vendors.findViewById(R.id.lst);
         waitFor("the vendors", () -> lst.getChildCount() > 0);
         lst.performItemClick(lst.getChildAt(0), 0, 0);
-        vendors.findViewById(R.id.btn_done).performClick();
+        click(vendors, R.id.btn_done);
         shadowOf(billing).receiveResult(pick, shadowOf(vendors).getResultCode(), shadowOf(vendors).getResultIntent());
-        ((EditText) billing.findViewById(R.id.edt_qty)).setText("20");
-        billing.findViewById(R.id.btnOk).performClick();
+        type(billing, R.id.edt_qty, "20");
+        click(billing, R.id.btnOk);
         save(reorder, billing);
         String id = rows("SELECT server_id FROM purchase_order").get(0);
         assertEquals(List.of("Mill Traders|800.00|Rice|20|40"), rows("SELECT o.name, o.final_amount, p.name, p.quantity, p.price"
@@ -169,7 +157,7 @@ public class OrderJobsTest extends AppTest {
                         + "{\"product_id\":\"" + products.get("Dal") + "\",\"qty\":\"1\",\"price\":\"30\"}]"));
         start();
         List<String> lines = rows("SELECT server_id FROM sales_order_product");
-        ActivityController<SalesOrderListActivity> list = open("mainSalesOrder", SalesOrderListActivity.class);
+        ActivityController<SalesOrderListActivity> list = drawer(dashboard, "mainSalesOrder", SalesOrderListActivity.class);
         firstRow(list.get(), R.id.lst_order).findViewById(R.id.img_btn_edit).performClick();
         SalesOrderBillingActivity billing = follow(SalesOrderBillingActivity.class);
         discount(billing, "26");
@@ -184,38 +172,26 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void mistakesInAnOrderShowTheirMessages() throws Exception {
         shop("Rice", "8");
-        shadowOf(open("mainSalesOrder", SalesOrderListActivity.class).get()).clickMenuItem(R.id.action_add);
+        shadowOf(drawer(dashboard, "mainSalesOrder", SalesOrderListActivity.class).get()).clickMenuItem(R.id.action_add);
         firstRow(follow(AddSalesOrderActivity.class), R.id.lst_customers).performClick();
         SelectSalesOrderProductActivity select = products(SelectSalesOrderProductActivity.class);
         shadowOf(select).clickMenuItem(R.id.action_gotobiling);
-        assertEquals("Please select atleast one item", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select atleast one item", toast());
         plus(select, "Rice");
         shadowOf(select).clickMenuItem(R.id.action_gotobiling);
         SalesOrderBillingActivity billing = follow(SalesOrderBillingActivity.class);
         discount(billing, "60");
-        assertEquals(billing.getString(R.string.amt_larger_than_bill_amt), ShadowToast.getTextOfLatestToast());
-        assertEquals("50.00", ((TextView) billing.findViewById(R.id.txt_output_amount_to_pay)).getText().toString());
+        assertToast(R.string.amt_larger_than_bill_amt);
+        assertEquals("50.00", text(billing, R.id.txt_output_amount_to_pay));
 
-        ReOrderActivity reorder = open("mainReOrder", ReOrderActivity.class).get();
+        ReOrderActivity reorder = drawer(dashboard, "mainReOrder", ReOrderActivity.class).get();
         firstRow(reorder, R.id.lst_product);
         ((ListView) reorder.findViewById(R.id.lst_product)).getChildAt(1).performClick();
-        assertEquals(reorder.getString(R.string.product_not_eligible_for_reorder), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.product_not_eligible_for_reorder);
         firstRow(reorder, R.id.lst_product).performClick();
         ReOrderBillingActivity reOrderBilling = follow(ReOrderBillingActivity.class);
-        reOrderBilling.findViewById(R.id.btnOk).performClick();
-        assertEquals(reorder.getString(R.string.select_vendor), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps the drawer item with the tag; the screen it opens, brought up. */
-    private <T extends Activity> ActivityController<T> open(String tag, Class<T> screen) {
-        ExpandableListView drawer = dashboard.findViewById(R.id.navigationmenu);
-        for (int g = 0; g < drawer.getExpandableListAdapter().getGroupCount(); g++)
-            for (int c = 0; c < drawer.getExpandableListAdapter().getChildrenCount(g); c++)
-                if (((ExpandedMenuModel) drawer.getExpandableListAdapter().getChild(g, c)).getIconTag().equals(tag)) {
-                    drawer.expandGroup(g);
-                    drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-                }
-        return Robolectric.buildActivity(screen, started(screen)).setup();
+        click(reOrderBilling, R.id.btnOk);
+        assertToast(R.string.select_vendor);
     }
 
     /** The product picker, opened by picking a party, with the category's products shown. */
@@ -227,13 +203,13 @@ public class OrderJobsTest extends AppTest {
     }
 
     private static void discount(SalesOrderBillingActivity billing, String amount) {
-        ((EditText) billing.findViewById(R.id.edt_direct_amount)).setText(amount);
-        billing.findViewById(R.id.txt_action_direct_discount_apply).performClick();
+        type(billing, R.id.edt_direct_amount, amount);
+        click(billing, R.id.txt_action_direct_discount_apply);
     }
 
     /** Saves the order and hands the billing screen's result back to the screen that opened it. */
     private static void save(Activity opener, SalesOrderBillingActivity billing) {
-        billing.findViewById(R.id.btn_make_payment).performClick();
+        click(billing, R.id.btn_make_payment);
         waitFor("the order to be saved", billing::isFinishing);
         shadowOf(opener).receiveResult(billing.getIntent(), shadowOf(billing).getResultCode(), null);
     }

@@ -133,9 +133,10 @@ public class OutstandingJobsTest extends AppTest {
         ((EditText) on.findViewById(id)).setText(text);
     }
 
-    /** Picks a spinner entry (Robolectric reports the choice at once, as a device does at the next layout). */
+    /** Picks a spinner entry; as on a device, the spinner reports it once, at its next layout. */
     private static void select(Activity on, int id, int position) {
-        ((Spinner) on.findViewById(id)).setSelection(position);
+        ((Spinner) on.findViewById(id)).setSelection(position, false);
+        laidOut(on.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -10,6 +10,7 @@ import static com.dratatia.Customers.CustomerJobsTest.upload;
 import static com.dratatia.Customers.CustomerJobsTest.verifiedShop;
 import static com.dratatia.Customers.CustomerJobsTest.with;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -131,92 +133,106 @@ public class SalesJobsTest extends AppTest {
         return out;
     }
 
+    /** Opens the drawer item tag, taps the one customer on the list it shows; returns the next screen. */
+    private <T extends Activity> T billFor(String tag, Class<? extends Activity> customers, Class<T> next) {
+        drawer(signIn(phone, password), tag);
+        ListView list = follow(customers).findViewById(R.id.lst_customers);
+        waitFor("the customers", () -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        return follow(next);
+    }
+
+    private static String text(ByteArrayOutputStream printed) throws InterruptedException {
+        Thread.sleep(200);
+        synchronized (printed) { return printed.toString(StandardCharsets.US_ASCII); }
+    }
+
     @Test
     public void anItemWiseBillIsTaxedNumberedByTheServerSharedAndPrinted() throws Exception {
         shop("has_print", "1", "enable_invoice_sms_from_app", "1", "has_gst", "1", "vat_type", "exclusive");
         printer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        drawer(signIn(phone, password), "mainSales");
-        ManageSellActivity customers = follow(ManageSellActivity.class);
-        ListView list = customers.findViewById(R.id.lst_customers);
-        waitFor("the customers", () -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
-        SelectItemActivityExpandList items = follow(SelectItemActivityExpandList.class);
+        SelectItemActivityExpandList items = billFor("mainSales", ManageSellActivity.class, SelectItemActivityExpandList.class);
         ((ExpandableListView) items.findViewById(R.id.mainList)).expandGroup(0);
         waitFor("the products", () -> shown(items.getWindow().getDecorView(), R.id.img_btn_plus).size() == 2);
         shown(items.getWindow().getDecorView(), R.id.img_btn_plus).get(1).performClick();
         scan(items, "8901");
-        System.out.println("MARK " + toast() + texts(items.getWindow().getDecorView()));
         scan(items, "8901");
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
         waitFor("the printer", () -> bill.mmSocket != null);
         ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
-        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        List<String> shown = texts(bill.getWindow().getDecorView());
+        assertEquals("212.40", shown.get(shown.indexOf("Amount to pay") + 1));
         ((EditText) bill.findViewById(R.id.edt_direct_amount)).setText("10");
         bill.findViewById(R.id.txt_action_direct_discount_apply).performClick();
-        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        assertEquals(List.of("Taxable amount", "170.00", "GST", "30.60", "CGST amount", "15.30", "SGST amount", "15.30", "Amount to pay", "200.60"),
+                texts(bill.findViewById(R.id.txt_output_final_total).getRootView()).subList(shown.indexOf("Taxable amount"), shown.indexOf("Amount to pay") + 2));
         bill.findViewById(R.id.btn_make_payment).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
-        System.out.println("MARK " + toast() + rows("SELECT * FROM customer_sale") + rows("SELECT * FROM customer_sale_product"));
-        System.out.println("MARK " + serverBills());
-        System.out.println("MARK " + rows("SELECT name, current_points, points_credit FROM customer") + serverCustomers() + rows("SELECT name, closing_stock_quantity, total_sales_quantity FROM product"));
+        assertEquals("Sale saved", toast());
+        assertEquals(List.of("SH1|Asha Rao|200.60|1|Dal x1 Rice x2"), serverBills());
+        assertEquals(List.of("Asha Rao|9800000001|regular|2.65"), serverCustomers());
+        assertEquals(List.of("SH1|200.60|2.65|0"), rows("SELECT invoice_id, payable_amount, point_credit, is_update FROM customer_sale"));
+        assertEquals(List.of("Dal|1|89.16|1", "Rice|2|111.44|1"), rows("SELECT p.name, quantity, paid_amount, s.server_id > 0 FROM customer_sale_product s"
+                + " JOIN product p ON p.local_id = s.local_product_id ORDER BY s.local_id"));
+        assertEquals(List.of("Rice|8", "Dal|9"), rows("SELECT name, closing_stock_quantity FROM product"));
+        assertEquals(List.of("2.65"), rows("SELECT current_points FROM customer"));
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("MARK " + sms + sms.getStringExtra("sms_body"));
+        assertEquals("smsto:9800000001", sms.getData().toString());
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").matches("Thanks for choosing Shop \\d+ for this purchase. Invoice is attached here http://.*/files/invoice-\\d+.txt"));
         answer(DialogInterface.BUTTON_POSITIVE);
-        System.out.println("MARK " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Thread.sleep(500);
-        synchronized (printed) { System.out.println("MARK " + printed.toString(StandardCharsets.US_ASCII).replace('\n', '~')); }
+        Uri whatsapp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("91" + "9800000001", whatsapp.getQueryParameter("phone"));
+        assertTrue(whatsapp.toString(), whatsapp.toString().contains("Bill No - SH1"));
+        assertTrue(bill.isFinishing());
+        String receipt = text(printed);
+        assertTrue(receipt, receipt.startsWith("\u001b@") && receipt.contains("1. Grocery / Dal\n") && receipt.contains("2. Grocery / Grains / Rice\n")
+                && receipt.contains("Final total                   200.60\n"));
     }
 
     @Test
     public void aQuickBillByTotalIsPrintedAtOnceAndUploadedAfter() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shop("product_category", "0", "has_print", "1");
         printer();
-        drawer(signIn(phone, password), "mainSales");
-        ManageSellActivity customers = follow(ManageSellActivity.class);
-        ListView list = customers.findViewById(R.id.lst_customers);
-        waitFor("the customers", () -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
-        InputDirectTotalAmountActivity bill = follow(InputDirectTotalAmountActivity.class);
+        InputDirectTotalAmountActivity bill = billFor("mainSales", ManageSellActivity.class, InputDirectTotalAmountActivity.class);
         waitFor("the printer", () -> bill.mmSocket != null);
         ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
         ((EditText) bill.findViewById(R.id.edt_final_total)).setText("250");
         bill.findViewById(R.id.btn_save_and_exit).performClick();
-        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
         bill.findViewById(R.id.btn_make_payment).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
-        System.out.println("MARK " + rows("SELECT * FROM customer_sale"));
-        Thread.sleep(300);
-        synchronized (printed) { System.out.println("MARK " + printed.toString(StandardCharsets.US_ASCII).replace('\n', '~')); }
+        assertTrue(text(printed), text(printed).contains("250.0                        250.00\n") && text(printed).contains("Final total                   250.00\n"));
+        assertEquals(List.of("0|250.00|2.5|1|0"), rows("SELECT invoice_id, payable_amount, point_credit, is_update, sales_type FROM customer_sale"));
         upload();
-        System.out.println("MARK " + bill.isFinishing() + rows("SELECT * FROM customer_sale") + serverBills() + serverCustomers());
+        assertTrue(bill.isFinishing());
+        assertEquals(List.of("SH1|Asha Rao|250.0|1|"), serverBills());
+        assertEquals(List.of("Asha Rao|9800000001|regular|2.50"), serverCustomers());
+        assertEquals(List.of("SH1|0"), rows("SELECT invoice_id, is_update FROM customer_sale WHERE server_id > 0"));
     }
 
     @Test
-    public void aBillAgainstASalesOrderBillsItsPendingLines() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void aBillAgainstASalesOrderBillsThePendingQuantities() throws Exception {
         shop("is_using_sales_order", "1");
-        String rice = productIds.get(0), customer = customerId;
-        add(auth, "order/createOrder", "order_id", "0", "customer_id", customer, "order_date", "2024-05-02", "total_product_amount", "250",
-                "total_discount", "0", "total_amount_after_discount", "250", "total_final_amount", "250", "igst_or_sgst", "S",
-                "items", "[{\"product_id\":\"" + rice + "\",\"qty\":\"5\",\"price\":\"50\",\"final_product_amount\":\"250\"}]");
-        drawer(signIn(phone, password), "mainSalesBillingAgainstOrder");
-        SalesAgainstOrderActivity customers = follow(SalesAgainstOrderActivity.class);
-        ListView list = customers.findViewById(R.id.lst_customers);
-        waitFor("the customers", () -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
-        SelectItemActivityExpandList items = follow(SelectItemActivityExpandList.class);
-        System.out.println("MARK " + texts(items.getWindow().getDecorView()) + rows("SELECT * FROM sales_order") + rows("SELECT * FROM sales_order_product"));
+        String order = add(auth, "order/createOrder", "order_id", "0", "customer_id", customerId, "order_date", "2024-05-02",
+                "total_product_amount", "250", "total_discount", "0", "total_amount_after_discount", "250", "total_final_amount", "250",
+                "igst_or_sgst", "S", "items", "[{\"product_id\":\"" + productIds.get(0) + "\",\"qty\":\"5\",\"price\":\"50\"}]");
+        SelectItemActivityExpandList items = billFor("mainSalesBillingAgainstOrder", SalesAgainstOrderActivity.class, SelectItemActivityExpandList.class);
+        assertEquals(List.of("Sales Order Id : " + order), texts(items.findViewById(R.id.rlOrder)));
+        assertEquals(List.of("Rice", "0", "5", "5"), texts(items.findViewById(R.id.llOrderProducts)).subList(0, 4));
+        ((EditText) items.findViewById(R.id.etxt_invoice_qty)).setText("3");
         items.findViewById(R.id.btn_ok).performClick();
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
-        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
         bill.findViewById(R.id.btn_make_payment).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
-        System.out.println("MARK " + toast() + serverBills() + rows("SELECT * FROM sales_order_product") + post("order/getSalesOrderData", "user_id", pref("user_id"), "token", pref("token_id"), "sales_order_id", "x"));
+        assertEquals(List.of("SH1|Asha Rao|150.00|1|Rice x3"), serverBills());
+        assertEquals(List.of("2|" + order + "|3|1"), rows("SELECT billing_from, sales_order_no, (SELECT sales_bill_qty FROM sales_order_product),"
+                + " (SELECT product_order_billed FROM sales_order_product) FROM customer_sale"));
+        JsonObject line = post("order/getSalesOrderData", "user_id", pref("user_id"), "token", pref("token_id"), "sales_order_id", order)
+                .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("3|1|SH1", line.get("sales_bill_qty").getAsString() + "|" + line.get("product_order_billed").getAsString() + "|" + line.get("sales_bill_no").getAsString());
     }
 
     /** Taps the scan button; zxing's capture screen reads code and answers the request. */

@@ -18,7 +18,6 @@ import com.dratatia.reports.ReportJobsTest.Shop;
 import com.dratatia.supershop.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class SalesReturnJobsTest extends AppTest {
     public void aCustomersBillTakesBackTheReturnedItems() throws Exception {
         Shop shop = new Shop();
         String bill = shop.sale(4, 25);
-        SalesReturnActivity screen = open(signIn(shop.phone, shop.password), "mainSalesReturn", SalesReturnActivity.class);
+        SalesReturnActivity screen = drawer(signIn(shop.phone, shop.password), "mainSalesReturn", SalesReturnActivity.class).get();
         row((ListView) screen.findViewById(R.id.lst_customers), 0).performClick();
         CustomerInvoicesActivity invoices = follow(CustomerInvoicesActivity.class);
         ListView bills = invoices.findViewById(R.id.lst_cust_sell);
@@ -42,7 +41,7 @@ public class SalesReturnJobsTest extends AppTest {
         LinearLayout lines = detail.findViewById(R.id.list_cust_sell_products);
         waitFor("the bill's lines", () -> lines.getChildCount() == 1);
         ((EditText) lines.getChildAt(0).findViewById(R.id.etxt_prod_qty)).setText("1");
-        detail.findViewById(R.id.btn_submit).performClick();
+        click(detail, R.id.btn_submit);
         waitFor("the return", detail::isFinishing);
         assertEquals(List.of("1|25"), shop.returns(bill));
         assertEquals(List.of("47"), rows("SELECT closing_stock_quantity FROM product"));
@@ -52,7 +51,7 @@ public class SalesReturnJobsTest extends AppTest {
     public void aReturnNeedsAQuantityUpToWhatIsLeftAndIsRefusedOfflineAtAShopWithLocations() throws Exception {
         Shop shop = new Shop();
         shop.sale(4, 25);
-        SalesReturnActivity screen = open(signIn(shop.phone, shop.password), "mainSalesReturn", SalesReturnActivity.class);
+        SalesReturnActivity screen = drawer(signIn(shop.phone, shop.password), "mainSalesReturn", SalesReturnActivity.class).get();
         row((ListView) screen.findViewById(R.id.lst_customers), 0).performClick();
         ListView bills = follow(CustomerInvoicesActivity.class).findViewById(R.id.lst_cust_sell);
         waitFor("the bills", () -> bills.getAdapter() != null);
@@ -61,8 +60,8 @@ public class SalesReturnJobsTest extends AppTest {
         LinearLayout lines = detail.findViewById(R.id.list_cust_sell_products);
         waitFor("the bill's lines", () -> lines.getChildCount() == 1);
         // nothing typed: refused
-        detail.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Enter quantity", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.btn_submit);
+        assertEquals("Enter quantity", toast());
         EditText qty = lines.getChildAt(0).findViewById(R.id.etxt_prod_qty);
         qty.setText("9");
         assertEquals("4", qty.getText().toString()); // capped at what was sold less what came back
@@ -71,7 +70,7 @@ public class SalesReturnJobsTest extends AppTest {
         SmartShopUtil.WriteSharePrefrenceForSettings(screen, "str_has_multi_location", "1");
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         row((ListView) screen.findViewById(R.id.lst_customers), 0).performClick();
-        assertEquals("Not allow sales return in offline", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not allow sales return in offline", toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -48,11 +47,7 @@ public class AccountingJobsTest extends AppTest {
 
     /** A verified shop that uses financial accounting, with 1000 cash in hand and a bank, set up by the owner on another device. */
     private void newShop() throws Exception {
-        String code = registerShop(phone, password);
-        JsonObject login = serverLogin(phone, password), user = login.getAsJsonObject("user_data");
-        String shopId = login.getAsJsonObject("shop_data").get("id").getAsString();
-        post("user/check_phone_verification_code", "id", shopId, "code", code);
-        auth = new String[]{"shop_id", shopId, "user_id", user.get("user_id").getAsString(), "token", user.get("token").getAsString()};
+        auth = verifiedShop(phone, password);
         server("settings/save_shop_settings", "is_using_financial_accounting", "1", "points_for_sale", "1", "rs_for_sale", "100",
                 "points_for_redemption", "1", "rs_for_redemption", "1");
         server("outstandings/saveSettings", "cash_opening_balance", "1000", "cash_opening_balance_date", "01/04/2024", "cash_opening_entry_type", "1",
@@ -61,40 +56,26 @@ public class AccountingJobsTest extends AppTest {
 
     /** Posts to the stand-in as the owner (from another device until the app signs in, then with its token); the answer must succeed. */
     private JsonObject server(String path, String... fields) throws Exception {
-        String[] all = Arrays.copyOf(auth, auth.length + fields.length);
-        System.arraycopy(fields, 0, all, auth.length, fields.length);
+        String[] all = with(auth, fields);
         if (!pref("token_id").isEmpty()) all[5] = pref("token_id");
         JsonObject answer = post(path, all);
         assertEquals(answer.toString(), "1", answer.get("status").getAsString());
         return answer;
     }
 
-    /** An account group and, in it, accounts with debit opening balances; returns the accounts' ids. */
-    private String[] accounts(String group, String type, String... namesAndBalances) throws Exception {
+    /** An account group and, in it, accounts without opening balances; returns the accounts' ids. */
+    private String[] accounts(String group, String type, String... names) throws Exception {
         String g = server("accountings/account_groups/saveUpdate", "name", group, "type", type, "account_group_id", "0").get("id").getAsString();
-        String[] ids = new String[namesAndBalances.length / 2];
+        String[] ids = new String[names.length];
         for (int i = 0; i < ids.length; i++)
-            ids[i] = server("accountings/accounts/saveUpdate", "name", namesAndBalances[2 * i], "entry_type", "1", "account_group_id", g,
-                    "opening_balance", namesAndBalances[2 * i + 1], "opening_balance_date", "01/04/2024", "account_id", "0").get("id").getAsString();
+            ids[i] = server("accountings/accounts/saveUpdate", "name", names[i], "entry_type", "1", "account_group_id", g, "opening_balance", "0",
+                    "opening_balance_date", "01/04/2024", "account_id", "0").get("id").getAsString();
         return ids;
     }
 
     /** What the stand-in holds for the shop, as the first download carries it. */
     private JsonObject stored() throws Exception {
         return server("user/getUserDataAfterLogin").getAsJsonObject("data");
-    }
-
-    /** Taps the drawer item with the tag; returns the screen it opens. */
-    private <T extends Activity> ActivityController<T> drawer(String tag, Class<T> screen) {
-        ExpandableListView list = dashboard.findViewById(R.id.navigationmenu);
-        ExpandableListAdapter menu = list.getExpandableListAdapter();
-        for (int g = 0; g < menu.getGroupCount(); g++)
-            for (int c = 0; c < menu.getChildrenCount(g); c++)
-                if (tag.equals(((ExpandedMenuModel) menu.getChild(g, c)).getIconTag())) {
-                    list.expandGroup(g);
-                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-                }
-        return Robolectric.buildActivity(screen, started(screen)).setup();
     }
 
     private static <T extends Activity> T tap(View view, Class<T> screen) {
@@ -118,10 +99,7 @@ public class AccountingJobsTest extends AppTest {
     private static void pickToday(Activity on, int id) {
         on.findViewById(id).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static void type(Activity on, int id, String text) {
-        ((EditText) on.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void select(View spinner, int position) {
@@ -142,6 +120,12 @@ public class AccountingJobsTest extends AppTest {
         return String.join("|", texts(root));
     }
 
+    /** Taps the edit button of the first row of a list screen; returns the form it opens. */
+    private static <T extends Activity> T edit(Activity list, int listId, int button, Class<T> form) {
+        screen(list, listId);
+        return tap(((ListView) list.findViewById(listId)).getChildAt(0).findViewById(button), form);
+    }
+
     /** The row of a report that starts with this text: it and the six amounts after it. */
     private static String row(String screen, String start) {
         List<String> texts = Arrays.asList(screen.split("\\|"));
@@ -152,13 +136,13 @@ public class AccountingJobsTest extends AppTest {
     public void anAccountGroupAndAnAccountInItAreSavedAndListed() throws Exception {
         newShop();
         dashboard = signIn(phone, password);
-        ActivityController<AccountMasterListActivity> list = drawer("mainAccMaster", AccountMasterListActivity.class);
+        ActivityController<AccountMasterListActivity> list = drawer(dashboard, "mainAccMaster", AccountMasterListActivity.class);
         list.get().findViewById(R.id.rl_group).performClick();
         AddAccountGroupActivity group = tap(list.get().findViewById(R.id.img_add), AddAccountGroupActivity.class);
         type(group, R.id.edt_name, "Office expenses");
         select(group.findViewById(R.id.sp_type), 3);
         submit(group);
-        assertEquals("Account group saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Account group saved", toast());
         String groupId = stored().getAsJsonArray("account_groups_object").get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(List.of(groupId + "|Office expenses|4"), rows("SELECT server_id, name, type FROM account_group"));
         list.pause().resume();
@@ -166,8 +150,7 @@ public class AccountingJobsTest extends AppTest {
 
         list.get().findViewById(R.id.rl_master).performClick();
         AddAccountMasterActivity account = tap(list.get().findViewById(R.id.img_add), AddAccountMasterActivity.class);
-        type(account, R.id.edt_name, "Rent");
-        type(account, R.id.edt_opening_balance, "250");
+        type(account, R.id.edt_name, "Rent", R.id.edt_opening_balance, "250");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Account type: Expense", screen(account, R.id.txtAccountType));
         submit(account);
@@ -184,19 +167,17 @@ public class AccountingJobsTest extends AppTest {
     @Test
     public void aPaymentByBankIsSavedAndListed() throws Exception {
         newShop();
-        String rent = accounts("Office expenses", "4", "Rent", "0")[0];
+        String rent = accounts("Office expenses", "4", "Rent")[0];
         dashboard = signIn(phone, password);
         String bank = rows("SELECT server_id FROM bank_account").get(0);
-        ActivityController<AccountPaymentListActivity> list = drawer("mainAccPayment", AccountPaymentListActivity.class);
+        ActivityController<AccountPaymentListActivity> list = drawer(dashboard, "mainAccPayment", AccountPaymentListActivity.class);
         AddAccountPaymentActivity add = tap(list.get().findViewById(R.id.img_add), AddAccountPaymentActivity.class);
         pickToday(add, R.id.edt_date);
         select(add.findViewById(R.id.sp_payment_type), 1);
         pickAccount(add, add.findViewById(R.id.txt_acc_name), "Rent");
-        type(add, R.id.edt_description, "December rent");
-        type(add, R.id.edt_amount, "400");
-        type(add, R.id.edt_ref_no, "CHQ-11");
+        type(add, R.id.edt_description, "December rent", R.id.edt_amount, "400", R.id.edt_ref_no, "CHQ-11");
         submit(add);
-        assertEquals("Voucher saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Voucher saved", toast());
         JsonObject saved = stored().getAsJsonArray("accounting_payments_object").get(0).getAsJsonObject();
         assertEquals(List.of(saved.get("id").getAsString() + "|P000001|" + rent + "|Rent|" + today + "|2|" + bank + "|400|CHQ-11|December rent"),
                 rows("SELECT server_id, voucher_number, account_id, account_group_name, date, payment_mode, bank_account_id, amount, reference_number, description FROM account_payment"));
@@ -208,17 +189,15 @@ public class AccountingJobsTest extends AppTest {
     @Test
     public void aReceiptInCashIsSavedAndListed() throws Exception {
         newShop();
-        String commission = accounts("Other income", "3", "Commission", "0")[0];
+        String commission = accounts("Other income", "3", "Commission")[0];
         dashboard = signIn(phone, password);
-        ActivityController<AccountReceiptListActivity> list = drawer("mainAccReceipt", AccountReceiptListActivity.class);
+        ActivityController<AccountReceiptListActivity> list = drawer(dashboard, "mainAccReceipt", AccountReceiptListActivity.class);
         AddAccountReceiptActivity add = tap(list.get().findViewById(R.id.img_add), AddAccountReceiptActivity.class);
         pickToday(add, R.id.edt_date);
         pickAccount(add, add.findViewById(R.id.txt_acc_name), "Commission");
-        type(add, R.id.edt_description, "Agency commission");
-        type(add, R.id.edt_amount, "150");
-        type(add, R.id.edt_ref_no, "R-5");
+        type(add, R.id.edt_description, "Agency commission", R.id.edt_amount, "150", R.id.edt_ref_no, "R-5");
         submit(add);
-        assertEquals("Voucher saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Voucher saved", toast());
         JsonObject saved = stored().getAsJsonArray("accounting_receipts_object").get(0).getAsJsonObject();
         assertEquals(List.of(saved.get("id").getAsString() + "|" + commission + "|Commission|" + today + "|1|0|150|R-5|Agency commission"),
                 rows("SELECT server_id, account_id, account_group_name, date, receipt_mode, bank_account_id, amount, reference_number, description FROM account_receipt"));
@@ -229,9 +208,9 @@ public class AccountingJobsTest extends AppTest {
     @Test
     public void aBalancedJournalEntryIsSavedAndListed() throws Exception {
         newShop();
-        String[] ids = accounts("Office expenses", "4", "Rent", "0", "Repairs", "0");
+        String[] ids = accounts("Office expenses", "4", "Rent", "Repairs");
         dashboard = signIn(phone, password);
-        ActivityController<AccountJournalEntryListActivity> list = drawer("mainAccJournal", AccountJournalEntryListActivity.class);
+        ActivityController<AccountJournalEntryListActivity> list = drawer(dashboard, "mainAccJournal", AccountJournalEntryListActivity.class);
         AddAccountJournalActivity add = tap(list.get().findViewById(R.id.img_add), AddAccountJournalActivity.class);
         pickToday(add, R.id.edt_date);
         type(add, R.id.edt_description, "Rent booked as repairs");
@@ -241,7 +220,7 @@ public class AccountingJobsTest extends AppTest {
         pickAccount(add, lines.getChildAt(1).findViewById(R.id.txt_acc_name), "Rent");
         ((EditText) lines.getChildAt(1).findViewById(R.id.edt_amount)).setText("75");
         submit(add);
-        assertEquals("Journal saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Journal saved", toast());
         JsonObject saved = stored().getAsJsonArray("journals").get(0).getAsJsonObject();
         assertEquals(List.of(saved.get("id").getAsString() + "|1|" + LocalDate.now()), rows("SELECT server_id, voucher_number, date FROM account_journal_entry"));
         assertEquals(saved.get("accountdata").toString(), List.of(ids[1] + "|Repairs|1|75", ids[0] + "|Rent|2|75"),
@@ -255,7 +234,7 @@ public class AccountingJobsTest extends AppTest {
     @Test
     public void theReportsShowTheBooksFromOpeningBalancesAndVouchers() throws Exception {
         newShop();
-        String rent = accounts("Office expenses", "4", "Rent", "0")[0];
+        String rent = accounts("Office expenses", "4", "Rent")[0];
         String capital = server("accountings/account_groups/saveUpdate", "name", "Capital", "type", "2", "account_group_id", "0").get("id").getAsString();
         capital = server("accountings/accounts/saveUpdate", "name", "Owner capital", "entry_type", "2", "account_group_id", capital,
                 "opening_balance", "6000", "opening_balance_date", "01/04/2024", "account_id", "0").get("id").getAsString();
@@ -269,7 +248,7 @@ public class AccountingJobsTest extends AppTest {
                 + "\",\"entry_type\":\"1\",\"amount\":\"100\",\"description\":\"Rent paid by the owner\"},{\"account_id\":\"" + capital
                 + "\",\"entry_type\":\"2\",\"amount\":\"100\",\"description\":\"Rent paid by the owner\"}]");
         dashboard = signIn(phone, password);
-        AccountReportActivity reports = drawer("mainAccReport", AccountReportActivity.class).get();
+        AccountReportActivity reports = drawer(dashboard, "mainAccReport", AccountReportActivity.class).get();
         String day = today.replace('/', '-');
 
         select(reports.findViewById(R.id.spnReportType), 1);
@@ -320,16 +299,10 @@ public class AccountingJobsTest extends AppTest {
                 + "|J000001|Rent|Debit|100.00|Owner capital|Credit|100.00", screen(journal, R.id.txtAdjustOnAccount) + "|" + screen(journal, R.id.lst_receipt));
     }
 
-    /** Taps the edit button of the first row of a list screen; returns the form it opens. */
-    private static <T extends Activity> T edit(Activity list, int listId, int button, Class<T> form) {
-        screen(list, listId);
-        return tap(((ListView) list.findViewById(listId)).getChildAt(0).findViewById(button), form);
-    }
-
     @Test
     public void editsChangeTheSameRowsOnTheDeviceAndTheServer() throws Exception {
         newShop();
-        String[] ids = accounts("Office expenses", "4", "Rent", "0", "Repairs", "0");
+        String[] ids = accounts("Office expenses", "4", "Rent", "Repairs");
         server("accountings/payments/saveUpdate", "voucher_number", "P000001", "account_id", ids[0], "date", today, "payment_mode", "1",
                 "bank_account_id", "0", "amount", "400", "reference_number", "C-1", "description", "December rent");
         server("accountings/receipts/saveUpdate", "voucher_number", "R000001", "account_id", ids[1], "date", today, "receipt_mode", "1",
@@ -338,20 +311,20 @@ public class AccountingJobsTest extends AppTest {
                 + "\",\"entry_type\":\"1\",\"amount\":\"75\"},{\"account_id\":\"" + ids[0] + "\",\"entry_type\":\"2\",\"amount\":\"75\"}]");
         dashboard = signIn(phone, password);
 
-        AccountMasterListActivity masters = drawer("mainAccMaster", AccountMasterListActivity.class).get();
+        AccountMasterListActivity masters = drawer(dashboard, "mainAccMaster", AccountMasterListActivity.class).get();
         masters.findViewById(R.id.rl_group).performClick();
         AddAccountGroupActivity group = edit(masters, R.id.lst_offers, R.id.img_btn_edit, AddAccountGroupActivity.class);
         type(group, R.id.edt_name, "Premises");
         submit(group);
-        AddAccountPaymentActivity payment = edit(drawer("mainAccPayment", AccountPaymentListActivity.class).get(), R.id.lst_receipt, R.id.img_btn_edit,
+        AddAccountPaymentActivity payment = edit(drawer(dashboard, "mainAccPayment", AccountPaymentListActivity.class).get(), R.id.lst_receipt, R.id.img_btn_edit,
                 AddAccountPaymentActivity.class);
         type(payment, R.id.edt_amount, "450");
         submit(payment);
-        AddAccountReceiptActivity receipt = edit(drawer("mainAccReceipt", AccountReceiptListActivity.class).get(), R.id.lst_receipt, R.id.img_btn_edit,
+        AddAccountReceiptActivity receipt = edit(drawer(dashboard, "mainAccReceipt", AccountReceiptListActivity.class).get(), R.id.lst_receipt, R.id.img_btn_edit,
                 AddAccountReceiptActivity.class);
         type(receipt, R.id.edt_amount, "60");
         submit(receipt);
-        AddAccountJournalActivity journal = edit(drawer("mainAccJournal", AccountJournalEntryListActivity.class).get(), R.id.lst_receipt, R.id.view_journal,
+        AddAccountJournalActivity journal = edit(drawer(dashboard, "mainAccJournal", AccountJournalEntryListActivity.class).get(), R.id.lst_receipt, R.id.view_journal,
                 AddAccountJournalActivity.class);
         LinearLayout lines = journal.findViewById(R.id.ll_accounts);
         assertEquals("J000001|Repairs|Debit|75|Rent|Credit|75", screen(journal, R.id.edt_voucher_no) + "|" + screen(journal, R.id.ll_accounts));
@@ -374,48 +347,46 @@ public class AccountingJobsTest extends AppTest {
     @Test
     public void theFormsSayWhatIsMissingAndWhatTheServerRefuses() throws Exception {
         newShop();
-        accounts("Office expenses", "4", "Rent", "0", "Repairs", "0");
+        accounts("Office expenses", "4", "Rent", "Repairs");
         dashboard = signIn(phone, password);
-        AccountMasterListActivity masters = drawer("mainAccMaster", AccountMasterListActivity.class).get();
+        AccountMasterListActivity masters = drawer(dashboard, "mainAccMaster", AccountMasterListActivity.class).get();
         masters.findViewById(R.id.rl_group).performClick();
         AddAccountGroupActivity group = tap(masters.findViewById(R.id.img_add), AddAccountGroupActivity.class);
         group.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Enter name", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter name", toast());
 
-        AddAccountReceiptActivity receipt = tap(drawer("mainAccReceipt", AccountReceiptListActivity.class).get().findViewById(R.id.img_add),
+        AddAccountReceiptActivity receipt = tap(drawer(dashboard, "mainAccReceipt", AccountReceiptListActivity.class).get().findViewById(R.id.img_add),
                 AddAccountReceiptActivity.class);
         receipt.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Select account", ShadowToast.getTextOfLatestToast());
+        assertEquals("Select account", toast());
 
-        AddAccountPaymentActivity payment = tap(drawer("mainAccPayment", AccountPaymentListActivity.class).get().findViewById(R.id.img_add),
+        AddAccountPaymentActivity payment = tap(drawer(dashboard, "mainAccPayment", AccountPaymentListActivity.class).get().findViewById(R.id.img_add),
                 AddAccountPaymentActivity.class);
         pickAccount(payment, payment.findViewById(R.id.txt_acc_name), "Rent");
         payment.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Enter date", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter date", toast());
         pickToday(payment, R.id.edt_date);
-        type(payment, R.id.edt_description, "Nothing");
-        type(payment, R.id.edt_amount, "0");
-        type(payment, R.id.edt_ref_no, "C-0");
+        type(payment, R.id.edt_description, "Nothing", R.id.edt_amount, "0", R.id.edt_ref_no, "C-0");
         payment.findViewById(R.id.btn_submit).performClick();
-        waitFor("the answer", () -> "Amount must be more than 0".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Amount must be more than 0");
 
-        AddAccountJournalActivity journal = tap(drawer("mainAccJournal", AccountJournalEntryListActivity.class).get().findViewById(R.id.img_add),
+        AddAccountJournalActivity journal = tap(drawer(dashboard, "mainAccJournal", AccountJournalEntryListActivity.class).get().findViewById(R.id.img_add),
                 AddAccountJournalActivity.class);
         LinearLayout lines = journal.findViewById(R.id.ll_accounts);
         pickToday(journal, R.id.edt_date);
         pickAccount(journal, lines.getChildAt(0).findViewById(R.id.txt_acc_name), "Repairs");
         ((EditText) lines.getChildAt(0).findViewById(R.id.edt_amount)).setText("75");
         journal.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Select account", ShadowToast.getTextOfLatestToast());
+        assertEquals("Select account", toast());
         pickAccount(journal, lines.getChildAt(1).findViewById(R.id.txt_acc_name), "Rent");
         ((EditText) lines.getChildAt(1).findViewById(R.id.edt_amount)).setText("70");
         journal.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Debits and credits of at least two accounts must be equal", ShadowToast.getTextOfLatestToast());
+        assertEquals("Debits and credits of at least two accounts must be equal", toast());
         // the shop allows five accounts in an entry
         for (int i = 0; i < 4; i++) journal.findViewById(R.id.btn_add_account).performClick();
-        assertEquals("5 At most 5 accounts in a journal entry", lines.getChildCount() + " " + ShadowToast.getTextOfLatestToast());
+        assertEquals("5 At most 5 accounts in a journal entry", lines.getChildCount() + " " + toast());
 
-        assertEquals(List.of("0|0|0|0"), rows("SELECT (SELECT count(*) FROM account_group), (SELECT count(*) FROM account_payment),"
+        assertEquals(List.of("Office expenses|0|0|0"), rows("SELECT (SELECT group_concat(name) FROM account_group), (SELECT count(*) FROM account_payment),"
                 + " (SELECT count(*) FROM account_receipt), (SELECT count(*) FROM account_journal_entry)"));
         assertEquals(List.of(false, false, false, false), List.of(group.isFinishing(), receipt.isFinishing(), payment.isFinishing(), journal.isFinishing()));
     }

@@ -7,15 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dratatia.AppTest;
 import com.dratatia.Category.AddCategoryActivity;
@@ -32,18 +27,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import model.ExpandedMenuModel;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -78,9 +70,9 @@ public class AccountJobsTest extends AppTest {
         RegisterActivity form = follow(RegisterActivity.class);
         type(form, R.id.edt_shop_name, "Asha Stores", R.id.edt_owner_name, "Asha Rao", R.id.edt_shop_prefix, "ASH", R.id.edt_email,
                 "asha@shop.test", R.id.edt_phno, phone, R.id.edt_pass, password, R.id.edt_confirm_pass, password, R.id.edt_pincode, "400001");
-        form.findViewById(R.id.btn_submit).performClick();
+        click(form, R.id.btn_submit);
         started(LoginActivity.class);
-        assertEquals("Shop registered", ShadowToast.getTextOfLatestToast());
+        assertEquals("Shop registered", toast());
         assertTrue(sms(phone).matches("\\d{4}"));
         signIn(phone, password);
         assertEquals(List.of("Asha Stores|" + phone + "|asha@shop.test"), rows("SELECT shop_name, shop_phone_number, email FROM shop_keeper"));
@@ -98,8 +90,8 @@ public class AccountJobsTest extends AppTest {
                 R.id.edt_pass, password, R.id.edt_confirm_pass, "other1", R.id.edt_pincode, "400002");
         assertRefused(form, R.id.btn_submit, form.getString(R.string.password_match));
         type(form, R.id.edt_confirm_pass, password);
-        form.findViewById(R.id.btn_submit).performClick();
-        waitFor("the answer", () -> "Phone number already registered".equals(ShadowToast.getTextOfLatestToast()));
+        click(form, R.id.btn_submit);
+        waitForToast("Phone number already registered");
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("Shop " + phone, serverLogin(phone, password).getAsJsonObject("shop_data").get("shop_name").getAsString());
     }
@@ -110,13 +102,13 @@ public class AccountJobsTest extends AppTest {
         login().findViewById(R.id.txt_forget_pass).performClick();
         ForgetPasswordActivity forgot = follow(ForgetPasswordActivity.class);
         type(forgot, R.id.edt_phno, phone);
-        forgot.findViewById(R.id.btn_submit).performClick();
+        click(forgot, R.id.btn_submit);
         ChangePasswordActivity change = follow(ChangePasswordActivity.class);
-        assertEquals("OTP sent to " + phone, ShadowToast.getTextOfLatestToast());
+        assertEquals("OTP sent to " + phone, toast());
         type(change, R.id.edt_enter_otp, sms(phone), R.id.edt_edt_new_pass, "newpass1", R.id.edt_confirm_pass, "newpass1");
-        change.findViewById(R.id.btn_submit).performClick();
+        click(change, R.id.btn_submit);
         started(LoginActivity.class);
-        assertEquals(change.getString(R.string.password_reset), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.password_reset);
         assertEquals("2", post("user/login", "phone", phone, "password", password).get("status").getAsString());
         signIn(phone, "newpass1");
     }
@@ -129,18 +121,18 @@ public class AccountJobsTest extends AppTest {
         type(forgot, R.id.edt_phno, "12345");
         assertRefused(forgot, R.id.btn_submit, forgot.getString(R.string.validate_mobile));
         type(forgot, R.id.edt_phno, newPhone());
-        forgot.findViewById(R.id.btn_submit).performClick();
-        waitFor("the answer", () -> "Phone number not registered".equals(ShadowToast.getTextOfLatestToast()));
+        click(forgot, R.id.btn_submit);
+        waitForToast("Phone number not registered");
         assertNull(shadowOf(forgot).getNextStartedActivity());
         type(forgot, R.id.edt_phno, phone);
-        forgot.findViewById(R.id.btn_submit).performClick();
+        click(forgot, R.id.btn_submit);
         ChangePasswordActivity change = follow(ChangePasswordActivity.class);
         String otp = sms(phone);
         type(change, R.id.edt_enter_otp, otp.equals("1000") ? "1001" : "1000", R.id.edt_edt_new_pass, "newpass1", R.id.edt_confirm_pass, "newpass2");
         assertRefused(change, R.id.btn_submit, change.getString(R.string.password_match));
         type(change, R.id.edt_confirm_pass, "newpass1");
-        change.findViewById(R.id.btn_submit).performClick();
-        waitFor("the answer", () -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        click(change, R.id.btn_submit);
+        waitForToast("Invalid OTP");
         assertNull(shadowOf(change).getNextStartedActivity());
         serverLogin(phone, password);
     }
@@ -149,15 +141,15 @@ public class AccountJobsTest extends AppTest {
     public void verifyingThePhoneWithItsCodeOpensTheDrawersScreens() throws Exception {
         registerShop(phone, password);
         DashboardActivity dashboard = signIn(phone, password);
-        DialogVerifyActivity gate = drawer(dashboard, "mainCategory", DialogVerifyActivity.class);
+        DialogVerifyActivity gate = drawer(dashboard, "mainCategory", DialogVerifyActivity.class).get();
         assertEquals(gate.getString(R.string.mobile_no_is) + phone, text(gate, R.id.textViewPhoneNumber));
-        gate.findViewById(R.id.textViewClickHereToVerify).performClick();
+        click(gate, R.id.textViewClickHereToVerify);
         VerifyPhNumActivity verify = follow(VerifyPhNumActivity.class);
-        waitFor("a code", () -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Verification code sent");
         type(verify, R.id.edt_verification_code, sms(phone));
-        verify.findViewById(R.id.btn_submit).performClick();
+        click(verify, R.id.btn_submit);
         waitFor("the check", verify::isFinishing);
-        assertEquals("Phone number verified", ShadowToast.getTextOfLatestToast());
+        assertEquals("Phone number verified", toast());
         assertEquals("1", pref("is_phone_activated"));
         assertEquals("1", serverLogin(phone, password).getAsJsonObject("shop_data").get("is_phone_activated").getAsString());
         drawer(dashboard, "mainCategory", CategoryListActivity.class);
@@ -167,19 +159,19 @@ public class AccountJobsTest extends AppTest {
     public void changeThePhoneFromTheDrawersGate() throws Exception {
         registerShop(phone, password);
         DashboardActivity dashboard = signIn(phone, password);
-        drawer(dashboard, "mainCategory", DialogVerifyActivity.class).findViewById(R.id.textViewChangePhoneNumber).performClick();
+        drawer(dashboard, "mainCategory", DialogVerifyActivity.class).get().findViewById(R.id.textViewChangePhoneNumber).performClick();
         DialogChangePhoneNumberActivity change = follow(DialogChangePhoneNumberActivity.class);
         assertEquals(phone, text(change, R.id.editTextPhoneNumber));
         String next = newPhone();
         type(change, R.id.editTextPhoneNumber, next);
-        change.findViewById(R.id.buttonSubmit).performClick();
+        click(change, R.id.buttonSubmit);
         waitFor("the change", change::isFinishing);
-        assertEquals("Phone number changed, verification code sent to " + next, ShadowToast.getTextOfLatestToast());
+        assertEquals("Phone number changed, verification code sent to " + next, toast());
         assertTrue(sms(next).matches("\\d{4}"));
         JsonObject shop = serverLogin(next, password).getAsJsonObject("shop_data");
         assertEquals(next + "|0", shop.get("shop_phone_number").getAsString() + "|" + shop.get("is_phone_activated").getAsString());
         assertEquals(List.of(next), rows("SELECT shop_phone_number FROM shop_keeper"));
-        DialogVerifyActivity gate = drawer(dashboard, "mainCategory", DialogVerifyActivity.class);
+        DialogVerifyActivity gate = drawer(dashboard, "mainCategory", DialogVerifyActivity.class).get();
         assertEquals(gate.getString(R.string.mobile_no_is) + next, text(gate, R.id.textViewPhoneNumber));
     }
 
@@ -189,23 +181,23 @@ public class AccountJobsTest extends AppTest {
         registerShop(other, password);
         registerShop(phone, password);
         DashboardActivity dashboard = signIn(phone, password);
-        drawer(dashboard, "mainCategory", DialogVerifyActivity.class).findViewById(R.id.textViewClickHereToVerify).performClick();
+        drawer(dashboard, "mainCategory", DialogVerifyActivity.class).get().findViewById(R.id.textViewClickHereToVerify).performClick();
         VerifyPhNumActivity verify = follow(VerifyPhNumActivity.class);
-        waitFor("a code", () -> "Verification code sent".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("Verification code sent");
         assertRefused(verify, R.id.btn_submit, verify.getString(R.string.pls_enter_otp));
         type(verify, R.id.edt_verification_code, sms(phone).equals("1000") ? "1001" : "1000");
-        verify.findViewById(R.id.btn_submit).performClick();
-        waitFor("the check", () -> "Invalid verification code".equals(ShadowToast.getTextOfLatestToast()));
+        click(verify, R.id.btn_submit);
+        waitForToast("Invalid verification code");
         assertFalse(verify.isFinishing());
         assertEquals("0", pref("is_phone_activated"));
 
-        drawer(dashboard, "mainCategory", DialogVerifyActivity.class).findViewById(R.id.textViewChangePhoneNumber).performClick();
+        drawer(dashboard, "mainCategory", DialogVerifyActivity.class).get().findViewById(R.id.textViewChangePhoneNumber).performClick();
         DialogChangePhoneNumberActivity change = follow(DialogChangePhoneNumberActivity.class);
         type(change, R.id.editTextPhoneNumber, "");
         assertRefused(change, R.id.buttonSubmit, "Please enter phone number");
         type(change, R.id.editTextPhoneNumber, other);
-        change.findViewById(R.id.buttonSubmit).performClick();
-        waitFor("the answer", () -> "Phone number already registered".equals(ShadowToast.getTextOfLatestToast()));
+        click(change, R.id.buttonSubmit);
+        waitForToast("Phone number already registered");
         assertEquals(phone, serverLogin(phone, password).getAsJsonObject("shop_data").get("shop_phone_number").getAsString());
         assertEquals(List.of(phone), rows("SELECT shop_phone_number FROM shop_keeper"));
     }
@@ -219,9 +211,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Owner " + phone, text(profile, R.id.edt_owner_name));
         type(profile, R.id.edt_owner_name, "Asha Rao", R.id.edt_pass, "newpass1", R.id.edt_retype_pass, "newpass1");
         Uri logo = pick(profile, R.id.imgProfile, "logo"), signature = pick(profile, R.id.imgSignature, "sign");
-        profile.findViewById(R.id.btn_submit).performClick();
+        click(profile, R.id.btn_submit);
         waitFor("the save", profile::isFinishing);
-        assertEquals(profile.getString(R.string.profile_update_successfully), ShadowToast.getTextOfLatestToast());
+        assertToast(R.string.profile_update_successfully);
         assertEquals(List.of("Asha Rao|newpass1|" + logo + "|" + signature), rows("SELECT owner_name, pwd, shop_logo, shop_signature FROM my_profile"));
         assertEquals(List.of(logo.toString()), rows("SELECT shop_logo FROM shop_keeper"));
         JsonObject login = serverLogin(phone, "newpass1");
@@ -247,11 +239,11 @@ public class AccountJobsTest extends AppTest {
         Spinner locations = profile.findViewById(R.id.sp_location);
         assertEquals("Shop " + phone, locations.getSelectedItem());
         locations.setSelection(((ArrayAdapter<String>) locations.getAdapter()).getPosition("Branch"));
-        profile.findViewById(R.id.btn_submit).performClick();
+        click(profile, R.id.btn_submit);
         waitFor("the question", () -> ShadowAlertDialog.getLatestDialog() != null);
         assertEquals(List.of(branch + "|" + branch), rows("SELECT (SELECT selected_location_server_id FROM my_profile), (SELECT location_id FROM shop_keeper)"));
         assertEquals(branch, pref("selected_location_id"));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         started(LoginActivity.class);
         assertEquals(branch, serverLogin(phone, password).getAsJsonObject("user_data").get("location_id").getAsString());
     }
@@ -268,11 +260,11 @@ public class AccountJobsTest extends AppTest {
         assertRefused(profile, R.id.btn_submit, profile.getString(R.string.password_match));
         type(profile, R.id.edt_pass, "", R.id.edt_retype_pass, "");
         pick(profile, R.id.imgProfile, "logo");
-        profile.findViewById(R.id.btn_submit).performClick();
+        click(profile, R.id.btn_submit);
         waitFor("the save", profile::isFinishing);
         profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
-        profile.findViewById(R.id.txt_remove_profile_pic).performClick();
-        waitFor("the removal", () -> "Logo removed".equals(ShadowToast.getTextOfLatestToast()));
+        click(profile, R.id.txt_remove_profile_pic);
+        waitForToast("Logo removed");
         assertEquals(List.of("|"), rows("SELECT (SELECT shop_logo FROM my_profile), (SELECT shop_logo FROM shop_keeper)"));
         assertEquals("", serverLogin(phone, password).getAsJsonObject("shop_data").get("shop_logo").getAsString());
     }
@@ -284,20 +276,6 @@ public class AccountJobsTest extends AppTest {
         return follow(LoginActivity.class);
     }
 
-    /** Taps the drawer item with this tag and brings up the screen it starts. */
-    private static <T extends Activity> T drawer(Activity screen, String tag, Class<T> target) {
-        ExpandableListView menu = screen.findViewById(R.id.navigationmenu);
-        ExpandableListAdapter items = menu.getExpandableListAdapter();
-        for (int g = 0; g < items.getGroupCount(); g++)
-            for (int c = 0; c < items.getChildrenCount(g); c++)
-                if (tag.equals(((ExpandedMenuModel) items.getChild(g, c)).getIconTag())) {
-                    menu.expandGroup(g);
-                    menu.performItemClick(null, menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-                    return follow(target);
-                }
-        throw new AssertionError(tag);
-    }
-
     /** Taps an image, and the picker the screen opens returns a picture holding text. */
     private static Uri pick(Activity screen, int image, String text) {
         screen.findViewById(image).performClick();
@@ -305,27 +283,6 @@ public class AccountJobsTest extends AppTest {
         shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(text.getBytes()));
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
         return uri;
-    }
-
-    private static void type(Activity screen, Object... idsAndTexts) {
-        for (int i = 0; i < idsAndTexts.length; i += 2)
-            ((EditText) screen.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
-    }
-
-    private static String[] with(String[] auth, String... more) {
-        List<String> all = new ArrayList<>(List.of(auth));
-        all.addAll(List.of(more));
-        return all.toArray(new String[0]);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void assertRefused(Activity screen, int button, String message) {
-        screen.findViewById(button).performClick();
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** The last code the stand-in texted to this phone. */

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -22,7 +19,6 @@ import com.dratatia.AppTest;
 import com.dratatia.Consuption.ConsumptionActivity;
 import com.dratatia.PurchaseReturn.PurchaseDetailsActivity;
 import com.dratatia.PurchaseReturn.PurchaseReturnListActivity;
-import com.dratatia.common.UploadDataService;
 import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.ledger.StockLedgerActivity;
 import com.dratatia.ledger.StockLedgerSearchResultActivity;
@@ -38,30 +34,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import model.ExpandedMenuModel;
 
 /** Issue 12: vendors (#33, #34), purchase bill (#35, #36), purchase return (#37), consumption (#38), stock ledger (#39). */
 public class PurchaseJobsTest extends AppTest {
 
     private final String phone = newPhone(), password = "secret1";
     private DashboardActivity dashboard;
-    private JsonObject owner;
+    private String[] auth;
     private String productId;
 
     interface Step { void run() throws Exception; }
 
     /** A new shop, its phone verified on the stand-in; more is done there before the device signs in. */
     private void shop(Step more) throws Exception {
-        String code = registerShop(phone, password);
-        JsonObject data = serverLogin(phone, password);
-        owner = data.getAsJsonObject("user_data");
-        post("user/check_phone_verification_code", "id", data.getAsJsonObject("shop_data").get("id").getAsString(), "code", code);
+        auth = verifiedShop(phone, password);
         more.run();
         dashboard = signIn(phone, password);
     }
@@ -85,8 +75,7 @@ public class PurchaseJobsTest extends AppTest {
     /** Calls the stand-in as the owner (from another device until the app signs in, then with the app's token). */
     private JsonObject server(String path, String... fieldsAndValues) throws Exception {
         List<String> f = new ArrayList<>(Arrays.asList(fieldsAndValues));
-        f.addAll(List.of("user_id", owner.get("user_id").getAsString(), "token",
-                pref("token_id").isEmpty() ? owner.get("token").getAsString() : pref("token_id")));
+        f.addAll(List.of("user_id", auth[3], "token", pref("token_id").isEmpty() ? auth[5] : pref("token_id")));
         return post(path, f.toArray(new String[0]));
     }
 
@@ -100,37 +89,10 @@ public class PurchaseJobsTest extends AppTest {
                 + "\",\"final_amount\":\"" + 80 * quantity + "\",\"payable_amount\":\"" + 80 * quantity + "\"}]";
     }
 
-    /** Taps the drawer item with the tag; returns the screen it opens (its controller, to come back to it). */
-    private <T extends Activity> ActivityController<T> drawer(String tag, Class<T> screen) {
-        ExpandableListView list = dashboard.findViewById(R.id.navigationmenu);
-        ExpandableListAdapter menu = list.getExpandableListAdapter();
-        for (int g = 0; g < menu.getGroupCount(); g++)
-            for (int c = 0; c < menu.getChildrenCount(g); c++)
-                if (tag.equals(((ExpandedMenuModel) menu.getChild(g, c)).getIconTag())) {
-                    list.expandGroup(g);
-                    list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-                }
-        return Robolectric.buildActivity(screen, started(screen)).setup();
-    }
-
-    /** Runs the upload service that a save started, as the host would, until nothing the query counts is left. */
+    /** Runs the upload a save started until nothing the query counts is left. */
     private static void upload(String pendingSql) {
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UploadDataService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(UploadDataService.class, started).create().startCommand(0, 1);
+        upload();
         waitFor("the upload", () -> rows(pendingSql).get(0).equals("0"));
-    }
-
-    private static void type(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
-
-    private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
-
-    private static String toast() { return ShadowToast.getTextOfLatestToast(); }
-
-    /** Presses OK on the dialog the app shows. */
-    private static void ok() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View laidOut(View root) {
@@ -147,26 +109,13 @@ public class PurchaseJobsTest extends AppTest {
         return ((ListView) a.findViewById(R.id.lst_vendor)).getChildAt(0);
     }
 
-    /** The shown views with the id on the laid-out screen, in layout order. */
-    private static List<View> views(Activity a, int id) {
-        List<View> out = new ArrayList<>();
-        collect(laidOut(a), id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
-    }
-
     @Test
     public void vendorsAreListedSortedByNameAndFoundBySearch() throws Exception {
         shop(() -> {
             server("vendors/add_update_vendor", "name", "Ravi Traders", "phone_number", "9811111111");
             server("vendors/add_update_vendor", "name", "Anand Agencies", "phone_number", "9822222222");
         });
-        VendorListActivity vendors = drawer("mainVendor", VendorListActivity.class).get();
+        VendorListActivity vendors = drawer(dashboard, "mainVendor", VendorListActivity.class).get();
         click(vendors, R.id.txt_name);
         ListView list = vendors.findViewById(R.id.lst_vendor);
         assertEquals(List.of("Anand Agencies", "9822222222", "Ravi Traders", "9811111111"), texts(laidOut(list)));
@@ -180,7 +129,7 @@ public class PurchaseJobsTest extends AppTest {
     @Test
     public void aVendorIsAddedEditedGivenAnOpeningBalanceAndDeleted() throws Exception {
         shop(() -> { });
-        ActivityController<VendorListActivity> screen = drawer("mainVendor", VendorListActivity.class);
+        ActivityController<VendorListActivity> screen = drawer(dashboard, "mainVendor", VendorListActivity.class);
         VendorListActivity vendors = screen.get();
         shadowOf(vendors).clickMenuItem(R.id.action_add);
         AddVendorActivity add = follow(AddVendorActivity.class);
@@ -213,7 +162,7 @@ public class PurchaseJobsTest extends AppTest {
         screen.pause().resume();
         assertEquals(List.of("Ravi Traders & Sons", "9811111111"), texts(laidOut(list)));
         list.getChildAt(0).findViewById(R.id.img_btn_del).performClick();
-        ok();
+        confirm();
         assertEquals(List.of(), texts(laidOut(list)));
         upload("SELECT count(*) FROM vendor");
         assertEquals(0, server("vendors/get_vendor_data").getAsJsonArray("data").size());
@@ -230,12 +179,12 @@ public class PurchaseJobsTest extends AppTest {
     @Test
     public void aPurchaseBillIsSavedOnTheServerAndAddsToTheStock() throws Exception {
         stockedShop(() -> { });
-        firstRow(drawer("mainPurchase", PurchaseActivity.class).get()).performClick();
+        firstRow(drawer(dashboard, "mainPurchase", PurchaseActivity.class).get()).performClick();
         ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
         ((ExpandableListView) pick.findViewById(R.id.mainList)).expandGroup(0);
         assertEquals(List.of("Scan a barcode", "Grocery", "Basmati 1kg", "80", "0"), texts(laidOut(pick)).subList(0, 5));
-        views(pick, R.id.img_btn_plus).get(0).performClick();
-        views(pick, R.id.img_btn_plus).get(0).performClick();
+        shown(laidOut(pick), R.id.img_btn_plus).get(0).performClick();
+        shown(laidOut(pick), R.id.img_btn_plus).get(0).performClick();
         shadowOf(pick).clickMenuItem(R.id.action_gotobiling);
         PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
         assertTrue(texts(laidOut(bill)).containsAll(List.of("Ravi Traders", "Grocery / Basmati 1kg", "80.00", "2", "160.00")));
@@ -246,7 +195,7 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(bill).getNextStartedActivity().getAction());
         type(bill, R.id.edt_voucher_no, "V-101");
         click(bill, R.id.btn_make_payment);
-        ok();
+        confirm();
         waitFor("the purchase", bill::isFinishing);
 
         JsonObject saved = server("purchase/get_shop_purchase_data").getAsJsonArray("data").get(0).getAsJsonObject();
@@ -258,7 +207,7 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(List.of(line.get("id").getAsString() + "|2|80.00"), rows("SELECT server_id, quantity, amount FROM vendor_purchase_product"));
         assertEquals(List.of("12|2"), rows("SELECT closing_stock_quantity, total_purchase_quantity FROM product"));
         // the vendor's bills, from the vendor screen
-        firstRow(drawer("mainVendor", VendorListActivity.class).get()).findViewById(R.id.img_btn_view).performClick();
+        firstRow(drawer(dashboard, "mainVendor", VendorListActivity.class).get()).findViewById(R.id.img_btn_view).performClick();
         assertTrue(texts(laidOut(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView())).containsAll(List.of("V-101", "160.0")));
     }
 
@@ -270,7 +219,7 @@ public class PurchaseJobsTest extends AppTest {
             server("order/createPurchaseOrder", "vendor_id", vendorId(), "order_date", "2024-04-02", "total_discount", "0",
                     "total_final_amount", "400", "items", "[{\"product_id\":\"" + productId + "\",\"qty\":\"5\",\"price\":\"80\"}]");
         });
-        PurchaseAgainstOrderActivity vendors = drawer("mainPurchaseBillingAgainstOrder", PurchaseAgainstOrderActivity.class).get();
+        PurchaseAgainstOrderActivity vendors = drawer(dashboard, "mainPurchaseBillingAgainstOrder", PurchaseAgainstOrderActivity.class).get();
         firstRow(vendors).performClick();
         ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
         assertTrue(texts(laidOut(pick)).containsAll(List.of("Basmati 1kg", "0", "5")));
@@ -279,7 +228,7 @@ public class PurchaseJobsTest extends AppTest {
         PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
         type(bill, R.id.edt_voucher_no, "V-102");
         click(bill, R.id.btn_make_payment_credit);
-        ok();
+        confirm();
         waitFor("the purchase", bill::isFinishing);
 
         JsonObject saved = server("purchase/get_shop_purchase_data").getAsJsonArray("data").get(0).getAsJsonObject();
@@ -300,7 +249,7 @@ public class PurchaseJobsTest extends AppTest {
     public void goodsAreReturnedFromAPurchaseBill() throws Exception {
         stockedShop(() -> server("purchase/createPurchase", "vendor_id", vendorId(), "vendor_bill_no", "V-201", "total_amount", "320",
                 "final_amount", "320", "payable_amount", "320", "amount_to_pay", "320", "paymentType", "1", "items", line(4)));
-        firstRow(drawer("mainPurchaseReturn", PurchaseReturnListActivity.class).get()).performClick();
+        firstRow(drawer(dashboard, "mainPurchaseReturn", PurchaseReturnListActivity.class).get()).performClick();
         View bills = laidOut(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
         assertTrue(texts(bills).containsAll(List.of("V-201", "320.0")));
         bills.findViewById(R.id.view_sale).performClick();
@@ -329,7 +278,7 @@ public class PurchaseJobsTest extends AppTest {
     @Test
     public void consumptionTakesStockOutAndReachesTheServer() throws Exception {
         stockedShop(() -> { });
-        ConsumptionActivity form = drawer("mainConsumption", ConsumptionActivity.class).get();
+        ConsumptionActivity form = drawer(dashboard, "mainConsumption", ConsumptionActivity.class).get();
         type(form, R.id.consumption_edtQty, "3");
         type(form, R.id.consumption_edtRemarks, "Staff lunch");
         click(form, R.id.consumption_btnAdd);
@@ -350,13 +299,13 @@ public class PurchaseJobsTest extends AppTest {
                     "items", line(4));
             server("consumption/add_to_consumption", "product_id", productId, "quantity", "3", "consumption_type_id", "1", "remarks", "Staff lunch");
         });
-        StockLedgerActivity form = drawer("mainStockLedger", StockLedgerActivity.class).get();
+        StockLedgerActivity form = drawer(dashboard, "mainStockLedger", StockLedgerActivity.class).get();
         ((Spinner) form.findViewById(R.id.stockLedger_spnProduct)).setSelection(1);
         click(form, R.id.stockLedger_btnSearch);
         StockLedgerSearchResultActivity result = follow(StockLedgerSearchResultActivity.class);
         waitFor("the ledger", () -> ((ListView) result.findViewById(R.id.stocklLedgerSearchResult_lstView)).getCount() > 0);
         assertTrue(texts(laidOut(result)).containsAll(List.of("Basmati 1kg", "11", "880.00")));
-        views(result, R.id.itemStockResult_Linear).get(0).performClick();
+        shown(laidOut(result), R.id.itemStockResult_Linear).get(0).performClick();
         StockLedgerSearchResultDetailsActivity details = follow(StockLedgerSearchResultDetailsActivity.class);
         waitFor("the movements", () -> ((ListView) details.findViewById(R.id.stockLedgerDetails_lstView)).getCount() > 0);
         // opening 10 (800), bought 4 from Ravi Traders on V-301, 3 used for Staff lunch, closing 11 (880)

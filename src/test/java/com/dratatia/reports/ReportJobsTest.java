@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -41,7 +37,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import model.CustomerReturnProducts;
-import model.ExpandedMenuModel;
 import model.SaleModel;
 
 import util.SmartShopUtil;
@@ -55,7 +50,7 @@ public class ReportJobsTest extends AppTest {
         String first = shop.sale(4, 25), second = shop.sale(2, 25);
         shop.saleReturn(first, 1);
         DashboardActivity dashboard = signIn(shop.phone, shop.password);
-        ListView sales = search(open(dashboard, "mainSalesReport", OuterSalesReportActivity.class), SalesReportActivity.class);
+        ListView sales = search(drawer(dashboard, "mainSalesReport", OuterSalesReportActivity.class).get(), SalesReportActivity.class);
         assertEquals(List.of(shop.invoice(second) + "|" + today() + "|50.00", shop.invoice(first) + "|" + today() + "|100.00",
                 "Total||150.00"), lines(sales));
         row(sales, 1).findViewById(R.id.view_sale).performClick();
@@ -64,8 +59,8 @@ public class ReportJobsTest extends AppTest {
         waitFor("the bill's return", () -> returned.getChildCount() == 1);
         assertEquals(List.of("Cow milk", "4", "25.00", "100.00"), cells(bill.findViewById(R.id.list_cust_sell_products)).subList(0, 4));
         assertEquals(List.of("Cow milk", "1", "25.00", "25.00"), cells(returned).subList(0, 4));
-        assertEquals(shop.invoice(first), ((TextView) bill.findViewById(R.id.textViewSellIdVal)).getText().toString());
-        ListView returns = search(open(dashboard, "mainSalesReturnReport", OuterSalesReturnReportActivity.class), SalesReturnReportActivity.class);
+        assertEquals(shop.invoice(first), text(bill, R.id.textViewSellIdVal));
+        ListView returns = search(drawer(dashboard, "mainSalesReturnReport", OuterSalesReturnReportActivity.class).get(), SalesReturnReportActivity.class);
         assertEquals(List.of(shop.invoice(first) + "|" + today() + "|25.00", "Total||25.00"), lines(returns));
     }
 
@@ -78,7 +73,7 @@ public class ReportJobsTest extends AppTest {
         shop.purchaseReturn(purchase, 2);
         shop.consumption(3, "Tea");
         String salesOrder = shop.order(true, 5, 25), purchaseOrder = shop.order(false, 6, 20), day = "|" + today() + "|", inv = shop.invoice(bill);
-        ReportsActivity picker = open(signIn(shop.phone, shop.password), "mainReport", ReportsActivity.class);
+        ReportsActivity picker = drawer(signIn(shop.phone, shop.password), "mainReport", ReportsActivity.class).get();
         // in the picker's order: report, its rows, the detail screen of its first row and what that shows
         Object[][] reports = {
                 {SalesReportActivity.class, List.of(inv + day + "100.00", "Total||100.00"), CustomerSellsDetailActivity.class, List.of(inv, "Asha Rao", "Cow milk", "100.00")},
@@ -110,7 +105,7 @@ public class ReportJobsTest extends AppTest {
         String first = shop.sale(4, 25);
         shop.sale(2, 25);
         shop.saleReturn(first, 1);
-        AnalysesActivity picker = open(signIn(shop.phone, shop.password), "mainSalesAnalysis", AnalysesActivity.class);
+        AnalysesActivity picker = drawer(signIn(shop.phone, shop.password), "mainSalesAnalysis", AnalysesActivity.class).get();
         String day = today() + "|", c = day + "Asha Rao|";
         // in the picker's order: analysis, its rows (4 + 2 sold, 1 back at 25), the beginnings of its first row's drill-down rows
         List<String> bills = List.of("Asha Rao|" + day + "50.00|2", "Asha Rao|" + day + "-25.00|-1", "Asha Rao|" + day + "100.00|4", "Total||125.00|5");
@@ -152,18 +147,18 @@ public class ReportJobsTest extends AppTest {
         DashboardActivity dashboard = signIn(shop.phone, shop.password);
         SmartShopUtil.WriteSharePrefrenceForSettings(dashboard, "str_has_multi_location", "1");
         for (Class<? extends Activity> screen : List.of(ReportsActivity.class, AnalysesActivity.class)) {
-            Activity picker = open(dashboard, screen == ReportsActivity.class ? "mainReport" : "mainSalesAnalysis", screen);
-            picker.findViewById(R.id.search).performClick();
-            assertEquals("Pls select report", ShadowToast.getTextOfLatestToast());
+            Activity picker = drawer(dashboard, screen == ReportsActivity.class ? "mainReport" : "mainSalesAnalysis", screen).get();
+            click(picker, R.id.search);
+            assertEquals("Pls select report", toast());
             assertNull(shadowOf(picker).getNextStartedActivity());
         }
-        ReportsActivity picker = open(dashboard, "mainReport", ReportsActivity.class);
+        ReportsActivity picker = drawer(dashboard, "mainReport", ReportsActivity.class).get();
         ((Spinner) picker.findViewById(R.id.spnReportType)).setSelection(1);
         Spinner location = picker.findViewById(R.id.updateStock_spnLocation);
         for (int i = 0; i < location.getCount(); i++) if (location.getItemAtPosition(i).toString().equals("Branch")) location.setSelection(i);
         assertEquals(List.of(shop.invoice(branch) + "|" + today() + "|50.00", "Total||50.00"), lines(search(picker, SalesReportActivity.class)));
-        ((EditText) picker.findViewById(R.id.edtStartDate)).setText("2020-01-01");
-        ((EditText) picker.findViewById(R.id.edtEndDate)).setText("2020-01-31");
+        type(picker, R.id.edtStartDate, "2020-01-01");
+        type(picker, R.id.edtEndDate, "2020-01-31");
         assertEquals(List.of("Total||0.00"), lines(search(picker, SalesReportActivity.class)));
     }
 
@@ -281,19 +276,6 @@ public class ReportJobsTest extends AppTest {
         }
     }
 
-    /** Taps the drawer item with this tag on screen and brings up the screen it opens. */
-    public static <T extends Activity> T open(Activity screen, String tag, Class<T> target) {
-        ExpandableListView drawer = screen.findViewById(R.id.navigationmenu);
-        ExpandableListAdapter menu = drawer.getExpandableListAdapter();
-        for (int g = 0; g < menu.getGroupCount(); g++)
-            for (int c = 0; c < menu.getChildrenCount(g); c++)
-                if (((ExpandedMenuModel) menu.getChild(g, c)).getIconTag().equals(tag)) {
-                    drawer.expandGroup(g);
-                    drawer.performItemClick(null, drawer.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
-                }
-        return follow(target);
-    }
-
     /** Row i of a list as its adapter draws it. */
     public static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
@@ -316,7 +298,7 @@ public class ReportJobsTest extends AppTest {
 
     /** Taps search on a report picker and waits for the report screen it opens to show its rows; returns its list. */
     public static ListView search(Activity picker, Class<? extends Activity> report) {
-        picker.findViewById(R.id.search).performClick();
+        click(picker, R.id.search);
         ListView list = follow(report).findViewById(R.id.lst_sales_his);
         waitFor(report.getSimpleName() + " rows", () -> list.getAdapter().getCount() > 0);
         return list;

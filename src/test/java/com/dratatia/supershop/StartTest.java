@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,8 +65,8 @@ public class StartTest extends AppTest {
         registerShop(phone, password);
         DashboardActivity dashboard = signIn(phone, password);
         View header = ((NavigationView) dashboard.findViewById(R.id.nav_view)).getHeaderView(0);
-        assertEquals("Shop " + phone, ((TextView) header.findViewById(R.id.name)).getText().toString());
-        assertEquals(phone, ((TextView) header.findViewById(R.id.email)).getText().toString());
+        assertEquals("Shop " + phone, text(header, R.id.name));
+        assertEquals(phone, text(header, R.id.email));
         assertFalse(pref("token_id").isEmpty());
     }
 
@@ -75,8 +74,8 @@ public class StartTest extends AppTest {
     public void aWrongPasswordShowsTheFailureMessage() throws Exception {
         registerShop(phone, password);
         LoginActivity login = typeLogin(phone, "wrong-" + password);
-        waitFor("a message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Invalid phone number or password", ShadowToast.getTextOfLatestToast());
+        waitFor("a message", () -> toast() != null);
+        assertEquals("Invalid phone number or password", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", pref("token_id"));
     }
