@@ -25,16 +25,16 @@ class Masters {
             r.shop.data.put("is_default_category_loaded", "1");
             if (r.s("status").equals("1") && r.shop.where("category", c -> "General".equals(c.get("category_name"))).isEmpty()) {
                 Map<String, Object> cat = add(r.shop, "category", row("category_name", "General", "cat_points", "0",
-                        "default_SGST", "0", "default_CGST", "0", "default_IGST", "0", "for_g_s", "0", "created_at", now()), 5, "");
+                        "default_SGST", "0", "default_CGST", "0", "default_IGST", "0", "for_g_s", "0", "created_at", now()), 5);
                 add(r.shop, "sub_category", row("parent_id", cat.get("id"), "category_name", "General", "cat_points", "0",
-                        "reOrderDays", "0", "created_at", now()), 6, "");
+                        "reOrderDays", "0", "created_at", now()), 6);
             }
             return ok("message", "Default categories " + (r.s("status").equals("1") ? "loaded" : "skipped"));
         });
 
         s.on("products/add_update_products", r -> {
             Map<String, Object> p = r.shop.get("product", r.s("server_productId"));
-            if (p == null) p = add(r.shop, "product", row("is_deleted", "0"), 0, "");
+            if (p == null) p = add(r.shop, "product", row("is_deleted", "0"), 0);
             copy(r, p, "category_id", "sub_category_id", "name", "unique_code", "sales_price", "purchase_price", "MRP",
                     "retailer_price", "reOrderDays", "created_at");
             Map<String, Object> lwp = lwp(r.shop, str(p.get("id")), str(r.user.get("location_id")));
@@ -42,7 +42,7 @@ class Masters {
                 lwp.put("opening_stock_quantity", r.s("opening_stock_quantity"));
                 lwp.put("date_of_opening_stock", r.s("opening_stock_date"));
             }
-            r.shop.log(7, p.get("id"), "Product " + p.get("name"), str(r.user.get("id")));
+            r.shop.log(7, p.get("id"), "Product " + p.get("name"));
             return ok("message", "Product saved", "server_productId", num(p.get("id")), "server_locationWiseProductId", num(lwp.get("id")),
                     "data", List.of(product(r.shop, p, lwp)));
         });
@@ -123,8 +123,7 @@ class Masters {
 
         s.on("user/get_notification_data_by_date_time", r -> {
             String since = r.s("created_at");
-            return ok("data", r.shop.where("log", l -> str(l.get("created_at")).compareTo(since) >= 0
-                    && !str(l.get("by")).equals(r.user.get("id"))));
+            return ok("data", r.shop.where("log", l -> str(l.get("created_at")).compareTo(since) >= 0));
         });
 
         s.on("user/getUserDataAfterLogin", r -> {
@@ -149,20 +148,20 @@ class Masters {
         });
     }
 
-    /** Adds a row with a new server id; logs it for the change poll when type > 0 (by = the user who made it). */
-    static Map<String, Object> add(Shop shop, String table, Map<String, Object> m, int type, String by) {
+    /** Adds a row with a new server id; logs it for the change poll when type > 0. */
+    static Map<String, Object> add(Shop shop, String table, Map<String, Object> m, int type) {
         m.put("id", newId());
         shop.t(table).add(m);
-        if (type > 0) shop.log(type, m.get("id"), str(m.get("category_name")), by);
+        if (type > 0) shop.log(type, m.get("id"), str(m.get("category_name")));
         return m;
     }
 
     /** Updates the row whose id the request names, or adds one, from the named form fields. */
     static Map<String, Object> upsert(Req r, String table, int logType, String... fields) {
         Map<String, Object> m = r.shop.get(table, r.s("id"));
-        if (m == null) m = add(r.shop, table, row(), 0, "");
+        if (m == null) m = add(r.shop, table, row(), 0);
         copy(r, m, fields);
-        if (logType > 0) r.shop.log(logType, m.get("id"), str(m.get("category_name")), str(r.user.get("id")));
+        if (logType > 0) r.shop.log(logType, m.get("id"), str(m.get("category_name")));
         return m;
     }
 
@@ -218,7 +217,7 @@ class Masters {
         for (Map<String, Object> l : shop.t("stock"))
             if (productId.equals(l.get("product_id")) && locationId.equals(l.get("location_id"))) return l;
         return add(shop, "stock", row("product_id", productId, "location_id", locationId, "opening_stock_quantity", "0",
-                "date_of_opening_stock", ""), 0, "");
+                "date_of_opening_stock", ""), 0);
     }
 
     /** A product as the app reads it: with lwp, id is the location-wise id and product_id the product; stock totals from the movements. */

@@ -200,7 +200,7 @@ class Network {
         Map<String, Object> source = from == null ? null : from.get(OTHER.get(table), doc.get("source_id"));
         if (source != null) {
             source.put("status", yes ? "1" : "2");
-            if (table.endsWith("order")) from.log(table.equals("sales_order") ? 30 : 29, source.get("id"), "Order " + source.get("id"), "");
+            if (table.endsWith("order")) from.log(table.equals("sales_order") ? 30 : 29, source.get("id"), "Order " + source.get("id"));
         }
         if (!yes) { r.shop.t(table).remove(doc); return; }
         doc.put("status", "1");
@@ -217,7 +217,7 @@ class Network {
                 {"igst_amount", "igst_amount"}, {"payable_amount", table.equals("sale") ? "paid_amount" : "payable_amount"}};
         for (String[] t : sums) doc.put(t[0], fmt(sum(rows(doc, key), t[1])));
         if (table.equals("purchase")) doc.put("amount_to_pay", doc.get("payable_amount"));
-        if (table.endsWith("order")) r.shop.log(table.equals("sales_order") ? 29 : 30, doc.get("id"), "Order " + doc.get("id"), "");
+        if (table.endsWith("order")) r.shop.log(table.equals("sales_order") ? 29 : 30, doc.get("id"), "Order " + doc.get("id"));
     }
 
     /**
@@ -254,7 +254,7 @@ class Network {
             String name = own == null ? str(l.get("product_name")) : str(own.get("name"));
             List<Map<String, Object>> same = p.where("product", x -> name.equals(x.get("name")));
             Map<String, Object> mate = same.isEmpty() ? row("id", "0") : same.get(0);
-            c.putAll(row("id", newId(), "product_id", mate.get("id"), "product_name", name, "category_id", mate.get("category_id"),
+            c.putAll(row("id", newId(), other + "_id", link.get("partner_party_id"), "product_id", mate.get("id"), "product_name", name, "category_id", mate.get("category_id"),
                     "sub_cat_id", mate.get("sub_category_id"), "subcategory_id", mate.get("sub_category_id"),
                     target.endsWith("order") ? target + "_id" : target.equals("sale") ? "sales_id" : "purchase_id", id));
             c.putIfAbsent("paid_amount", l.get("payable_amount")); // a sale's line amount is paid_amount, a purchase's payable_amount

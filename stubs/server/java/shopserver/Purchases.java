@@ -265,7 +265,7 @@ class Purchases {
             items.add(line);
         }
         o.put("items", items);
-        r.shop.log(logType, o.get("id"), "Order " + o.get("id"), str(r.user.get("id")));
+        r.shop.log(logType, o.get("id"), "Order " + o.get("id"));
         if (isNew) Network.forward(s, r.shop, partyKey, r.s(partyKey), table, o);
         return ok("message", "Order saved", "id", num(o.get("id")));
     }

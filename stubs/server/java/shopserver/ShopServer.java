@@ -60,10 +60,10 @@ public class ShopServer {
             for (Map<String, Object> r : t(table)) if (p.test(r)) out.add(r);
             return out;
         }
-        /** Change log for user/get_notification_data_by_date_time (type 5 category, 6 sub-category, 7 product, 29/30 orders); by = user who made it. */
-        public void log(int type, Object id, String message, String by) {
+        /** Change log for user/get_notification_data_by_date_time (type 5 category, 6 sub-category, 7 product, 29/30 orders). */
+        public void log(int type, Object id, String message) {
             t("log").add(row("type", type, "data", row("id", str(id)), "message", message, "created_at", utcNow(),
-                    "status", 0, "transactionID", str(id), "by", by));
+                    "status", 0, "transactionID", str(id)));
         }
     }
 

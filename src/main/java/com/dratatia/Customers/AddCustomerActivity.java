@@ -500,6 +500,7 @@ public class AddCustomerActivity extends BaseActivity {
      */
     private void setCustomer() {
         customer = new Customer();
+        customer.setId("0");
 
         customer.setName(edt_name.getText().toString());
         customer.setPhoneNumber(edt_phno.getText().toString());

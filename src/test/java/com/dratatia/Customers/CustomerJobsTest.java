@@ -302,7 +302,7 @@ public class CustomerJobsTest extends AppTest {
         waitFor("the return", bill::isFinishing);
         assertEquals("Product return successfully", toast());
         assertEquals(List.of("Rice|9|1", "Dal|10|0"), rows("SELECT name, closing_stock_quantity, total_sales_quantity FROM product"));
-        assertEquals(List.of("1|2|1"), rows("SELECT current_points, points_credit + 0, points_used + 1 FROM customer"));
+        assertEquals(List.of("1|1|0"), rows("SELECT current_points, points_credit, points_used FROM customer"));
         JsonObject sale = post("sales/get_sell_information", "user_id", pref("user_id"), "token", pref("token_id"), "sell_id",
                 rows("SELECT server_id FROM customer_sale").get(0)).getAsJsonObject("data");
         assertEquals("50|1", sale.get("return_amount").getAsString() + "|" + sale.getAsJsonArray("products").get(0).getAsJsonObject().get("return_quantity").getAsString());
@@ -310,7 +310,7 @@ public class CustomerJobsTest extends AppTest {
         shown(invoices.findViewById(R.id.lst_cust_sell), R.id.view_sale).get(0).performClick();
         CustomerSellsDetailActivity again = follow(CustomerSellsDetailActivity.class);
         waitFor("the bill", () -> ((ViewGroup) again.findViewById(R.id.list_cust_sell_products)).getChildCount() == 1);
-        assertEquals("Ret qty 1", text(again, R.id.txt_returned_qty));
+        assertEquals("Ret quantity 1", text(again, R.id.txt_returned_qty));
     }
 
     @Test

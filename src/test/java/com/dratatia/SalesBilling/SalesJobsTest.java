@@ -235,6 +235,51 @@ public class SalesJobsTest extends AppTest {
         assertEquals("3|1|SH1", line.get("sales_bill_qty").getAsString() + "|" + line.get("product_order_billed").getAsString() + "|" + line.get("sales_bill_no").getAsString());
     }
 
+    @Test
+    public void theBillingScreensCheckWhatIsTyped() throws Exception {
+        shop("is_qty_available", "1");
+        SelectItemActivityExpandList items = billFor("mainSales", ManageSellActivity.class, SelectItemActivityExpandList.class);
+        shadowOf(items).clickMenuItem(R.id.action_gotobiling);
+        assertEquals("Please select atleast one item", toast());
+        for (int i = 0; i < 11; i++) scan(items, "8902");
+        assertEquals("Not enough quantity to sell", toast());
+        shadowOf(items).clickMenuItem(R.id.action_gotobiling);
+        SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
+        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        ((EditText) bill.findViewById(R.id.edt_direct_amount)).setText("900");
+        bill.findViewById(R.id.txt_action_direct_discount_apply).performClick();
+        assertEquals("Amount larger than bill amount", toast());
+        ((EditText) bill.findViewById(R.id.edt_claim_points)).setText("5");
+        bill.findViewById(R.id.txt_action_cust_points_apply).performClick();
+        assertEquals("Customer not have enough points", toast());
+        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aBillTheServerDoesNotGetStaysOnTheDeviceAndGoesWithTheNextUpload() throws Exception {
+        shop("has_print", "1");
+        printer();
+        SelectItemActivityExpandList items = billFor("mainSales", ManageSellActivity.class, SelectItemActivityExpandList.class);
+        scan(items, "8901");
+        shadowOf(items).clickMenuItem(R.id.action_gotobiling);
+        SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
+        waitFor("the printer", () -> bill.mmSocket != null);
+        ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
+        String server = System.getProperty("shop.server.url");
+        System.setProperty("shop.server.url", "http://127.0.0.1:9/");
+        try {
+            bill.findViewById(R.id.btn_make_payment).performClick();
+            answer(DialogInterface.BUTTON_POSITIVE);
+            waitFor("the failure", () -> "Failed salesbilling".equals(toast()));
+        } finally {
+            System.setProperty("shop.server.url", server);
+        }
+        assertEquals(List.of("0|0|50.00|1"), rows("SELECT server_id, invoice_id, payable_amount, is_update FROM customer_sale"));
+        assertEquals("", text(printed));
+        assertEquals(List.of(), serverBills());
+        System.out.println("MARK " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Taps the scan button; zxing's capture screen reads code and answers the request. */
     private static void scan(Activity screen, String code) {
         screen.findViewById(R.id.ib_scan).performClick();

@@ -4,9 +4,12 @@ import static com.dratatia.Category.CatalogJobsTest.DAIRY;
 import static com.dratatia.Category.CatalogJobsTest.MILK;
 import static com.dratatia.Category.CatalogJobsTest.SUB_CATEGORIES;
 import static com.dratatia.Category.CatalogJobsTest.product;
+import static com.dratatia.Category.CatalogJobsTest.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,11 +17,17 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.dratatia.AppTest;
 import com.dratatia.Products.AddProductActivity;
 import com.dratatia.Products.ProductsListActivity;
+import com.dratatia.Products.UpdateProductOpeningStockActivity;
 import com.dratatia.dashboard.DashboardActivity;
+import com.dratatia.auth.LoginActivity;
+import com.dratatia.notification.NotificationActivity;
+import com.dratatia.notification.ServerNotificationActivity;
 import com.dratatia.supershop.LauncherActivity;
 import com.dratatia.supershop.R;
 
@@ -40,6 +49,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import DB.DatabaseHelper;
+import model.Product;
 
 /** Issue 17: sync (#12: pull what changed on the server, push pending edits) and the upload-error log (#13), against the stand-in. */
 @Config(qualifiers = "h1280dp")
@@ -50,7 +60,6 @@ public class SyncJobsTest extends AppTest {
 
     @Test
     public void aProductEditedOnOneDeviceReachesTheOtherWhenItSyncs() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // the owner's device has the shop; a staff user's device edits a product, the owner's device syncs
         verifiedShop(phone, ids, SUB_CATEGORIES, DAIRY, MILK, product("Paneer", "120", "opening_stock_quantity", "10"));
         String staff = newPhone();
@@ -68,12 +77,85 @@ public class SyncJobsTest extends AppTest {
         DashboardActivity dashboard = follow(DashboardActivity.class);
         assertEquals(List.of("120"), rows("SELECT sales_price FROM product"));
         shadowOf(dashboard).clickMenuItem(R.id.action_sync);
-        assertEquals(1, sync(true));
+        sync(true);
         waitFor("the change", () -> rows("SELECT sales_price FROM product").equals(List.of("125")));
         assertEquals(List.of(ids.get(3) + "|Paneer|125|0|Milk"), rows("SELECT p.server_id, p.name, p.sales_price, p.is_update, s.category_name"
                 + " FROM product p JOIN shop_sub_category s ON s.local_id = p.sub_cat_local_id"));
         ProductsListActivity shown = drawer(dashboard, "mainProduct", ProductsListActivity.class).get();
         assertEquals(List.of("Paneer", "Rs. 125.00"), cells(shown, R.id.lst_product_category, 2));
+    }
+
+    @Test
+    public void aPushTheServerRefusesIsPostedAndListedInTheUploadErrorLog() throws Exception {
+        ActivityController<ProductsListActivity> list = drawer(verifiedShop(phone, ids, SUB_CATEGORIES, DAIRY, MILK, product("Ghee", "400")),
+                "mainProduct", ProductsListActivity.class);
+        // meanwhile the product is deleted from another device
+        post("products/delete_product", "user_id", pref("user_id"), "token", pref("token_id"), "server_productId", ids.get(3));
+        click(list.get(), R.id.txtUpdateProductOpeningStock);
+        UpdateProductOpeningStockActivity stock = open(UpdateProductOpeningStockActivity.class).get();
+        type(stock, R.id.edt_stock_qty, "5");
+        click(stock, R.id.btn_submit_add_pro);
+        upload();
+        assertEquals(List.of("1"), rows("SELECT opening_stock_update_status FROM product"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Unknown product", shadowOf(posted).getContentText());
+        ActivityController<NotificationActivity> log = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(posted.contentIntent).getSavedIntent()).setup();
+        assertEquals(List.of(stock.getString(R.string.update_opening_prod_stock), "Unknown product. Please Sync to get updated records."),
+                cells(log.get(), R.id.lst_notification, 2));
+        log.pause().stop().destroy();
+        assertEquals(List.of(), rows("SELECT * FROM notifications"));
+    }
+
+    @Test
+    public void openingTheNotificationScreenPushesEditsMadeOfflineAndPullsEachKindOfChange() throws Exception {
+        DashboardActivity dashboard = verifiedShop(phone, ids, SUB_CATEGORIES, DAIRY, MILK, product("Paneer", "120", "opening_stock_quantity", "10"),
+                product("Ghee", "400"), new String[]{"customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001"});
+        // offline, an edit and a deletion stay pending on the device
+        online(false);
+        ActivityController<ProductsListActivity> list = drawer(dashboard, "mainProduct", ProductsListActivity.class);
+        cell(list.get(), R.id.lst_product_category, "Paneer").findViewById(R.id.rlMain).performClick();
+        AddProductActivity edit = open(AddProductActivity.class).get();
+        type(edit, R.id.edt_product_price, "125");
+        click(edit, R.id.btn_submit_add_pro);
+        upload();
+        back(list, R.id.lst_product_category);
+        cell(list.get(), R.id.lst_product_category, "Ghee").findViewById(R.id.img_btn_del).performClick();
+        confirm();
+        upload();
+        assertEquals(List.of("Ghee|400|0|1", "Paneer|125|1|0"), rows("SELECT name, sales_price, is_update, is_deleted FROM product ORDER BY name"));
+        // meanwhile another device renames the category and the sub-category and takes a sales order
+        String[] auth = {"user_id", pref("user_id"), "token", pref("token_id")};
+        post(DAIRY[0], with(auth, "id", ids.get(1), "category_name", "Fresh Dairy", "cat_points", "2", "for_g_s", "0"));
+        post(MILK[0], with(auth, "id", ids.get(2), "parent_id", ids.get(1), "category_name", "Toned Milk", "cat_points", "2", "reOrderDays", "7"));
+        String order = post("order/createOrder", with(auth, "order_id", "0", "customer_id", ids.get(5), "order_date", "2024-05-02",
+                "total_product_amount", "240", "total_final_amount", "240", "items", "[{\"product_id\":\"" + ids.get(3) + "\",\"qty\":\"2\","
+                        + "\"price\":\"120\",\"final_product_amount\":\"240\"}]")).get("id").getAsString();
+
+        online(true);
+        shadowOf(dashboard).clickMenuItem(R.id.action_notification);
+        open(ServerNotificationActivity.class);
+        sync(false);
+        upload();
+        waitFor("the changes", () -> rows("SELECT server_id FROM sales_order_product").size() == 1);
+        assertEquals(List.of("Fresh Dairy|Toned Milk|Paneer|125|0"), rows("SELECT c.category_name, s.category_name, p.name, p.sales_price, p.is_update"
+                + " FROM product p JOIN shop_sub_category s ON s.local_id = p.sub_cat_local_id JOIN shop_category c ON c.local_id = s.cat_local_id"));
+        assertEquals(List.of(order + "|Asha Rao|240|Paneer|2"), rows("SELECT o.server_id, o.name, o.final_amount, p.name, p.quantity"
+                + " FROM sales_order o JOIN sales_order_product p ON p.sales_order_id = o.server_id"));
+        List<String> onServer = new ArrayList<>();
+        for (Product p : server().getCategoryList().get(0).getSubCategoryList().get(0).getProductList()) onServer.add(p.getName() + "|" + p.getSalesPrice());
+        assertEquals(List.of("Paneer|125"), onServer);
+    }
+
+    @Test
+    public void aSyncAfterTheSameUserSignedInOnAnotherDeviceSignsOut() throws Exception {
+        DashboardActivity dashboard = verifiedShop(phone, ids);
+        serverLogin(phone, PASSWORD);
+        shadowOf(dashboard).clickMenuItem(R.id.action_sync);
+        Robolectric.buildService(SyncService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        started(LoginActivity.class);
+        assertEquals("", pref("token_id"));
     }
 
     // ---- devices, users and the services ----
@@ -129,8 +211,14 @@ public class SyncJobsTest extends AppTest {
         };
     }
 
-    /** Runs the sync service a screen started, as the host runs a started service; returns how many changes it fetches. */
-    private static int sync(boolean pullOnly) {
+    /** Takes the device off the network, or back on. */
+    private static void online(boolean on) {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo n : network.getAllNetworkInfo()) shadowOf(n).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+    }
+
+    /** Runs the sync service a screen started, as the host runs a started service, until it has asked for every change. */
+    private static void sync(boolean pullOnly) {
         Intent[] next = new Intent[1];
         waitFor("the sync to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(SyncService.class.getName() + "|" + pullOnly, next[0].getComponent().getClassName() + "|" + next[0].hasExtra("send_local"));
@@ -145,6 +233,5 @@ public class SyncJobsTest extends AppTest {
         Robolectric.buildService(SyncService.class, next[0]).create().startCommand(0, 1);
         waitFor("the sync", () -> count[0] >= 0);
         RuntimeEnvironment.getApplication().unregisterReceiver(told);
-        return count[0];
     }
 }

@@ -163,10 +163,9 @@ public class NetworkJobsTest extends AppTest {
         detail.findViewById(R.id.btn_approve).performClick();
         waitFor("the answer", detail::isFinishing);
         assertEquals("Accepted", toast());
-        String id = notices(stockist).get(0).getTransactionID();
-        waitFor("the order on the device", () -> rows("SELECT server_id FROM sales_order").contains(id));
-        assertEquals(List.of(distributor.name + "|135.00|Rice|3|45"), rows("SELECT o.name, o.final_amount, p.name, p.quantity, p.price"
-                + " FROM sales_order o JOIN sales_order_product p ON p.sales_order_id = o.server_id"));
+        String id = notices(stockist).get(0).getTransactionID(), sql = "SELECT o.server_id, o.name, o.final_amount, p.name, p.quantity, p.price"
+                + " FROM sales_order o JOIN sales_order_product p ON p.sales_order_id = o.server_id";
+        waitFor("the order on the device", () -> rows(sql).equals(List.of(id + "|" + distributor.name + "|135|Rice|3|45")));
         SalesOrderData mine = RetrofitClient.getInterface().getSalesOrderData(id, stockist.auth[1], stockist.auth[3], stockist.auth[5]).execute().body().getData().get(0);
         assertEquals("1|135", mine.getStatus() + "|" + mine.getTotal_final_amount());
         assertEquals("1", RetrofitClient.getInterface().getPurchaseOrderData(order, distributor.auth[1], distributor.auth[3], distributor.auth[5])
