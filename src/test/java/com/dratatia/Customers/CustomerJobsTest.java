@@ -149,6 +149,46 @@ public class CustomerJobsTest extends AppTest {
         return list;
     }
 
+    /** Grocery (CGST and SGST 9%) › Grains › Rice (code 8901, 50) and Dal (8902, 80), 10 of each; returns the products' ids. */
+    public static List<String> grocery(String[] auth) throws Exception {
+        String cat = add(auth, "categories/add_update_category", "category_name", "Grocery", "cat_points", "1", "default_CGST", "9",
+                "default_SGST", "9", "default_IGST", "18");
+        String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "2");
+        List<String> ids = new ArrayList<>();
+        for (String[] p : new String[][]{{"Rice", "8901", "50"}, {"Dal", "8902", "80"}})
+            ids.add(post("products/add_update_products", with(auth, "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
+                    "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01"))
+                    .get("server_productId").getAsString());
+        return ids;
+    }
+
+    /** A verified shop with these shop settings; returns the fields another device posts with. */
+    public static String[] shopWith(String phone, String password, String... settings) throws Exception {
+        String[] auth = verifiedShop(phone, password);
+        if (settings.length > 0) add(auth, "settings/save_shop_settings", with(new String[]{"points_for_sale", "1", "rs_for_sale", "100",
+                "points_for_redemption", "1", "rs_for_redemption", "1"}, settings));
+        return auth;
+    }
+
+    /** Adds the customer Asha Rao; returns her id. */
+    public static String asha(String[] auth) throws Exception {
+        return add(auth, "customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001", "customer_selected", "regular",
+                "c_tax_applicable", "S", "created_date", "2024-05-01 10:00:00");
+    }
+
+    /** Asha Rao, who owes 100 from before and bought 2 Rice on credit (2 points) from the shop's other device. */
+    private String[] ashaWithACreditBill(String... settings) throws Exception {
+        String[] auth = shopWith(phone, password, settings);
+        String rice = grocery(auth).get(0), asha = asha(auth);
+        add(auth, "customers/updateCustomerOpeningBalance", "customer_id", asha, "opening_balance", "100", "opening_balance_date", "01/04/2024",
+                "opening_entry_type", "1");
+        add(auth, "sales/createSales", "customer_id", asha, "sale_type", "1", "billing_from", "1", "paymentType", "2", "total_amount", "100",
+                "payable_amount", "100", "points_credit", "2", "igst_or_sgst", "S", "items", "[{\"product_id\":\"" + rice
+                        + "\",\"quantity\":\"2\",\"amount\":\"50\",\"total_amount\":\"100\",\"final_amount\":\"100\",\"paid_amount\":\"100\","
+                        + "\"total_points\":\"2\",\"cat_type\":\"child\"}]");
+        return auth;
+    }
+
     @Test
     public void theCustomerListShowsSearchesFiltersAndSortsTheShopsCustomers() throws Exception {
         CustomerListActivity list = customers(verifiedShop(phone, password), "Bina Shah", "9800000002", "vip", "Asha Rao", "9800000001", "regular").get();
@@ -167,10 +207,8 @@ public class CustomerJobsTest extends AppTest {
 
     @Test
     public void aCustomerIsAddedEditedAndDeletedOnTheDeviceAndTheServer() throws Exception {
-        String[] auth = verifiedShop(phone, password);
-        post("settings/save_shop_settings", with(auth, "points_for_sale", "1", "rs_for_sale", "100", "points_for_redemption", "1",
-                "rs_for_redemption", "1", "customer_default_points_flag", "1", "customer_default_points", "50"));
-        ActivityController<CustomerListActivity> screen = customers(auth);
+        ActivityController<CustomerListActivity> screen = customers(shopWith(phone, password, "customer_default_points_flag", "1",
+                "customer_default_points", "50"));
         CustomerListActivity list = screen.get();
         shadowOf(list).clickMenuItem(R.id.action_add);
         AddCustomerActivity add = follow(AddCustomerActivity.class);
@@ -205,35 +243,6 @@ public class CustomerJobsTest extends AppTest {
         upload();
         assertEquals(List.of(), serverCustomers());
         assertEquals(List.of(), rows("SELECT * FROM customer"));
-    }
-
-    /** Grocery (CGST and SGST 9%) › Grains › Rice (code 8901, 50) and Dal (8902, 80), 10 of each; returns the products' ids. */
-    public static List<String> grocery(String[] auth) throws Exception {
-        String cat = add(auth, "categories/add_update_category", "category_name", "Grocery", "cat_points", "1", "default_CGST", "9",
-                "default_SGST", "9", "default_IGST", "18");
-        String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "2");
-        List<String> ids = new ArrayList<>();
-        for (String[] p : new String[][]{{"Rice", "8901", "50"}, {"Dal", "8902", "80"}})
-            ids.add(post("products/add_update_products", with(auth, "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
-                    "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01"))
-                    .get("server_productId").getAsString());
-        return ids;
-    }
-
-    /** Asha Rao, who owes 100 from before and bought 2 Rice on credit (2 points) from the shop's other device. */
-    private String[] ashaWithACreditBill(String... settings) throws Exception {
-        String[] auth = verifiedShop(phone, password);
-        if (settings.length > 0) add(auth, "settings/save_shop_settings", with(new String[]{"points_for_sale", "1", "rs_for_sale", "100",
-                "points_for_redemption", "1", "rs_for_redemption", "1"}, settings));
-        String rice = grocery(auth).get(0);
-        String asha = add(auth, "customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001", "customer_selected", "regular",
-                "c_tax_applicable", "S", "created_date", "2024-05-01 10:00:00");
-        add(auth, "customers/updateCustomerOpeningBalance", "customer_id", asha, "opening_balance", "100", "opening_balance_date", "01/04/2024",
-                "opening_entry_type", "1");
-        add(auth, "sales/createSales", "customer_id", asha, "sale_type", "1", "billing_from", "1", "paymentType", "2", "total_amount", "100",
-                "payable_amount", "100", "igst_or_sgst", "S", "items", "[{\"product_id\":\"" + rice + "\",\"quantity\":\"2\",\"amount\":\"50\","
-                        + "\"total_amount\":\"100\",\"final_amount\":\"100\",\"paid_amount\":\"100\",\"total_points\":\"2\",\"cat_type\":\"child\"}]", "points_credit", "2");
-        return auth;
     }
 
     @Test

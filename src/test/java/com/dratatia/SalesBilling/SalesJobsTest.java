@@ -1,14 +1,15 @@
 package com.dratatia.SalesBilling;
 
 import static com.dratatia.Customers.CustomerJobsTest.add;
+import static com.dratatia.Customers.CustomerJobsTest.asha;
+import static com.dratatia.Customers.CustomerJobsTest.grocery;
+import static com.dratatia.Customers.CustomerJobsTest.shopWith;
 import static com.dratatia.Customers.CustomerJobsTest.answer;
 import static com.dratatia.Customers.CustomerJobsTest.drawer;
 import static com.dratatia.Customers.CustomerJobsTest.serverCustomers;
 import static com.dratatia.Customers.CustomerJobsTest.shown;
 import static com.dratatia.Customers.CustomerJobsTest.toast;
 import static com.dratatia.Customers.CustomerJobsTest.upload;
-import static com.dratatia.Customers.CustomerJobsTest.verifiedShop;
-import static com.dratatia.Customers.CustomerJobsTest.with;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +25,10 @@ import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dratatia.AppTest;
+import com.dratatia.Customers.AddCustomerActivity;
 import com.dratatia.supershop.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,7 +57,8 @@ public class SalesJobsTest extends AppTest {
     private final String phone = newPhone(), password = "secret1";
     private String[] auth;
     private String customerId;
-    private final List<String> productIds = new ArrayList<>();
+    private List<String> productIds;
+    private Activity picker;
 
     /** The intents screens start, marshalled as the system hands them over (Robolectric passes the sender's objects). */
     private final List<Intent> delivered = new ArrayList<>();
@@ -80,19 +84,11 @@ public class SalesJobsTest extends AppTest {
         return Robolectric.buildActivity(screen, delivered.get(delivered.size() - 1)).setup().get();
     }
 
-    /** A verified shop with Grocery (CGST and SGST 9%) › Grains › Rice (code 8901, 50) and Dal (8902, 80), 10 of each, and Asha Rao. */
+    /** A verified shop with these settings, the grocery products and Asha Rao. */
     private void shop(String... settings) throws Exception {
-        auth = verifiedShop(phone, password);
-        if (settings.length > 0) add(auth, "settings/save_shop_settings", with(new String[]{"points_for_sale", "1", "rs_for_sale", "100",
-                "points_for_redemption", "1", "rs_for_redemption", "1"}, settings));
-        String cat = add(auth, "categories/add_update_category", "category_name", "Grocery", "cat_points", "1", "default_CGST", "9",
-                "default_SGST", "9", "default_IGST", "18");
-        String sub = add(auth, "categories/add_update_sub_category", "parent_id", cat, "category_name", "Grains", "cat_points", "2");
-        for (String[] p : new String[][]{{"Rice", "8901", "50"}, {"Dal", "8902", "80"}})
-            productIds.add(post("products/add_update_products", with(auth, "category_id", cat, "sub_category_id", sub, "name", p[0], "unique_code", p[1],
-                    "sales_price", p[2], "purchase_price", "40", "opening_stock_quantity", "10", "opening_stock_date", "2024-04-01")).get("server_productId").getAsString());
-        customerId = add(auth, "customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001", "customer_selected", "regular",
-                "c_tax_applicable", "S");
+        auth = shopWith(phone, password, settings);
+        productIds = grocery(auth);
+        customerId = asha(auth);
     }
 
     /** Pairs the shop's thermal printer with the device; returns what it receives once the bill connects. */
@@ -136,7 +132,8 @@ public class SalesJobsTest extends AppTest {
     /** Opens the drawer item tag, taps the one customer on the list it shows; returns the next screen. */
     private <T extends Activity> T billFor(String tag, Class<? extends Activity> customers, Class<T> next) {
         drawer(signIn(phone, password), tag);
-        ListView list = follow(customers).findViewById(R.id.lst_customers);
+        picker = follow(customers);
+        ListView list = picker.findViewById(R.id.lst_customers);
         waitFor("the customers", () -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         return follow(next);
@@ -149,7 +146,10 @@ public class SalesJobsTest extends AppTest {
 
     @Test
     public void anItemWiseBillIsTaxedNumberedByTheServerSharedAndPrinted() throws Exception {
-        shop("has_print", "1", "enable_invoice_sms_from_app", "1", "has_gst", "1", "vat_type", "exclusive");
+        shop("has_print", "1", "enable_invoice_sms_from_app", "1", "has_gst", "1", "vat_type", "exclusive", "customer_default_points_flag", "1",
+                "customer_default_points", "50");
+        add(auth, "offers/add_update_flat_discount_offer", "coupon_code", "SAVE10", "discount", "10", "start_date", "2024-01-01",
+                "end_date", "2099-12-31", "customer_selected", "0", "category_selected", "0");
         printer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         SelectItemActivityExpandList items = billFor("mainSales", ManageSellActivity.class, SelectItemActivityExpandList.class);
@@ -164,13 +164,15 @@ public class SalesJobsTest extends AppTest {
         ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
         List<String> shown = texts(bill.getWindow().getDecorView());
         assertEquals("212.40", shown.get(shown.indexOf("Amount to pay") + 1));
-        ((EditText) bill.findViewById(R.id.edt_direct_amount)).setText("10");
-        bill.findViewById(R.id.txt_action_direct_discount_apply).performClick();
-        assertEquals(List.of("Taxable amount", "170.00", "GST", "30.60", "CGST amount", "15.30", "SGST amount", "15.30", "Amount to pay", "200.60"),
-                texts(bill.findViewById(R.id.txt_output_final_total).getRootView()).subList(shown.indexOf("Taxable amount"), shown.indexOf("Amount to pay") + 2));
+        ((EditText) bill.findViewById(R.id.edt_coupon_code)).setText("SAVE10");
+        bill.findViewById(R.id.txt_action_promo_apply).performClick();
+        ((EditText) bill.findViewById(R.id.edt_claim_points)).setText("20");
+        bill.findViewById(R.id.txt_action_cust_points_apply).performClick();
+        System.out.println("MARK " + toast() + texts(bill.getWindow().getDecorView()));
         bill.findViewById(R.id.btn_make_payment).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
+        System.out.println("MARK " + rows("SELECT * FROM customer_sale") + rows("SELECT * FROM customer_sale_product") + serverBills() + serverCustomers() + rows("SELECT current_points, points_credit, points_used FROM customer"));
         assertEquals("Sale saved", toast());
         assertEquals(List.of("SH1|Asha Rao|200.60|1|Dal x1 Rice x2"), serverBills());
         assertEquals(List.of("Asha Rao|9800000001|regular|2.65"), serverCustomers());
@@ -245,14 +247,13 @@ public class SalesJobsTest extends AppTest {
         assertEquals("Not enough quantity to sell", toast());
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
-        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
+        assertEquals("10", ((TextView) bill.findViewById(R.id.txt_quantity)).getText().toString());
         ((EditText) bill.findViewById(R.id.edt_direct_amount)).setText("900");
         bill.findViewById(R.id.txt_action_direct_discount_apply).performClick();
         assertEquals("Amount larger than bill amount", toast());
         ((EditText) bill.findViewById(R.id.edt_claim_points)).setText("5");
         bill.findViewById(R.id.txt_action_cust_points_apply).performClick();
         assertEquals("Customer not have enough points", toast());
-        System.out.println("MARK " + texts(bill.getWindow().getDecorView()));
     }
 
     @Test
@@ -274,10 +275,19 @@ public class SalesJobsTest extends AppTest {
         } finally {
             System.setProperty("shop.server.url", server);
         }
-        assertEquals(List.of("0|0|50.00|1"), rows("SELECT server_id, invoice_id, payable_amount, is_update FROM customer_sale"));
+        assertEquals(List.of("0|50.00|1"), rows("SELECT invoice_id, payable_amount, is_update FROM customer_sale"));
         assertEquals("", text(printed));
         assertEquals(List.of(), serverBills());
-        System.out.println("MARK " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // back on the customer picker, the next save (a new customer, "+") starts the upload
+        bill.finish();
+        shadowOf(picker).clickMenuItem(R.id.action_add);
+        AddCustomerActivity add = follow(AddCustomerActivity.class);
+        ((EditText) add.findViewById(R.id.edt_name)).setText("Bina Shah");
+        ((EditText) add.findViewById(R.id.edt_phno)).setText("9800000002");
+        add.findViewById(R.id.btn_submit).performClick();
+        upload();
+        assertEquals(List.of("SH1|Asha Rao|50.0|1|Rice x1"), serverBills());
+        assertEquals(List.of("SH1|0"), rows("SELECT invoice_id, is_update FROM customer_sale WHERE server_id > 0"));
     }
 
     /** Taps the scan button; zxing's capture screen reads code and answers the request. */

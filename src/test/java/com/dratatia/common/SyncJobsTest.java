@@ -24,8 +24,8 @@ import com.dratatia.AppTest;
 import com.dratatia.Products.AddProductActivity;
 import com.dratatia.Products.ProductsListActivity;
 import com.dratatia.Products.UpdateProductOpeningStockActivity;
-import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.auth.LoginActivity;
+import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.notification.NotificationActivity;
 import com.dratatia.notification.ServerNotificationActivity;
 import com.dratatia.supershop.LauncherActivity;
@@ -69,7 +69,7 @@ public class SyncJobsTest extends AppTest {
         cell(list.get(), R.id.lst_product_category, "Paneer").findViewById(R.id.rlMain).performClick();
         AddProductActivity edit = open(AddProductActivity.class).get();
         type(edit, R.id.edt_product_price, "125");
-        edit.findViewById(R.id.btn_submit_add_pro).performClick();
+        click(edit, R.id.btn_submit_add_pro);
         upload();
 
         ownersDevice.run();
@@ -110,21 +110,21 @@ public class SyncJobsTest extends AppTest {
 
     @Test
     public void openingTheNotificationScreenPushesEditsMadeOfflineAndPullsEachKindOfChange() throws Exception {
-        DashboardActivity dashboard = verifiedShop(phone, ids, SUB_CATEGORIES, DAIRY, MILK, product("Paneer", "120", "opening_stock_quantity", "10"),
-                product("Ghee", "400"), new String[]{"customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001"});
-        // offline, an edit and a deletion stay pending on the device
+        DashboardActivity dashboard = verifiedShop(phone, ids, SUB_CATEGORIES, DAIRY, MILK, product("Paneer", "120"), product("Ghee", "400"),
+                new String[]{"customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001"});
+        // offline, a deletion and an opening stock stay pending on the device
         online(false);
         ActivityController<ProductsListActivity> list = drawer(dashboard, "mainProduct", ProductsListActivity.class);
-        cell(list.get(), R.id.lst_product_category, "Paneer").findViewById(R.id.rlMain).performClick();
-        AddProductActivity edit = open(AddProductActivity.class).get();
-        type(edit, R.id.edt_product_price, "125");
-        click(edit, R.id.btn_submit_add_pro);
-        upload();
-        back(list, R.id.lst_product_category);
         cell(list.get(), R.id.lst_product_category, "Ghee").findViewById(R.id.img_btn_del).performClick();
         confirm();
         upload();
-        assertEquals(List.of("Ghee|400|0|1", "Paneer|125|1|0"), rows("SELECT name, sales_price, is_update, is_deleted FROM product ORDER BY name"));
+        click(list.get(), R.id.txtUpdateProductOpeningStock);
+        UpdateProductOpeningStockActivity stock = open(UpdateProductOpeningStockActivity.class).get();
+        type(stock, R.id.edt_stock_qty, "5");
+        click(stock, R.id.btn_submit_add_pro);
+        upload();
+        assertEquals(List.of("Ghee|0|0|1", "Paneer|5|1|0"), rows("SELECT name, opening_stock_quantity, opening_stock_update_status, is_deleted"
+                + " FROM product ORDER BY name"));
         // meanwhile another device renames the category and the sub-category and takes a sales order
         String[] auth = {"user_id", pref("user_id"), "token", pref("token_id")};
         post(DAIRY[0], with(auth, "id", ids.get(1), "category_name", "Fresh Dairy", "cat_points", "2", "for_g_s", "0"));
@@ -138,14 +138,14 @@ public class SyncJobsTest extends AppTest {
         open(ServerNotificationActivity.class);
         sync(false);
         upload();
-        waitFor("the changes", () -> rows("SELECT server_id FROM sales_order_product").size() == 1);
-        assertEquals(List.of("Fresh Dairy|Toned Milk|Paneer|125|0"), rows("SELECT c.category_name, s.category_name, p.name, p.sales_price, p.is_update"
-                + " FROM product p JOIN shop_sub_category s ON s.local_id = p.sub_cat_local_id JOIN shop_category c ON c.local_id = s.cat_local_id"));
-        assertEquals(List.of(order + "|Asha Rao|240|Paneer|2"), rows("SELECT o.server_id, o.name, o.final_amount, p.name, p.quantity"
-                + " FROM sales_order o JOIN sales_order_product p ON p.sales_order_id = o.server_id"));
+        List<String> changed = List.of("Fresh Dairy|Toned Milk|Paneer|5|0", order + "|Asha Rao|240|Paneer|2");
+        String sql = "SELECT c.category_name, s.category_name, p.name, p.opening_stock_quantity, p.opening_stock_update_status FROM product p"
+                + " JOIN shop_sub_category s ON s.local_id = p.sub_cat_local_id JOIN shop_category c ON c.local_id = s.cat_local_id UNION ALL"
+                + " SELECT o.server_id, o.name, o.final_amount, p.name, p.quantity FROM sales_order o JOIN sales_order_product p ON p.sales_order_id = o.server_id";
+        waitFor("the changes " + changed, () -> rows(sql).equals(changed));
         List<String> onServer = new ArrayList<>();
-        for (Product p : server().getCategoryList().get(0).getSubCategoryList().get(0).getProductList()) onServer.add(p.getName() + "|" + p.getSalesPrice());
-        assertEquals(List.of("Paneer|125"), onServer);
+        for (Product p : server().getCategoryList().get(0).getSubCategoryList().get(0).getProductList()) onServer.add(p.getName() + "|" + p.getOpeningStockQuantity());
+        assertEquals(List.of("Paneer|5"), onServer);
     }
 
     @Test
@@ -179,7 +179,7 @@ public class SyncJobsTest extends AppTest {
 
     /**
      * Keeps this device's database and settings and leaves a fresh app, as on a second device; the returned step puts
-     * the kept device back (the host runs one app at a time).
+     * the kept device back (Robolectric runs one app per test, so the two devices take turns).
      */
     private static Runnable keepDevice() throws IOException {
         Context app = RuntimeEnvironment.getApplication();
@@ -222,16 +222,16 @@ public class SyncJobsTest extends AppTest {
         Intent[] next = new Intent[1];
         waitFor("the sync to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(SyncService.class.getName() + "|" + pullOnly, next[0].getComponent().getClassName() + "|" + next[0].hasExtra("send_local"));
-        int[] count = {-1};
+        boolean[] asked = {false};
         BroadcastReceiver told = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                count[0] = intent.getIntExtra("count", 0);
+                asked[0] = true;
             }
         };
         RuntimeEnvironment.getApplication().registerReceiver(told, new IntentFilter(SyncService.BROADCAST_SYNC_DATA), Context.RECEIVER_EXPORTED);
         Robolectric.buildService(SyncService.class, next[0]).create().startCommand(0, 1);
-        waitFor("the sync", () -> count[0] >= 0);
+        waitFor("the sync", () -> asked[0]);
         RuntimeEnvironment.getApplication().unregisterReceiver(told);
     }
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.dratatia.AppTest;
 import com.dratatia.common.SyncService;
 import com.dratatia.dashboard.DashboardActivity;
+import com.dratatia.rest.ApiServiceInterface;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.settings.UserType.DistrRetailerReportDataActivity;
 import com.dratatia.settings.UserType.DistributorRetailerReportActivity;
@@ -34,11 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 
 import model.NotificationMainData;
 import model.SalesOrderData;
+import model.UserTypeStockistData;
 import pulltorefresh.PullToRefreshView;
 
 /** Issue 18: distribution roles (#56), the approvals inbox (#9), a partner's order (#10) and bill (#11), distributor report (#16). */
@@ -104,10 +105,10 @@ public class NetworkJobsTest extends AppTest {
         waitFor("the phone to be verified", () -> verify.getText().toString().equals("Verified"));
         pick(settings, row.findViewById(R.id.txt_customer), 0);
         assertEquals(stockist.name, text(row, R.id.txt_customer));
-        settings.findViewById(R.id.btn_submit).performClick();
+        click(settings, R.id.btn_submit);
         waitFor("the links to be saved", settings::isFinishing);
         assertEquals("Settings saved", toast());
-        NotificationMainData request = RetrofitClient.getInterface().getApprovals(stockist.auth[1], stockist.auth[3], stockist.auth[5]).execute().body().getData().get(0);
+        NotificationMainData request = api().getApprovals(stockist.auth[1], stockist.auth[3], stockist.auth[5]).execute().body().getData().get(0);
         assertEquals(1, request.getType());
 
         assertEquals(List.of("Pending", "Stockist", stockist.phone + "-" + stockist.name, stockist.name), tree());
@@ -130,11 +131,10 @@ public class NetworkJobsTest extends AppTest {
         assertEquals(asks, text(detail, R.id.txt_approval_message));
         pick(detail, detail.findViewById(R.id.txt_customer), 0);
         pick(detail, detail.findViewById(R.id.txt_category), 0);
-        detail.findViewById(R.id.btn_approve).performClick();
+        click(detail, R.id.btn_approve);
         waitFor("the answer", detail::isFinishing);
         assertEquals("Accepted", toast());
-        assertEquals(1, RetrofitClient.getInterface().get_tree_data(distributor.auth[1], distributor.auth[3], distributor.auth[5], "2").execute().body()
-                .getData().get(0).getStockist_data().get(0).getStatus());
+        assertEquals(1, stockists(distributor).get(0).getStatus());
         NotificationMainData told = notices(distributor).get(0);
         assertEquals(8 + "|" + stockist.name + " accepted: " + asks, told.getType() + "|" + told.getMessage());
         inbox.pause().resume();
@@ -148,7 +148,7 @@ public class NetworkJobsTest extends AppTest {
         Party stockist = shop("1"), distributor = shop("2");
         know(stockist, distributor);
         link(distributor, stockist);
-        String order = id(server(distributor, "order/createPurchaseOrder", "order_id", "0", "vendor_id", distributor.vendor, "order_date", today(),
+        String order = id(server(distributor, "order/createPurchaseOrder", "order_id", "0", "vendor_id", distributor.vendor, "order_date", LocalDate.now().toString(),
                 "total_product_amount", "120", "total_discount", "0", "total_amount_after_discount", "120", "total_final_amount", "120", "igst_or_sgst", "S",
                 "items", "[{\"product_id\":\"" + distributor.product + "\",\"qty\":\"3\",\"price\":\"40\",\"product_gross_amount\":\"120\","
                         + "\"total_product_amount_afterdiscount\":\"120\",\"final_product_amount\":\"120\"}]"));
@@ -160,15 +160,15 @@ public class NetworkJobsTest extends AppTest {
         assertEquals(distributor.name, text(detail, R.id.txt_customer_vendor));
         assertEquals(List.of("Rice", "3", "40"), texts(lines).subList(0, 3));
         ((EditText) lines.findViewById(R.id.edt_price)).setText("45");
-        detail.findViewById(R.id.btn_approve).performClick();
+        click(detail, R.id.btn_approve);
         waitFor("the answer", detail::isFinishing);
         assertEquals("Accepted", toast());
         String id = notices(stockist).get(0).getTransactionID(), sql = "SELECT o.server_id, o.name, o.final_amount, p.name, p.quantity, p.price"
                 + " FROM sales_order o JOIN sales_order_product p ON p.sales_order_id = o.server_id";
         waitFor("the order on the device", () -> rows(sql).equals(List.of(id + "|" + distributor.name + "|135|Rice|3|45")));
-        SalesOrderData mine = RetrofitClient.getInterface().getSalesOrderData(id, stockist.auth[1], stockist.auth[3], stockist.auth[5]).execute().body().getData().get(0);
+        SalesOrderData mine = api().getSalesOrderData(id, stockist.auth[1], stockist.auth[3], stockist.auth[5]).execute().body().getData().get(0);
         assertEquals("1|135", mine.getStatus() + "|" + mine.getTotal_final_amount());
-        assertEquals("1", RetrofitClient.getInterface().getPurchaseOrderData(order, distributor.auth[1], distributor.auth[3], distributor.auth[5])
+        assertEquals("1", api().getPurchaseOrderData(order, distributor.auth[1], distributor.auth[3], distributor.auth[5])
                 .execute().body().getData().get(0).getStatus());
         assertEquals(13, notices(distributor).get(0).getType());
     }
@@ -191,13 +191,12 @@ public class NetworkJobsTest extends AppTest {
         click(detail, R.id.btn_approve);
         waitFor("the answer", detail::isFinishing);
         assertEquals("Accepted", toast());
-        String id = notices(distributor).get(0).getTransactionID();
-        waitFor("the bill on the device", () -> rows("SELECT server_id FROM vendor_purchase").contains(id));
-        assertEquals(List.of("100|1|Rice|2|50"), rows("SELECT b.payable_amount, b.status, p.name, l.quantity, l.amount FROM vendor_purchase b"
-                + " JOIN vendor_purchase_product l ON l.server_purchase_id = b.server_id JOIN product p ON p.server_id = l.server_product_id"));
-        assertEquals("1", RetrofitClient.getInterface().get_purchase_data_by_id(id, distributor.auth[1], distributor.auth[3], distributor.auth[5])
+        String id = notices(distributor).get(0).getTransactionID(), sql = "SELECT b.server_id, b.payable_amount, b.status, p.name, l.quantity, l.amount"
+                + " FROM vendor_purchase b JOIN vendor_purchase_product l ON l.server_purchase_id = b.server_id JOIN product p ON p.server_id = l.server_product_id";
+        waitFor("the bill on the device", () -> rows(sql).equals(List.of(id + "|100|1|Rice|2|50")));
+        assertEquals("1", api().get_purchase_data_by_id(id, distributor.auth[1], distributor.auth[3], distributor.auth[5])
                 .execute().body().getData().get(0).getStatus());
-        assertEquals("1", RetrofitClient.getInterface().get_sales_data_by_id(sale, stockist.auth[1], stockist.auth[3], stockist.auth[5])
+        assertEquals("1", api().get_sales_data_by_id(sale, stockist.auth[1], stockist.auth[3], stockist.auth[5])
                 .execute().body().getData().get(0).status);
         assertEquals(21, notices(stockist).get(0).getType());
     }
@@ -211,9 +210,11 @@ public class NetworkJobsTest extends AppTest {
                 "billing_from", "1", "items", "[{\"product_id\":\"" + distributor.product + "\",\"quantity\":\"3\"}]");
         start(stockist);
         DistributorRetailerReportActivity report = drawer(dashboard, "mainUserTypeReport", DistributorRetailerReportActivity.class).get();
-        List<String> row = List.of("Rice", "7", "3", "SubTotal", "7", "3"), heads = List.of("Current Stock", "Sale for Period");
-        assertEquals(concat(List.of("Product: Rice", "Distributor"), heads, List.of(distributor.name, "7", "3", "SubTotal", "7", "3")), report(report, 0));
-        assertEquals(concat(List.of("Distributor: " + distributor.name, "Product"), heads, row), report(report, 1));
+        // opening stock 10, 3 sold this week
+        assertEquals(List.of("Product: Rice", "Distributor", "Current Stock", "Sale for Period", distributor.name, "7", "3", "SubTotal", "7", "3"),
+                report(report, "Product"));
+        assertEquals(List.of("Distributor: " + distributor.name, "Product", "Current Stock", "Sale for Period", "Rice", "7", "3", "SubTotal", "7", "3"),
+                report(report, "Distributor"));
     }
 
     @Test
@@ -234,8 +235,7 @@ public class NetworkJobsTest extends AppTest {
         waitForToast("Not Verified");
         click(settings, R.id.btn_submit);
         assertEquals("Stockist is not verified", phone.getError().toString());
-        assertEquals(List.of(), RetrofitClient.getInterface().get_tree_data(distributor.auth[1], distributor.auth[3], distributor.auth[5], "2")
-                .execute().body().getData().get(0).getStockist_data());
+        assertEquals(List.of(), stockists(distributor));
     }
 
     @Test
@@ -257,8 +257,7 @@ public class NetworkJobsTest extends AppTest {
         why.findViewById(R.id.btn_ok).performClick();
         waitFor("the answer", detail::isFinishing);
         assertEquals("Rejected", toast());
-        assertEquals(2, RetrofitClient.getInterface().get_tree_data(distributor.auth[1], distributor.auth[3], distributor.auth[5], "2").execute().body()
-                .getData().get(0).getStockist_data().get(0).getStatus());
+        assertEquals(2, stockists(distributor).get(0).getStatus());
         assertTrue(notices(distributor).get(0).getMessage().endsWith(" rejected: " + distributor.name + " (distributor) asks to add you as stockist (No credit)"));
     }
 
@@ -283,30 +282,26 @@ public class NetworkJobsTest extends AppTest {
             why.findViewById(R.id.btn_ok).performClick();
         }
         waitForToast("Rejected");
-        assertEquals(List.of(), texts(row.findViewById(R.id.ll_approval)));
-        assertEquals(List.of(), RetrofitClient.getInterface().get_sales_data_by_id(sale, stockist.auth[1], stockist.auth[3], stockist.auth[5])
+        assertEquals(2, ((NotificationMainData) list(inbox, 1).getItemAtPosition(0)).getStatus());
+        assertEquals(List.of(), api().get_sales_data_by_id(sale, stockist.auth[1], stockist.auth[3], stockist.auth[5])
                 .execute().body().getData());
-        assertEquals("2", RetrofitClient.getInterface().get_purchase_data_by_id(bill, distributor.auth[1], distributor.auth[3], distributor.auth[5])
+        assertEquals("2", api().get_purchase_data_by_id(bill, distributor.auth[1], distributor.auth[3], distributor.auth[5])
                 .execute().body().getData().get(0).getStatus());
         NotificationMainData told = notices(distributor).get(0);
         assertEquals(19, told.getType());
         assertTrue(told.getMessage().endsWith("(Not sent)"));
     }
 
-    /** The report's rows after a search sorted by position 0 (product) or 1 (partner). */
-    private static List<String> report(DistributorRetailerReportActivity report, int sortBy) {
-        ((Spinner) report.findViewById(R.id.spnReportType)).setSelection(sortBy);
+    /** The report's rows after a search sorted by the choice with this label. */
+    private static List<String> report(DistributorRetailerReportActivity report, String sortBy) {
+        Spinner sort = report.findViewById(R.id.spnReportType);
+        int at = 0;
+        while (!sortBy.equals(sort.getItemAtPosition(at))) at++;
+        sort.setSelection(at);
         click(report, R.id.search);
         ViewGroup rows = follow(DistrRetailerReportDataActivity.class).findViewById(R.id.llUserDetail);
         waitFor("the report", () -> rows.getChildCount() > 0);
         return texts(rows);
-    }
-
-    @SafeVarargs
-    private static List<String> concat(List<String>... parts) {
-        List<String> all = new ArrayList<>();
-        for (List<String> p : parts) all.addAll(p);
-        return all;
     }
 
     /** The distributor asks the stockist, from its own device, to be linked (the stockist as its vendor). */
@@ -320,12 +315,21 @@ public class NetworkJobsTest extends AppTest {
     private static void link(Party distributor, Party stockist) throws Exception {
         request(distributor, stockist);
         server(stockist, "stockist/approveReject", "approval_type", "1", "approval_status", "1", "customer_vendor_id", stockist.customer,
-                "transactionID", RetrofitClient.getInterface().getApprovals(stockist.auth[1], stockist.auth[3], stockist.auth[5]).execute().body()
+                "transactionID", api().getApprovals(stockist.auth[1], stockist.auth[3], stockist.auth[5]).execute().body()
                         .getData().get(0).getTransactionID());
     }
 
+    private static ApiServiceInterface api() {
+        return RetrofitClient.getInterface();
+    }
+
+    /** The stockists in the distributor's relation tree on the stand-in. */
+    private static List<UserTypeStockistData> stockists(Party distributor) throws Exception {
+        return api().get_tree_data(distributor.auth[1], distributor.auth[3], distributor.auth[5], "2").execute().body().getData().get(0).getStockist_data();
+    }
+
     private static List<NotificationMainData> notices(Party p) throws Exception {
-        return RetrofitClient.getInterface().getNotifications(p.auth[1], p.auth[3], p.auth[5]).execute().body().getData();
+        return api().getNotifications(p.auth[1], p.auth[3], p.auth[5]).execute().body().getData();
     }
 
     /** The dashboard's notification icon: the inbox, with the sync service it starts run as the host runs it. */
@@ -355,14 +359,10 @@ public class NetworkJobsTest extends AppTest {
         return rows.getChildAt(0);
     }
 
-    private static String today() {
-        return LocalDate.now().toString();
-    }
-
     /** The relation rows that the user type screen's "view relation" shows: status, phone-name and party of each. */
     private List<String> tree() {
         UserTypeSettingActivity settings = drawer(dashboard, "mainSettingUserType", UserTypeSettingActivity.class).get();
-        settings.findViewById(R.id.txt_view_relation).performClick();
+        click(settings, R.id.txt_view_relation);
         ViewUserRelationActivity tree = follow(ViewUserRelationActivity.class);
         ViewGroup rows = tree.findViewById(R.id.llUserDetail);
         waitFor("the relations", () -> rows.getChildCount() > 0);
