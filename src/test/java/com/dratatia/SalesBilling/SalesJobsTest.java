@@ -4,13 +4,9 @@ import static com.dratatia.Customers.CustomerJobsTest.add;
 import static com.dratatia.Customers.CustomerJobsTest.asha;
 import static com.dratatia.Customers.CustomerJobsTest.grocery;
 import static com.dratatia.Customers.CustomerJobsTest.shopWith;
-import static com.dratatia.Customers.CustomerJobsTest.answer;
-import static com.dratatia.Customers.CustomerJobsTest.drawer;
 import static com.dratatia.Customers.CustomerJobsTest.serverCustomers;
-import static com.dratatia.Customers.CustomerJobsTest.shown;
-import static com.dratatia.Customers.CustomerJobsTest.toast;
-import static com.dratatia.Customers.CustomerJobsTest.upload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +14,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcel;
@@ -54,7 +49,7 @@ import java.util.Set;
 @Config(qualifiers = "w360dp-h1600dp")
 public class SalesJobsTest extends AppTest {
 
-    private final String phone = newPhone(), password = "secret1";
+    private final String phone = newPhone();
     private String[] auth;
     private String customerId;
     private List<String> productIds;
@@ -86,7 +81,7 @@ public class SalesJobsTest extends AppTest {
 
     /** A verified shop with these settings, the grocery products and Asha Rao. */
     private void shop(String... settings) throws Exception {
-        auth = shopWith(phone, password, settings);
+        auth = shopWith(phone, settings);
         productIds = grocery(auth);
         customerId = asha(auth);
     }
@@ -131,7 +126,7 @@ public class SalesJobsTest extends AppTest {
 
     /** Opens the drawer item tag, taps the one customer on the list it shows; returns the next screen. */
     private <T extends Activity> T billFor(String tag, Class<? extends Activity> customers, Class<T> next) {
-        drawer(signIn(phone, password), tag);
+        drawer(signIn(phone, PASSWORD), tag);
         picker = follow(customers);
         ListView list = picker.findViewById(R.id.lst_customers);
         waitFor("the customers", () -> list.getChildCount() == 1);
@@ -139,7 +134,7 @@ public class SalesJobsTest extends AppTest {
         return follow(next);
     }
 
-    private static String text(ByteArrayOutputStream printed) throws InterruptedException {
+    private static String receipt(ByteArrayOutputStream printed) throws InterruptedException {
         Thread.sleep(200);
         synchronized (printed) { return printed.toString(StandardCharsets.US_ASCII); }
     }
@@ -168,30 +163,32 @@ public class SalesJobsTest extends AppTest {
         bill.findViewById(R.id.txt_action_promo_apply).performClick();
         ((EditText) bill.findViewById(R.id.edt_claim_points)).setText("20");
         bill.findViewById(R.id.txt_action_cust_points_apply).performClick();
-        System.out.println("MARK " + toast() + texts(bill.getWindow().getDecorView()));
+        shown = texts(bill.getWindow().getDecorView());
+        assertEquals(List.of("Offer discount", "18.00", "Direct discount", "0.00", "Cash discount", "0.00", "Point discount", "20.00", "Points used",
+                "20.00", "Taxable amount", "142.00", "GST", "25.56", "CGST amount", "12.78", "SGST amount", "12.78", "Amount to pay", "167.56"),
+                shown.subList(shown.lastIndexOf("Offer discount"), shown.indexOf("167.56") + 1));
         bill.findViewById(R.id.btn_make_payment).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
-        System.out.println("MARK " + rows("SELECT * FROM customer_sale") + rows("SELECT * FROM customer_sale_product") + serverBills() + serverCustomers() + rows("SELECT current_points, points_credit, points_used FROM customer"));
         assertEquals("Sale saved", toast());
-        assertEquals(List.of("SH1|Asha Rao|200.60|1|Dal x1 Rice x2"), serverBills());
-        assertEquals(List.of("Asha Rao|9800000001|regular|2.65"), serverCustomers());
-        assertEquals(List.of("SH1|200.60|2.65|0"), rows("SELECT invoice_id, payable_amount, point_credit, is_update FROM customer_sale"));
-        assertEquals(List.of("Dal|1|89.16|1", "Rice|2|111.44|1"), rows("SELECT p.name, quantity, paid_amount, s.server_id > 0 FROM customer_sale_product s"
+        assertEquals(List.of("SH1|Asha Rao|167.56|1|Dal x1 Rice x2"), serverBills());
+        assertEquals(List.of("Asha Rao|9800000001|regular|32.21"), serverCustomers());
+        assertEquals(List.of("SH1|167.56|20.00|2.21|0"), rows("SELECT invoice_id, payable_amount, points_used, point_credit, is_update FROM customer_sale"));
+        assertEquals(List.of("Dal|1|74.47|1", "Rice|2|93.09|1"), rows("SELECT p.name, quantity, paid_amount, s.server_id > 0 FROM customer_sale_product s"
                 + " JOIN product p ON p.local_id = s.local_product_id ORDER BY s.local_id"));
         assertEquals(List.of("Rice|8", "Dal|9"), rows("SELECT name, closing_stock_quantity FROM product"));
-        assertEquals(List.of("2.65"), rows("SELECT current_points FROM customer"));
+        assertEquals(List.of("32.21"), rows("SELECT current_points FROM customer"));
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("smsto:9800000001", sms.getData().toString());
         assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").matches("Thanks for choosing Shop \\d+ for this purchase. Invoice is attached here http://.*/files/invoice-\\d+.txt"));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         Uri whatsapp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
         assertEquals("91" + "9800000001", whatsapp.getQueryParameter("phone"));
         assertTrue(whatsapp.toString(), whatsapp.toString().contains("Bill No - SH1"));
         assertTrue(bill.isFinishing());
-        String receipt = text(printed);
+        String receipt = receipt(printed);
         assertTrue(receipt, receipt.startsWith("\u001b@") && receipt.contains("1. Grocery / Dal\n") && receipt.contains("2. Grocery / Grains / Rice\n")
-                && receipt.contains("Final total                   200.60\n"));
+                && receipt.contains("Final total                   167.56\n"));
     }
 
     @Test
@@ -204,8 +201,8 @@ public class SalesJobsTest extends AppTest {
         ((EditText) bill.findViewById(R.id.edt_final_total)).setText("250");
         bill.findViewById(R.id.btn_save_and_exit).performClick();
         bill.findViewById(R.id.btn_make_payment).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(text(printed), text(printed).contains("250.0                        250.00\n") && text(printed).contains("Final total                   250.00\n"));
+        confirm();
+        assertTrue(receipt(printed), receipt(printed).contains("250.0                        250.00\n") && receipt(printed).contains("Final total                   250.00\n"));
         assertEquals(List.of("0|250.00|2.5|1|0"), rows("SELECT invoice_id, payable_amount, point_credit, is_update, sales_type FROM customer_sale"));
         upload();
         assertTrue(bill.isFinishing());
@@ -217,6 +214,7 @@ public class SalesJobsTest extends AppTest {
     @Test
     public void aBillAgainstASalesOrderBillsThePendingQuantities() throws Exception {
         shop("is_using_sales_order", "1");
+        printer();
         String order = add(auth, "order/createOrder", "order_id", "0", "customer_id", customerId, "order_date", "2024-05-02",
                 "total_product_amount", "250", "total_discount", "0", "total_amount_after_discount", "250", "total_final_amount", "250",
                 "igst_or_sgst", "S", "items", "[{\"product_id\":\"" + productIds.get(0) + "\",\"qty\":\"5\",\"price\":\"50\"}]");
@@ -227,9 +225,10 @@ public class SalesJobsTest extends AppTest {
         items.findViewById(R.id.btn_ok).performClick();
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
         bill.findViewById(R.id.btn_make_payment).performClick();
-        answer(DialogInterface.BUTTON_POSITIVE);
+        confirm();
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
         assertEquals(List.of("SH1|Asha Rao|150.00|1|Rice x3"), serverBills());
+        assertNull("no printer is set up for the shop", bill.mmSocket);
         assertEquals(List.of("2|" + order + "|3|1"), rows("SELECT billing_from, sales_order_no, (SELECT sales_bill_qty FROM sales_order_product),"
                 + " (SELECT product_order_billed FROM sales_order_product) FROM customer_sale"));
         JsonObject line = post("order/getSalesOrderData", "user_id", pref("user_id"), "token", pref("token_id"), "sales_order_id", order)
@@ -270,13 +269,13 @@ public class SalesJobsTest extends AppTest {
         System.setProperty("shop.server.url", "http://127.0.0.1:9/");
         try {
             bill.findViewById(R.id.btn_make_payment).performClick();
-            answer(DialogInterface.BUTTON_POSITIVE);
+            confirm();
             waitFor("the failure", () -> "Failed salesbilling".equals(toast()));
         } finally {
             System.setProperty("shop.server.url", server);
         }
         assertEquals(List.of("0|50.00|1"), rows("SELECT invoice_id, payable_amount, is_update FROM customer_sale"));
-        assertEquals("", text(printed));
+        assertEquals("", receipt(printed));
         assertEquals(List.of(), serverBills());
         // back on the customer picker, the next save (a new customer, "+") starts the upload
         bill.finish();
