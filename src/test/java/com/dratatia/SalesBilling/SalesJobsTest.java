@@ -14,13 +14,12 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcel;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dratatia.AppTest;
 import com.dratatia.Customers.AddCustomerActivity;
@@ -44,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /** Issue 10, sales: item-wise bill with print and share (#29), quick bill (#30), bill against a sales order (#31). */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -86,17 +86,18 @@ public class SalesJobsTest extends AppTest {
         customerId = asha(auth);
     }
 
-    /** Pairs the shop's thermal printer with the device; returns what it receives once the bill connects. */
-    private static BluetoothDevice printer() {
+    /** Pairs the shop's thermal printer (named as the app looks for it) with the device. */
+    private static void printer() {
         BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(printer).setName("ANTHERMAL");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Set.of(printer));
-        return printer;
     }
 
-    /** Reads what the app writes to the printer's socket, in the background. */
-    private static ByteArrayOutputStream received(InputStream sink) {
+    /** Once the screen has connected to the printer, reads what it writes there, in the background. */
+    private static ByteArrayOutputStream printed(Supplier<BluetoothSocket> socket) {
+        waitFor("the printer", () -> socket.get() != null);
+        InputStream sink = shadowOf(socket.get()).getOutputStreamSink();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Thread t = new Thread(() -> {
             try {
@@ -126,8 +127,7 @@ public class SalesJobsTest extends AppTest {
 
     /** Opens the drawer item tag, taps the one customer on the list it shows; returns the next screen. */
     private <T extends Activity> T billFor(String tag, Class<? extends Activity> customers, Class<T> next) {
-        drawer(signIn(phone, PASSWORD), tag);
-        picker = follow(customers);
+        picker = drawer(signIn(phone, PASSWORD), tag, customers).get();
         ListView list = picker.findViewById(R.id.lst_customers);
         waitFor("the customers", () -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
@@ -155,19 +155,20 @@ public class SalesJobsTest extends AppTest {
         scan(items, "8901");
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
-        waitFor("the printer", () -> bill.mmSocket != null);
-        ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
+        ByteArrayOutputStream printed = printed(() -> bill.mmSocket);
         List<String> shown = texts(bill.getWindow().getDecorView());
         assertEquals("212.40", shown.get(shown.indexOf("Amount to pay") + 1));
-        ((EditText) bill.findViewById(R.id.edt_coupon_code)).setText("SAVE10");
-        bill.findViewById(R.id.txt_action_promo_apply).performClick();
-        ((EditText) bill.findViewById(R.id.edt_claim_points)).setText("20");
-        bill.findViewById(R.id.txt_action_cust_points_apply).performClick();
+        click(bill, R.id.relativeOffer);
+        type(bill, R.id.edt_coupon_code, "SAVE10");
+        click(bill, R.id.txt_action_promo_apply);
+        type(bill, R.id.edt_claim_points, "20");
+        click(bill, R.id.txt_action_cust_points_apply);
         shown = texts(bill.getWindow().getDecorView());
-        assertEquals(List.of("Offer discount", "18.00", "Direct discount", "0.00", "Cash discount", "0.00", "Point discount", "20.00", "Points used",
-                "20.00", "Taxable amount", "142.00", "GST", "25.56", "CGST amount", "12.78", "SGST amount", "12.78", "Amount to pay", "167.56"),
-                shown.subList(shown.lastIndexOf("Offer discount"), shown.indexOf("167.56") + 1));
-        bill.findViewById(R.id.btn_make_payment).performClick();
+        assertEquals(List.of("Offer discount", "18.00", "Apply coupon code", "SAVE10"), shown.subList(shown.indexOf("Offer discount"), shown.indexOf("SAVE10") + 1));
+        assertEquals(List.of("Direct discount", "0.00", "Cash discount", "0.00", "Point discount", "20.00", "Points used", "20.00", "Taxable amount",
+                "142.00", "GST", "25.56", "CGST amount", "12.78", "SGST amount", "12.78", "Amount to pay", "167.56"),
+                shown.subList(shown.lastIndexOf("Direct discount"), shown.indexOf("167.56") + 1));
+        click(bill, R.id.btn_make_payment);
         confirm();
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
         assertEquals("Sale saved", toast());
@@ -196,13 +197,13 @@ public class SalesJobsTest extends AppTest {
         shop("product_category", "0", "has_print", "1");
         printer();
         InputDirectTotalAmountActivity bill = billFor("mainSales", ManageSellActivity.class, InputDirectTotalAmountActivity.class);
-        waitFor("the printer", () -> bill.mmSocket != null);
-        ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
-        ((EditText) bill.findViewById(R.id.edt_final_total)).setText("250");
-        bill.findViewById(R.id.btn_save_and_exit).performClick();
-        bill.findViewById(R.id.btn_make_payment).performClick();
+        ByteArrayOutputStream printed = printed(() -> bill.mmSocket);
+        type(bill, R.id.edt_final_total, "250");
+        click(bill, R.id.btn_save_and_exit);
+        click(bill, R.id.btn_make_payment);
         confirm();
-        assertTrue(receipt(printed), receipt(printed).contains("250.0                        250.00\n") && receipt(printed).contains("Final total                   250.00\n"));
+        String receipt = receipt(printed);
+        assertTrue(receipt, receipt.contains("250.0                        250.00\n") && receipt.contains("Final total                   250.00\n"));
         assertEquals(List.of("0|250.00|2.5|1|0"), rows("SELECT invoice_id, payable_amount, point_credit, is_update, sales_type FROM customer_sale"));
         upload();
         assertTrue(bill.isFinishing());
@@ -221,10 +222,10 @@ public class SalesJobsTest extends AppTest {
         SelectItemActivityExpandList items = billFor("mainSalesBillingAgainstOrder", SalesAgainstOrderActivity.class, SelectItemActivityExpandList.class);
         assertEquals(List.of("Sales Order Id : " + order), texts(items.findViewById(R.id.rlOrder)));
         assertEquals(List.of("Rice", "0", "5", "5"), texts(items.findViewById(R.id.llOrderProducts)).subList(0, 4));
-        ((EditText) items.findViewById(R.id.etxt_invoice_qty)).setText("3");
-        items.findViewById(R.id.btn_ok).performClick();
+        type(items, R.id.etxt_invoice_qty, "3");
+        click(items, R.id.btn_ok);
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
-        bill.findViewById(R.id.btn_make_payment).performClick();
+        click(bill, R.id.btn_make_payment);
         confirm();
         waitFor("the invoice number", () -> !rows("SELECT invoice_id FROM customer_sale WHERE server_id > 0").isEmpty());
         assertEquals(List.of("SH1|Asha Rao|150.00|1|Rice x3"), serverBills());
@@ -246,12 +247,13 @@ public class SalesJobsTest extends AppTest {
         assertEquals("Not enough quantity to sell", toast());
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
-        assertEquals("10", ((TextView) bill.findViewById(R.id.txt_quantity)).getText().toString());
-        ((EditText) bill.findViewById(R.id.edt_direct_amount)).setText("900");
-        bill.findViewById(R.id.txt_action_direct_discount_apply).performClick();
+        assertEquals("10", text(bill, R.id.txt_quantity));
+        click(bill, R.id.relativeOffer);
+        type(bill, R.id.edt_direct_amount, "900");
+        click(bill, R.id.txt_action_direct_discount_apply);
         assertEquals("Amount larger than bill amount", toast());
-        ((EditText) bill.findViewById(R.id.edt_claim_points)).setText("5");
-        bill.findViewById(R.id.txt_action_cust_points_apply).performClick();
+        type(bill, R.id.edt_claim_points, "5");
+        click(bill, R.id.txt_action_cust_points_apply);
         assertEquals("Customer not have enough points", toast());
     }
 
@@ -263,12 +265,11 @@ public class SalesJobsTest extends AppTest {
         scan(items, "8901");
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
-        waitFor("the printer", () -> bill.mmSocket != null);
-        ByteArrayOutputStream printed = received(shadowOf(bill.mmSocket).getOutputStreamSink());
+        ByteArrayOutputStream printed = printed(() -> bill.mmSocket);
         String server = System.getProperty("shop.server.url");
         System.setProperty("shop.server.url", "http://127.0.0.1:9/");
         try {
-            bill.findViewById(R.id.btn_make_payment).performClick();
+            click(bill, R.id.btn_make_payment);
             confirm();
             waitFor("the failure", () -> "Failed salesbilling".equals(toast()));
         } finally {
@@ -281,9 +282,8 @@ public class SalesJobsTest extends AppTest {
         bill.finish();
         shadowOf(picker).clickMenuItem(R.id.action_add);
         AddCustomerActivity add = follow(AddCustomerActivity.class);
-        ((EditText) add.findViewById(R.id.edt_name)).setText("Bina Shah");
-        ((EditText) add.findViewById(R.id.edt_phno)).setText("9800000002");
-        add.findViewById(R.id.btn_submit).performClick();
+        type(add, R.id.edt_name, "Bina Shah", R.id.edt_phno, "9800000002");
+        click(add, R.id.btn_submit);
         upload();
         assertEquals(List.of("SH1|Asha Rao|50.0|1|Rice x1"), serverBills());
         assertEquals(List.of("SH1|0"), rows("SELECT invoice_id, is_update FROM customer_sale WHERE server_id > 0"));
@@ -291,7 +291,7 @@ public class SalesJobsTest extends AppTest {
 
     /** Taps the scan button; zxing's capture screen reads code and answers the request. */
     private static void scan(Activity screen, String code) {
-        screen.findViewById(R.id.ib_scan).performClick();
+        click(screen, R.id.ib_scan);
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
