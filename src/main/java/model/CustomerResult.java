@@ -1,25 +1,7 @@
 package model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Answer of getCustomerData.
+ * Answer of getCustomerData, a call the app never makes: only the type, no members.
  */
 public class CustomerResult {
-
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

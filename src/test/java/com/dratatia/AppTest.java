@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -35,6 +38,9 @@ import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,10 +54,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,9 +68,11 @@ import java.util.regex.Pattern;
 import DB.DatabaseHelper;
 import model.ExpandedMenuModel;
 import model.RegisterResult;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
 import shopserver.ShopServer;
 import util.SmartShopUtil;
 
@@ -82,6 +93,21 @@ public abstract class AppTest {
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder().setProjectId("stand-in")
                 .setApplicationId("1:000000000000:android:0000000000000000").setApiKey("AIza" + "0".repeat(35)).build());
+    }
+
+    /**
+     * Lets the app's server calls and background tasks still under way end in this test: an answer arriving later lands
+     * in the next test's start-up (on views of a torn-down application, with this test's DB helper).
+     */
+    @After
+    public void letBackgroundWorkEnd() throws Exception {
+        Object api = Proxy.getInvocationHandler(RetrofitClient.getInterface());
+        Field retrofit = api.getClass().getDeclaredField("this$0"); // the Retrofit that made the app's interface
+        retrofit.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(api)).callFactory()).dispatcher();
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor("the app's background work", () -> calls.runningCallsCount() + calls.queuedCallsCount() + tasks.getActiveCount()
+                + tasks.getQueue().size() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper until done holds, for up to 10 s (server answers and background work arrive meanwhile). */
@@ -107,6 +133,30 @@ public abstract class AppTest {
     /** Waits for screen to be started and brings it up. */
     protected static <T extends Activity> T follow(Class<T> screen) {
         return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    /** The intents screens start, marshalled as the system hands them over (Robolectric passes the sender's objects). */
+    private final List<Intent> delivered = new ArrayList<>();
+
+    /** From now on keeps a Parcel copy, made as it is started, of each intent a screen starts (for arrive). */
+    protected void marshalStartedIntents() {
+        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
+            @Override
+            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+                Parcel p = Parcel.obtain();
+                intent.writeToParcel(p, 0);
+                p.setDataPosition(0);
+                delivered.add(Intent.CREATOR.createFromParcel(p));
+                p.recycle();
+                return null;
+            }
+        });
+    }
+
+    /** Waits for screen to be started and brings it up with the intent as delivered (after marshalStartedIntents). */
+    protected <T extends Activity> T arrive(Class<T> screen) {
+        started(screen);
+        return Robolectric.buildActivity(screen, delivered.get(delivered.size() - 1)).setup().get();
     }
 
     /** A new 10-digit phone number for a shop of its own. */

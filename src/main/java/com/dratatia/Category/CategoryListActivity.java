@@ -91,7 +91,7 @@ public class CategoryListActivity extends MainNavigationActivity implements View
         // not kept after returning to this screen.
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
-        // the yes/no prompt stays until the shop has answered it (is_default_category_loaded)
+        // The yes/no prompt stays until the shop has answered it (is_default_category_loaded).
         if (read("is_default_category_loaded").equals("1"))
             updateView(0);
     }

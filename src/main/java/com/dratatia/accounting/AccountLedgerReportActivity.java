@@ -199,8 +199,8 @@ public class AccountLedgerReportActivity extends BaseActivity {
                     && accountLedgerAccountData.getJournal().get(0).getOpening_balance().length() > 0) {
                 opening_balance = Double.parseDouble(accountLedgerAccountData.getJournal().get(0).getOpening_balance());
             }
-            // Worked example: with opening 100, debit 30 and credit 20, the net credit is -10. Closing
-            // is 100 + 10 = 110. The total row then shows credit 20 and debit 30.
+            // Worked example: with opening 100, debit 30 and credit 20, the net credit is -10.
+            // Closing is 100 + 10 = 110. The total row then shows credit 20 and debit 30.
             double closing_balance = opening_balance - closing_balance_total;
 
             AccountLedgerReportData closingData = new AccountLedgerReportData();

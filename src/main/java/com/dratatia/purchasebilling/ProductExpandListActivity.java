@@ -404,9 +404,9 @@ public class ProductExpandListActivity extends BaseActivity {
             startActivityForResult(intent, 1);
             overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
 
-            // Replaced after startActivityForResult() has been called. The next OK press builds the
+            // Cleared after startActivityForResult() has been called. The next OK press builds the
             // list again from the rows, and back or up finish without the confirmation dialog.
-            saleItemList = new SaleItemList();
+            saleItemList.saleItemLst.clear();
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,6 @@ import util.SmartShopUtil;
  * on to the product selection as its "from" (1 purchase, 2 against an order); 0 means no purchase.
  */
 public class VendorListAdapter extends BaseAdapter {
-    private static final String TAG = VendorListAdapter.class.getSimpleName();
     private LayoutInflater inflater;
     private Activity mContext;
     private List<Vendor> vendors, vendors_temp;

@@ -49,11 +49,7 @@ public class OutstandingJobsTest extends AppTest {
 
     /** A verified shop that uses outstanding (set through the shop settings call), as the owner sets it up on another device. */
     private void newShop() throws Exception {
-        String code = registerShop(phone, password);
-        JsonObject login = serverLogin(phone, password), user = login.getAsJsonObject("user_data");
-        String shopId = login.getAsJsonObject("shop_data").get("id").getAsString();
-        post("user/check_phone_verification_code", "id", shopId, "code", code);
-        auth = new String[]{"shop_id", shopId, "user_id", user.get("user_id").getAsString(), "token", user.get("token").getAsString()};
+        auth = verifiedShop(phone, password);
         server("settings/save_shop_settings", "is_using_outstanding", "1", "points_for_sale", "1", "rs_for_sale", "100",
                 "points_for_redemption", "1", "rs_for_redemption", "1");
     }

@@ -11,13 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcel;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -28,11 +26,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -55,28 +50,9 @@ public class SalesJobsTest extends AppTest {
     private List<String> productIds;
     private Activity picker;
 
-    /** The intents screens start, marshalled as the system hands them over (Robolectric passes the sender's objects). */
-    private final List<Intent> delivered = new ArrayList<>();
-
     @Before
-    public void marshalStartedIntents() {
-        InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
-            @Override
-            public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-                Parcel p = Parcel.obtain();
-                intent.writeToParcel(p, 0);
-                p.setDataPosition(0);
-                delivered.add(Intent.CREATOR.createFromParcel(p));
-                p.recycle();
-                return null;
-            }
-        });
-    }
-
-    /** Waits for screen to be started and brings it up with the intent as delivered. */
-    private <T extends Activity> T arrive(Class<T> screen) {
-        started(screen);
-        return Robolectric.buildActivity(screen, delivered.get(delivered.size() - 1)).setup().get();
+    public void deliverAsTheHostDoes() {
+        marshalStartedIntents();
     }
 
     /** A verified shop with these settings, the grocery products and Asha Rao. */

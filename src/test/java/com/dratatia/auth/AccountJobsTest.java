@@ -240,7 +240,9 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Shop " + phone, locations.getSelectedItem());
         locations.setSelection(((ArrayAdapter<String>) locations.getAdapter()).getPosition("Branch"));
         click(profile, R.id.btn_submit);
-        waitFor("the question", () -> ShadowAlertDialog.getLatestDialog() != null);
+        // the progress dialog shows at once; the question only once the server has taken the change
+        String question = profile.getString(R.string.required_logout_for_change_location);
+        waitFor("the question", () -> question.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(List.of(branch + "|" + branch), rows("SELECT (SELECT selected_location_server_id FROM my_profile), (SELECT location_id FROM shop_keeper)"));
         assertEquals(branch, pref("selected_location_id"));
         confirm();

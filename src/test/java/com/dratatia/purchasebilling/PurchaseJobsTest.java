@@ -29,6 +29,7 @@ import com.dratatia.vendors.UpdateVendorOpeningBalanceActivity;
 import com.dratatia.vendors.VendorListActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,11 @@ public class PurchaseJobsTest extends AppTest {
     private String productId;
 
     interface Step { void run() throws Exception; }
+
+    @Before
+    public void deliverAsTheHostDoes() {
+        marshalStartedIntents();
+    }
 
     /** A new shop, its phone verified on the stand-in; more is done there before the device signs in. */
     private void shop(Step more) throws Exception {
@@ -132,7 +138,7 @@ public class PurchaseJobsTest extends AppTest {
         ActivityController<VendorListActivity> screen = drawer(dashboard, "mainVendor", VendorListActivity.class);
         VendorListActivity vendors = screen.get();
         shadowOf(vendors).clickMenuItem(R.id.action_add);
-        AddVendorActivity add = follow(AddVendorActivity.class);
+        AddVendorActivity add = arrive(AddVendorActivity.class);
         type(add, R.id.edt_name, "Ravi Traders");
         type(add, R.id.edt_phno, "9811111111");
         click(add, R.id.btn_submit);
@@ -144,14 +150,14 @@ public class PurchaseJobsTest extends AppTest {
         screen.pause().resume();
         laidOut(list);
         list.getChildAt(0).findViewById(R.id.img_btn_edit).performClick();
-        AddVendorActivity edit = follow(AddVendorActivity.class);
+        AddVendorActivity edit = arrive(AddVendorActivity.class);
         type(edit, R.id.edt_name, "Ravi Traders & Sons");
         click(edit, R.id.btn_submit);
         upload("SELECT count(*) FROM vendor WHERE is_update=1");
         assertEquals("Ravi Traders & Sons|9811111111", vendor(id, "name", "phone_number"));
 
         click(vendors, R.id.txtUpdateOpeningBalance);
-        UpdateVendorOpeningBalanceActivity balance = follow(UpdateVendorOpeningBalanceActivity.class);
+        UpdateVendorOpeningBalanceActivity balance = arrive(UpdateVendorOpeningBalanceActivity.class);
         ((Spinner) balance.findViewById(R.id.sp_customer)).setSelection(1);
         type(balance, R.id.edt_opening_balance, "1500");
         click(balance, R.id.btn_submit);
@@ -180,13 +186,13 @@ public class PurchaseJobsTest extends AppTest {
     public void aPurchaseBillIsSavedOnTheServerAndAddsToTheStock() throws Exception {
         stockedShop(() -> { });
         firstRow(drawer(dashboard, "mainPurchase", PurchaseActivity.class).get()).performClick();
-        ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
+        ProductExpandListActivity pick = arrive(ProductExpandListActivity.class);
         ((ExpandableListView) pick.findViewById(R.id.mainList)).expandGroup(0);
         assertEquals(List.of("Scan a barcode", "Grocery", "Basmati 1kg", "80", "0"), texts(laidOut(pick)).subList(0, 5));
         shown(laidOut(pick), R.id.img_btn_plus).get(0).performClick();
         shown(laidOut(pick), R.id.img_btn_plus).get(0).performClick();
         shadowOf(pick).clickMenuItem(R.id.action_gotobiling);
-        PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
+        PurchaseBillingCalculationActivity bill = arrive(PurchaseBillingCalculationActivity.class);
         assertTrue(texts(laidOut(bill)).containsAll(List.of("Ravi Traders", "Grocery / Basmati 1kg", "80.00", "2", "160.00")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(bill, R.id.imageButtonCall);
@@ -221,11 +227,11 @@ public class PurchaseJobsTest extends AppTest {
         });
         PurchaseAgainstOrderActivity vendors = drawer(dashboard, "mainPurchaseBillingAgainstOrder", PurchaseAgainstOrderActivity.class).get();
         firstRow(vendors).performClick();
-        ProductExpandListActivity pick = follow(ProductExpandListActivity.class);
+        ProductExpandListActivity pick = arrive(ProductExpandListActivity.class);
         assertTrue(texts(laidOut(pick)).containsAll(List.of("Basmati 1kg", "0", "5")));
         type(pick, R.id.etxt_invoice_qty, "3");
         click(pick, R.id.btn_ok);
-        PurchaseBillingCalculationActivity bill = follow(PurchaseBillingCalculationActivity.class);
+        PurchaseBillingCalculationActivity bill = arrive(PurchaseBillingCalculationActivity.class);
         type(bill, R.id.edt_voucher_no, "V-102");
         click(bill, R.id.btn_make_payment_credit);
         confirm();
@@ -242,7 +248,7 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(List.of("13"), rows("SELECT closing_stock_quantity FROM product"));
         // the 2 still pending are offered next time
         firstRow(vendors).performClick();
-        assertEquals("2", ((EditText) follow(ProductExpandListActivity.class).findViewById(R.id.etxt_invoice_qty)).getText().toString());
+        assertEquals("2", ((EditText) arrive(ProductExpandListActivity.class).findViewById(R.id.etxt_invoice_qty)).getText().toString());
     }
 
     @Test
@@ -253,7 +259,7 @@ public class PurchaseJobsTest extends AppTest {
         View bills = laidOut(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
         assertTrue(texts(bills).containsAll(List.of("V-201", "320.0")));
         bills.findViewById(R.id.view_sale).performClick();
-        PurchaseDetailsActivity details = follow(PurchaseDetailsActivity.class);
+        PurchaseDetailsActivity details = arrive(PurchaseDetailsActivity.class);
         waitFor("the bill", () -> ((ViewGroup) details.findViewById(R.id.purchaseDetails_lstView)).getChildCount() > 0);
         assertTrue(texts(laidOut(details)).containsAll(List.of("Ravi Traders", "V-201", "Basmati 1kg", "4", "Ret quantity 0")));
         type(details, R.id.etxt_prod_qty, "1");
@@ -271,7 +277,7 @@ public class PurchaseJobsTest extends AppTest {
         assertEquals(List.of("1|10.0"), rows("SELECT returned_quantity, return_freight_charge FROM vendor_purchase_product_return"));
         // the bill shows what has gone back
         bills.findViewById(R.id.view_sale).performClick();
-        PurchaseDetailsActivity again = follow(PurchaseDetailsActivity.class);
+        PurchaseDetailsActivity again = arrive(PurchaseDetailsActivity.class);
         waitFor("the bill", () -> texts(laidOut(again)).contains("Ret quantity 1"));
     }
 
@@ -302,11 +308,11 @@ public class PurchaseJobsTest extends AppTest {
         StockLedgerActivity form = drawer(dashboard, "mainStockLedger", StockLedgerActivity.class).get();
         ((Spinner) form.findViewById(R.id.stockLedger_spnProduct)).setSelection(1);
         click(form, R.id.stockLedger_btnSearch);
-        StockLedgerSearchResultActivity result = follow(StockLedgerSearchResultActivity.class);
+        StockLedgerSearchResultActivity result = arrive(StockLedgerSearchResultActivity.class);
         waitFor("the ledger", () -> ((ListView) result.findViewById(R.id.stocklLedgerSearchResult_lstView)).getCount() > 0);
         assertTrue(texts(laidOut(result)).containsAll(List.of("Basmati 1kg", "11", "880.00")));
         shown(laidOut(result), R.id.itemStockResult_Linear).get(0).performClick();
-        StockLedgerSearchResultDetailsActivity details = follow(StockLedgerSearchResultDetailsActivity.class);
+        StockLedgerSearchResultDetailsActivity details = arrive(StockLedgerSearchResultDetailsActivity.class);
         waitFor("the movements", () -> ((ListView) details.findViewById(R.id.stockLedgerDetails_lstView)).getCount() > 0);
         // opening 10 (800), bought 4 from Ravi Traders on V-301, 3 used for Staff lunch, closing 11 (880)
         List<String> shown = texts(laidOut(details));

@@ -1492,7 +1492,8 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
                 if (data != null) {
                     String MESSAGE = data.getStringExtra("MESSAGE");
                     // The returned position plus one (the layout's number) replaces layoutID and
-                    // MESSAGE replaces the label. Neither is stored until the next successful submit.
+                    // MESSAGE replaces the label. Neither is stored until the next successful
+                    // submit.
                     layoutID = "" + (Integer.parseInt(data.getStringExtra("LAYOUTPOSITION")) + 1);
                     txt_selected_layout.setText(MESSAGE);
                 }
