@@ -3,8 +3,6 @@ package com.dratatia.Offers.BonusOffer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -19,14 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dratatia.Category.CategotyDAO;
-import com.dratatia.Customers.CustomerDAO;
-import com.dratatia.Offers.OfferCategoryDAO;
-import com.dratatia.Offers.OfferCustomerDAO;
-import com.dratatia.Offers.SelectItemDailogActivity;
-import com.dratatia.common.BaseActivity;
+import com.dratatia.Offers.AddOfferActivity;
 import com.dratatia.common.UploadDataService;
-import com.dratatia.profile.MyProfileActivity;
 import com.dratatia.supershop.R;
 
 import java.util.ArrayList;
@@ -36,9 +28,6 @@ import java.util.List;
 
 import model.Amount;
 import model.BonusOffer;
-import model.OfferCategories;
-import model.OfferCustomer;
-
 import util.SmartShopUtil;
 
 /**
@@ -46,7 +35,7 @@ import util.SmartShopUtil;
  * yearly offer with amount slabs, for all customers, a tier or chosen customers, and all or chosen
  * categories. It is saved on the device and uploaded by UploadDataService.
  */
-public class AddBonusOffer extends BaseActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class AddBonusOffer extends AddOfferActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     @BindView(R.id.edt_of_title)
     EditText edt_of_title;
@@ -83,19 +72,11 @@ public class AddBonusOffer extends BaseActivity implements View.OnClickListener,
 
     BonusOfferDAO bonusOfferDAO;
     AmountDAO amountDAO;
-    OfferCustomerDAO offerCustomerDAO;
-    OfferCategoryDAO offerCategoryDAO;
-    CustomerDAO customerDAO;
-    CategotyDAO categotyDAO;
     /**
      * The offer being edited, or a new one (server id "0").
      */
     BonusOffer offer = new BonusOffer();
     boolean update_flag = false;
-    /**
-     * Local ids of the chosen customers and categories, joined by ", " as the pickers use them.
-     */
-    String customerIds = "", categoryIds = "";
     List<String> years = new ArrayList<>();
 
     @Override
@@ -105,10 +86,7 @@ public class AddBonusOffer extends BaseActivity implements View.OnClickListener,
         setActionBarDetail(getString(R.string.s2_bonus_offer));
         bonusOfferDAO = new BonusOfferDAO(this);
         amountDAO = new AmountDAO(this);
-        offerCustomerDAO = new OfferCustomerDAO(this);
-        offerCategoryDAO = new OfferCategoryDAO(this);
-        customerDAO = new CustomerDAO(this);
-        categotyDAO = new CategotyDAO(this);
+        txt_customers = txt_add_customer;
         int year = Calendar.getInstance().get(Calendar.YEAR);
         years.addAll(Arrays.asList("" + year, "" + (year + 1)));
         sp_year.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, years));
@@ -127,10 +105,7 @@ public class AddBonusOffer extends BaseActivity implements View.OnClickListener,
             if (offer.getCustomerSelected() != null && offer.getCustomerSelected().matches("[0-4]"))
                 sp_customer.setSelection(Integer.parseInt(offer.getCustomerSelected()));
             sp_category.setSelection("4".equals(offer.getCategorySelected()) ? 1 : 0);
-            for (OfferCustomer customer : offerCustomerDAO.getCustomers(offer.getLocal_id(), "bonus_offer_customer"))
-                customerIds += (customerIds.isEmpty() ? "" : ", ") + customer.getCustomer_local_id();
-            for (OfferCategories category : offerCategoryDAO.getOfferCategories(offer.getLocal_id(), "bonus_offer_category"))
-                categoryIds += (categoryIds.isEmpty() ? "" : ", ") + category.getCategory_local_id();
+            loadIds(offer.getLocal_id(), "bonus_offer_customer", "bonus_offer_category");
             showCustomers();
             for (Amount amount : amountDAO.getAmount(offer.getLocal_id()))
                 addAmountRow(amount);
@@ -160,14 +135,6 @@ public class AddBonusOffer extends BaseActivity implements View.OnClickListener,
         ll_main_add.addView(row);
     }
 
-    private void showCustomers() {
-        String names = "";
-        for (String id : customerIds.split(", "))
-            if (!id.isEmpty())
-                names += (names.isEmpty() ? "" : ", ") + customerDAO.getCustomerName(id);
-        txt_add_customer.setText(names.isEmpty() ? getString(R.string.s2_select_customers) : names);
-    }
-
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
@@ -195,12 +162,10 @@ public class AddBonusOffer extends BaseActivity implements View.OnClickListener,
                 addAmountRow(null);
                 break;
             case R.id.txt_add_customer:
-                startActivityForResult(new Intent(this, SelectItemDailogActivity.class).putExtra("flag", true).putExtra("ids", customerIds), 1);
-                overridePendingTransition(R.anim.enter_from_bottom, R.anim.hold_bottom);
+                pick(true);
                 break;
             case R.id.imageViewCategory:
-                startActivityForResult(new Intent(this, SelectItemDailogActivity.class).putExtra("flag", false).putExtra("ids", categoryIds), 2);
-                overridePendingTransition(R.anim.enter_from_bottom, R.anim.hold_bottom);
+                pick(false);
                 break;
             case R.id.btn_reset:
                 SmartShopUtil.scrollToTop(scrollViewBonusOffer);
@@ -218,18 +183,6 @@ public class AddBonusOffer extends BaseActivity implements View.OnClickListener,
                     saveOffer();
                 break;
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (data == null)
-            return;
-        if (requestCode == 1) {
-            customerIds = data.getStringExtra("IDS");
-            showCustomers();
-        } else if (requestCode == 2)
-            categoryIds = data.getStringExtra("IDS");
     }
 
     public boolean isValidate() {
@@ -293,48 +246,11 @@ public class AddBonusOffer extends BaseActivity implements View.OnClickListener,
             amount.setOfferValue(getText((EditText) row.findViewById(R.id.edt_offer_value)));
             amountDAO.save(amount);
         }
-        for (String id : customerIds.split(", "))
-            if (offer.getCustomerSelected().equals("4") && !id.isEmpty()) {
-                OfferCustomer customer = new OfferCustomer();
-                customer.setOffer_local_id(localId);
-                customer.setOffer_server_id(offer.getId());
-                customer.setCustomer_local_id(Integer.parseInt(id));
-                customer.setCustomerId(customerDAO.getCustomerServerID(id));
-                offerCustomerDAO.save(customer, "bonus_offer_customer");
-            }
-        for (String id : categoryIds.split(", "))
-            if (offer.getCategorySelected().equals("4") && !id.isEmpty()) {
-                OfferCategories category = new OfferCategories();
-                category.setOffer_local_id(localId);
-                category.setOffer_server_id(offer.getId());
-                category.setCategory_local_id(Integer.parseInt(id));
-                category.setCategory_id(categotyDAO.getCategoryServerIdFromLocalId(id));
-                offerCategoryDAO.save(category, "bonus_offer_category");
-            }
+        if (offer.getCustomerSelected().equals("4"))
+            saveCustomers(localId, offer.getId(), "bonus_offer_customer");
+        if (offer.getCategorySelected().equals("4"))
+            saveCategories(localId, offer.getId(), "bonus_offer_category");
         startService(new Intent(this, UploadDataService.class));
         finish();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_add_bonus_offer, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                return true;
-            case R.id.action_logout:
-                SmartShopUtil.logout(this);
-                return true;
-            case R.id.action_my_profile:
-                startActivity(MyProfileActivity.class);
-                overridePendingTransition(R.anim.enter_from_bottom, R.anim.hold_bottom);
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

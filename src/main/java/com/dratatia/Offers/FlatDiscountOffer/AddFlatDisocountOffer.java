@@ -3,8 +3,6 @@ package com.dratatia.Offers.FlatDiscountOffer;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -18,22 +16,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dratatia.Category.CategotyDAO;
-import com.dratatia.Customers.CustomerDAO;
-import com.dratatia.Offers.OfferCategoryDAO;
-import com.dratatia.Offers.OfferCustomerDAO;
-import com.dratatia.Offers.SelectItemDailogActivity;
-import com.dratatia.common.BaseActivity;
+import com.dratatia.Offers.AddOfferActivity;
 import com.dratatia.common.UploadDataService;
-import com.dratatia.profile.MyProfileActivity;
 import com.dratatia.supershop.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import model.FlatDiscountOffer;
-import model.OfferCategories;
-import model.OfferCustomer;
 
 import util.SmartShopUtil;
 
@@ -42,7 +32,7 @@ import util.SmartShopUtil;
  * in the "selectedOff" extra; for all customers, a tier or chosen customers, and all or chosen
  * categories. It is saved on the device and uploaded by UploadDataService.
  */
-public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class AddFlatDisocountOffer extends AddOfferActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     @BindView(R.id.sp_customer)
     Spinner sp_customer;
@@ -72,19 +62,11 @@ public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickL
     EditText edt_location;
 
     FlatDiscountOfferDAO flatDiscountOfferDAO;
-    OfferCustomerDAO offerCustomerDAO;
-    OfferCategoryDAO offerCategoryDAO;
-    CustomerDAO customerDAO;
-    CategotyDAO categotyDAO;
     /**
      * The offer being edited, or a new one (server id "0").
      */
     FlatDiscountOffer offer = new FlatDiscountOffer();
     boolean update_flag = false;
-    /**
-     * Local ids of the chosen customers and categories, joined by ", " as the pickers use them.
-     */
-    String customerIds = "", categoryIds = "";
     // Billing compares the offer dates as yyyy-MM-dd.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -94,10 +76,7 @@ public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_add_flat_discount_offer);
         setActionBarDetail(getString(R.string.s2_flat_discount_offer));
         flatDiscountOfferDAO = new FlatDiscountOfferDAO(this);
-        offerCustomerDAO = new OfferCustomerDAO(this);
-        offerCategoryDAO = new OfferCategoryDAO(this);
-        customerDAO = new CustomerDAO(this);
-        categotyDAO = new CategotyDAO(this);
+        txt_customers = txt_add_offer;
         offer.setId("0");
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -110,10 +89,7 @@ public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickL
             if (offer.getCustomerSelected() != null && offer.getCustomerSelected().matches("[0-4]"))
                 sp_customer.setSelection(Integer.parseInt(offer.getCustomerSelected()));
             sp_category.setSelection("4".equals(offer.getCategorySelected()) ? 1 : 0);
-            for (OfferCustomer customer : offerCustomerDAO.getCustomers(offer.getLocal_id(), "discount_offer_customer"))
-                customerIds += (customerIds.isEmpty() ? "" : ", ") + customer.getCustomer_local_id();
-            for (OfferCategories category : offerCategoryDAO.getOfferCategories(offer.getLocal_id(), "discount_offer_category"))
-                categoryIds += (categoryIds.isEmpty() ? "" : ", ") + category.getCategory_local_id();
+            loadIds(offer.getLocal_id(), "discount_offer_customer", "discount_offer_category");
         }
         showCustomers();
         sp_customer.setOnItemSelectedListener(this);
@@ -124,14 +100,6 @@ public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickL
         txt_add_offer.setOnClickListener(this);
         btn_reset.setOnClickListener(this);
         btn_submit.setOnClickListener(this);
-    }
-
-    private void showCustomers() {
-        String names = "";
-        for (String id : customerIds.split(", "))
-            if (!id.isEmpty())
-                names += (names.isEmpty() ? "" : ", ") + customerDAO.getCustomerName(id);
-        txt_add_offer.setText(names.isEmpty() ? getString(R.string.s2_select_customers) : names);
     }
 
     @Override
@@ -161,12 +129,10 @@ public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickL
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.txt_add_offer:
-                startActivityForResult(new Intent(this, SelectItemDailogActivity.class).putExtra("flag", true).putExtra("ids", customerIds), 1);
-                overridePendingTransition(R.anim.enter_from_bottom, R.anim.hold_bottom);
+                pick(true);
                 break;
             case R.id.imageViewCategory:
-                startActivityForResult(new Intent(this, SelectItemDailogActivity.class).putExtra("flag", false).putExtra("ids", categoryIds), 2);
-                overridePendingTransition(R.anim.enter_from_bottom, R.anim.hold_bottom);
+                pick(false);
                 break;
             case R.id.btn_reset:
                 SmartShopUtil.scrollToTop(scrollViewFlatDiscountOffer);
@@ -185,18 +151,6 @@ public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickL
                     saveOffer();
                 break;
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (data == null)
-            return;
-        if (requestCode == 1) {
-            customerIds = data.getStringExtra("IDS");
-            showCustomers();
-        } else if (requestCode == 2)
-            categoryIds = data.getStringExtra("IDS");
     }
 
     public boolean isValidate() {
@@ -250,48 +204,11 @@ public class AddFlatDisocountOffer extends BaseActivity implements View.OnClickL
             offerCategoryDAO.deleteFromOfferId(localId, "discount_offer_category");
         } else
             localId = (int) flatDiscountOfferDAO.save(offer);
-        for (String id : customerIds.split(", "))
-            if (offer.getCustomerSelected().equals("4") && !id.isEmpty()) {
-                OfferCustomer customer = new OfferCustomer();
-                customer.setOffer_local_id(localId);
-                customer.setOffer_server_id(offer.getId());
-                customer.setCustomer_local_id(Integer.parseInt(id));
-                customer.setCustomerId(customerDAO.getCustomerServerID(id));
-                offerCustomerDAO.save(customer, "discount_offer_customer");
-            }
-        for (String id : categoryIds.split(", "))
-            if (offer.getCategorySelected().equals("4") && !id.isEmpty()) {
-                OfferCategories category = new OfferCategories();
-                category.setOffer_local_id(localId);
-                category.setOffer_server_id(offer.getId());
-                category.setCategory_local_id(Integer.parseInt(id));
-                category.setCategory_id(categotyDAO.getCategoryServerIdFromLocalId(id));
-                offerCategoryDAO.save(category, "discount_offer_category");
-            }
+        if (offer.getCustomerSelected().equals("4"))
+            saveCustomers(localId, offer.getId(), "discount_offer_customer");
+        if (offer.getCategorySelected().equals("4"))
+            saveCategories(localId, offer.getId(), "discount_offer_category");
         startService(new Intent(this, UploadDataService.class));
         finish();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_add_bonus_offer, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                onBackPressed();
-                return true;
-            case R.id.action_logout:
-                SmartShopUtil.logout(this);
-                return true;
-            case R.id.action_my_profile:
-                startActivity(MyProfileActivity.class);
-                overridePendingTransition(R.anim.enter_from_bottom, R.anim.hold_bottom);
-                return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
