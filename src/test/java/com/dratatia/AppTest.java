@@ -110,7 +110,7 @@ public abstract class AppTest {
                 + tasks.getQueue().size() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
-    /** Runs the main looper until done holds, for up to 30 s (slow machines) (server answers and background work arrive meanwhile). */
+    /** Runs the main looper until done holds, for up to 30 s: server answers and background work arrive meanwhile. */
     protected static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30_000;
         while (true) {
