@@ -3,6 +3,7 @@ package com.dratatia.common;
 import DB.DatabaseHelper;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -2152,9 +2154,13 @@ public class UploadDataService extends Service {
         // NotificationActivity. FLAG_IMMUTABLE is required when targeting Android 12 and later.
         PendingIntent intent = PendingIntent.getActivity(this, 0,
                 notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        // Android 8 and later show a notification only in a channel the app has created.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("SuperShop", "SuperShop", NotificationManager.IMPORTANCE_DEFAULT));
         // Each notification is built as its own group summary in the "SuperShop" group, with the
         // full message shown in big-text style.
-        Notification notification = new NotificationCompat.Builder(this)
+        Notification notification = new NotificationCompat.Builder(this, "SuperShop")
                 .setSmallIcon(R.drawable.icon_bell)
                 .setTicker(notificationTitle)
                 .setWhen(when).setAutoCancel(true)

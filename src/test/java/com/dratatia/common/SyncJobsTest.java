@@ -6,6 +6,7 @@ import static com.dratatia.Category.CatalogJobsTest.SUB_CATEGORIES;
 import static com.dratatia.Category.CatalogJobsTest.product;
 import static com.dratatia.Category.CatalogJobsTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -100,6 +101,7 @@ public class SyncJobsTest extends AppTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Unknown product", shadowOf(posted).getContentText());
+        assertNotNull("a phone shows it only in a channel the app created", manager.getNotificationChannel(String.valueOf(posted.getChannelId())));
         ActivityController<NotificationActivity> log = Robolectric.buildActivity(NotificationActivity.class,
                 shadowOf(posted.contentIntent).getSavedIntent()).setup();
         assertEquals(List.of(stock.getString(R.string.update_opening_prod_stock), "Unknown product. Please Sync to get updated records."),
