@@ -131,6 +131,11 @@ class Account {
             r.shop.data.put("shop_logo", "");
             return ok("message", "Logo removed");
         });
+
+        s.on("user/remove_shop_signature", r -> {
+            r.shop.data.put("shop_signature", "");
+            return ok("message", "Signature removed");
+        });
     }
 
     static Map<String, Object> byPhone(ShopServer s, String phone) {
@@ -150,8 +155,12 @@ class Account {
     }
 
     /** A new 4-digit code, written to the log in place of the SMS. */
-    static String code(String what) {
-        String c = String.valueOf(1000 + RANDOM.nextInt(9000));
+    static String code(String what) { return code(what, 4); }
+
+    /** A new code of this many digits, written to the log in place of the SMS. */
+    static String code(String what, int digits) {
+        int low = (int) Math.pow(10, digits - 1);
+        String c = String.valueOf(low + RANDOM.nextInt(9 * low));
         System.out.println("[SMS] " + what + ": " + c);
         return c;
     }

@@ -94,7 +94,7 @@ class Masters {
             Map<String, Object> u = s.users.get(r.s("id"));
             if (u == null || !r.shop.id().equals(u.get("shop_id"))) {
                 if (Account.byPhone(s, r.s("shop_phone_number")) != null) return fail("2", "Phone number already registered");
-                u = row("id", newId(), "shop_id", r.shop.id(), "password", Account.code("login password for " + r.s("shop_phone_number")));
+                u = row("id", newId(), "shop_id", r.shop.id(), "password", Account.code("login password for " + r.s("shop_phone_number"), 6));
                 s.users.put(str(u.get("id")), u);
             }
             copy(r, u, "owner_name", "shop_phone_number", "location_id", "created_at");
@@ -144,7 +144,8 @@ class Masters {
                     "payments_object", shop.t("payment"), "account_groups_object", shop.t("account_group"),
                     "accounts_object", Accounting.accounts(shop), "accounting_payments_object", shop.t("acc_payment"),
                     "accounting_receipts_object", shop.t("acc_receipt"), "journals", shop.t("journal"),
-                    "SalesOrdersData", shop.t("sales_order"), "PurchaseOrdersData", shop.t("purchase_order")));
+                    "SalesOrdersData", shop.where("sales_order", o -> !"0".equals(o.get("status"))),
+                    "PurchaseOrdersData", shop.where("purchase_order", o -> !"0".equals(o.get("status")))));
         });
     }
 

@@ -131,7 +131,7 @@ class Network {
             if (link == null) {
                 link = row("id", newId(), "partner_shop", partnerId, "partner_type", type, "status", "0");
                 int approvalType = myRole == 1 ? 3 : myRole == 3 ? 4 : type.equals("stockist") ? 1 : 2;
-                notify(p, approvalType, r.shop.data.get("shop_name") + " (" + ROLES[myRole] + ") asks to add you as " + type, link.get("id"),
+                notify(p, approvalType, 0, r.shop.data.get("shop_name") + " (" + ROLES[myRole] + ") asks to add you as " + type, link.get("id"),
                         row("id", link.get("id"), "status", "0", "category_data", cats, "customer_data", row("customer_name", e.get("customer_name")),
                                 "vendor_data", row("vendor_name", e.get("vendor_name"))), r.shop.id());
             }
@@ -143,9 +143,9 @@ class Network {
         r.shop.t("link").addAll(keep);
     }
 
-    /** Puts an entry in a shop's inbox (status 0 = waiting); from = the shop that sent it. */
-    static void notify(Shop to, int type, String message, Object transactionId, Map<String, Object> data, String from) {
-        to.t("approval").add(row("id", newId(), "type", type, "message", message, "status", 0, "transactionID", str(transactionId),
+    /** Puts an entry in a shop's inbox (status 0 = waiting; a notice takes its answer's 1 accepted or 2 rejected); from = the shop that sent it. */
+    static void notify(Shop to, int type, int status, String message, Object transactionId, Map<String, Object> data, String from) {
+        to.t("approval").add(row("id", newId(), "type", type, "message", message, "status", status, "transactionID", str(transactionId),
                 "created_at", now(), "data", data, "from_shop", from, "link_id", str(transactionId)));
     }
 
@@ -165,7 +165,7 @@ class Network {
         Shop from = s.shops.get(str(a.get("from_shop")));
         int role = (int) num(r.shop.data.get("user_type"));
         if (from != null)
-            notify(from, noticeType((int) num(a.get("type")), role), r.shop.data.get("shop_name") + (yes ? " accepted: " : " rejected: ") + a.get("message")
+            notify(from, noticeType((int) num(a.get("type")), role), yes ? 1 : 2, r.shop.data.get("shop_name") + (yes ? " accepted: " : " rejected: ") + a.get("message")
                     + (r.s("reject_message").isEmpty() ? "" : " (" + r.s("reject_message") + ")"), a.get("transactionID"), row("id", a.get("transactionID")), r.shop.id());
         return ok("message", yes ? "Accepted" : "Rejected");
     }
@@ -264,7 +264,7 @@ class Network {
         copy.put(target.endsWith("order") ? "items" : "product", lines);
         copy.remove(key.equals("items") ? "product" : "items");
         p.t(target).add(copy);
-        notify(p, type, shop.data.get("shop_name") + " sent " + target.replace('_', ' ') + " " + str(doc.getOrDefault("invoice_id", doc.get("id"))),
+        notify(p, type, 0, shop.data.get("shop_name") + " sent " + target.replace('_', ' ') + " " + str(doc.getOrDefault("invoice_id", doc.get("id"))),
                 id, row("id", id, "status", "0"), shop.id());
     }
 }

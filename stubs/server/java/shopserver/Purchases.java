@@ -293,6 +293,7 @@ class Purchases {
     static List<Map<String, Object>> forSync(Shop shop) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : shop.t("purchase")) {
+            if ("0".equals(p.get("status"))) continue; // a partner's copy still waiting for this shop's approval
             Map<String, Object> x = row();
             x.putAll(p);
             x.put("returnProduct", p.get("return_product"));

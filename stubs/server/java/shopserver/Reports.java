@@ -149,10 +149,15 @@ class Reports {
         return page(r, out, listKey);
     }
 
-    /** Model Dashboard: today/month/year totals, sales series by week/month/year, top products, new vs old customers. */
+    /**
+     * Model Dashboard: today/month/year totals, sales series by week/month/year, top products, new vs old customers.
+     * Month and year run as the app labels them: from the day after today a month (a year) back, overflowing as a
+     * lenient Calendar does (30 Mar: from 3 Mar), up to today.
+     */
     static Map<String, Object> dashboard(Shop shop) {
-        LocalDate today = LocalDate.now();
-        String d = today.toString(), m = d.substring(0, 7), y = d.substring(0, 4);
+        LocalDate today = LocalDate.now(), next = today.plusDays(1);
+        String d = today.toString(), m = next.withDayOfMonth(1).minusMonths(1).plusDays(next.getDayOfMonth() - 1).toString(),
+                y = next.withDayOfMonth(1).minusYears(1).plusDays(next.getDayOfMonth() - 1).toString();
         boolean byProduct = "1".equals(shop.data.get("is_product_displayed"));
         Map<String, Object> invoice = row("today", totals(shop, d), "month", totals(shop, m), "year", totals(shop, y));
         Map<String, Object> count = row("today", sold(shop, d, byProduct), "month", sold(shop, m, byProduct), "year", sold(shop, y, byProduct));
@@ -166,9 +171,15 @@ class Reports {
                 "customer_data", customers(shop, today));
     }
 
-    static Map<String, Object> totals(Shop shop, String prefix) {
-        List<Map<String, Object>> bills = shop.where("sale", x -> day(x.get("created_date")).startsWith(prefix));
+    static Map<String, Object> totals(Shop shop, String from) {
+        List<Map<String, Object>> bills = shop.where("sale", x -> since(x, from));
         return row("total_invoice", String.valueOf(bills.size()), "total_amount", fmt(sum(bills, "payable_amount")));
+    }
+
+    /** A bill dated from the day from up to today. */
+    static boolean since(Map<String, Object> sale, String from) {
+        String day = day(sale.get("created_date"));
+        return day.compareTo(from) >= 0 && day.compareTo(today()) <= 0;
     }
 
     static Map<String, Object> series(Shop shop, String prefix) {
@@ -177,17 +188,17 @@ class Reports {
     }
 
     /** Number of distinct products (or categories) sold in the period. */
-    static String sold(Shop shop, String prefix, boolean byProduct) {
+    static String sold(Shop shop, String from, boolean byProduct) {
         Set<Object> seen = new HashSet<>();
-        for (Map<String, Object> sale : shop.where("sale", x -> day(x.get("created_date")).startsWith(prefix)))
+        for (Map<String, Object> sale : shop.where("sale", x -> since(x, from)))
             for (Map<String, Object> l : lines(sale)) seen.add(l.get(byProduct ? "product_id" : "category_id"));
         return String.valueOf(seen.size());
     }
 
     /** The five products sold most (by amount) in the period: name, quantity as total_records, total_amount. */
-    static List<Map<String, Object>> top(Shop shop, String prefix) {
+    static List<Map<String, Object>> top(Shop shop, String from) {
         Map<Object, double[]> by = new LinkedHashMap<>();
-        for (Map<String, Object> sale : shop.where("sale", x -> day(x.get("created_date")).startsWith(prefix)))
+        for (Map<String, Object> sale : shop.where("sale", x -> since(x, from)))
             for (Map<String, Object> l : lines(sale)) {
                 double[] t = by.computeIfAbsent(l.get("product_id"), k -> new double[2]);
                 t[0] += num(l.get("quantity"));

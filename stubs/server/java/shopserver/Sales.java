@@ -203,8 +203,8 @@ class Sales {
         return d;
     }
 
-    /** The bills as the first download carries them. */
-    static List<Map<String, Object>> forSync(Shop shop) { return shop.t("sale"); }
+    /** The bills as the first download carries them: all but a partner's copy still waiting for this shop's approval (status 0). */
+    static List<Map<String, Object>> forSync(Shop shop) { return shop.where("sale", x -> !"0".equals(x.get("status"))); }
 
     static String invoiceText(Shop shop, Map<String, Object> sale) {
         StringBuilder b = new StringBuilder(shop.data.get("shop_name") + "\nInvoice " + sale.get("invoice_id") + "  " + sale.get("created_date") + "\n");

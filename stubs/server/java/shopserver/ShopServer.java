@@ -74,7 +74,7 @@ public class ShopServer {
     private static int lastId;
 
     final Map<String, Handler> routes = new HashMap<>();
-    final Map<String, Shop> shops = new LinkedHashMap<>();
+    public final Map<String, Shop> shops = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;

@@ -83,10 +83,13 @@ import util.SmartShopUtil;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The stand-in this JVM started. */
+    protected static ShopServer server;
+
     @Before
     public void startServerAndResetApp() throws IOException {
         if (System.getProperty("shop.server.url") == null)
-            System.setProperty("shop.server.url", "http://127.0.0.1:" + new ShopServer().start(0).port() + "/");
+            System.setProperty("shop.server.url", "http://127.0.0.1:" + (server = new ShopServer().start(0)).port() + "/");
         // the helper outlives Robolectric's application and database of the last test
         DatabaseHelper.instance = null;
         // a device starts Firebase from its project's settings (FirebaseInitProvider); Robolectric runs no provider
@@ -273,6 +276,8 @@ public abstract class AppTest {
             ids.add(answer.has("id") ? answer.get("id").getAsString() : answer.has("server_productId")
                     ? answer.get("server_productId").getAsString() : "");
         }
+        // the sign-in's sync time (in whole seconds) falls after these posts, so the first poll leaves them out
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
         return signIn(phone, PASSWORD);
     }
 

@@ -753,12 +753,12 @@ public class CustomerSellsDetailActivity extends BaseActivity {
                                     Product product = productDAO.getProductByServerId(productId + "");
 
                                     // Quantities move by val; example: total sold 10, closing 5,
-                                    // val 2 gives 8 and 7. The two value fields move by one unit's
-                                    // sales price and purchase price, whatever val is.
+                                    // val 2 gives 8 and 7. The two value fields move by val times the
+                                    // sales price and purchase price.
                                     int totalSalesQuantity = Integer.parseInt(product.getTotalSalesQuantity()) - Integer.parseInt(val);
-                                    double totalSalesValue = Double.parseDouble(product.getTotalSalesValue()) - Double.parseDouble(product.getSalesPrice());
+                                    double totalSalesValue = Double.parseDouble(product.getTotalSalesValue()) - Double.parseDouble(product.getSalesPrice()) * Integer.parseInt(val);
                                     int closingStockQuantity = Integer.parseInt(product.getClosingStockQuantity()) + Integer.parseInt(val);
-                                    double closingStockValue = Double.parseDouble(product.getClosingStockValue()) + Double.parseDouble(product.getPurchasePrice());
+                                    double closingStockValue = Double.parseDouble(product.getClosingStockValue()) + Double.parseDouble(product.getPurchasePrice()) * Integer.parseInt(val);
 
                                     long ln = productDAO.updateTotalAndClosingQty(totalSalesQuantity + "",
                                             totalSalesValue + "", closingStockQuantity + "", closingStockValue + "", product.getLocal_id() + "");

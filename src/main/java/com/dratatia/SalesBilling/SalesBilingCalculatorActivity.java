@@ -1475,9 +1475,9 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                                     arr_pName.add(((TextView) innerView.findViewById(R.id.txt_cat_name)).getText().toString());
                                     arr_pPrice.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_rate)).getText().toString()));
                                     arr_qty.add(Integer.parseInt(((TextView) innerView.findViewById(R.id.txt_quantity)).getText().toString()));
-                                    // arr_pVat is filled from the GST amount text with any "%"
+                                    // arr_pVat is filled from the GST rate text with any "%"
                                     // removed.
-                                    arr_pVat.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_gst_amt_val)).getText().toString().replaceAll("%", "")));
+                                    arr_pVat.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_gst_value)).getText().toString().replaceAll("%", "")));
                                     arr_pDiscount.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_discount)).getText().toString()));
                                     arr_pTotal.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_paid_amt_val)).getText().toString()));
 
@@ -1651,7 +1651,7 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                                     arr_pName.add(((TextView) innerView.findViewById(R.id.txt_cat_name)).getText().toString());
                                     arr_pPrice.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_rate)).getText().toString()));
                                     arr_qty.add(Integer.parseInt(((TextView) innerView.findViewById(R.id.txt_quantity)).getText().toString()));
-                                    arr_pVat.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_gst_amt_val)).getText().toString().replaceAll("%", "")));
+                                    arr_pVat.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_gst_value)).getText().toString().replaceAll("%", "")));
                                     arr_pDiscount.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_discount)).getText().toString()));
                                     arr_pTotal.add(Double.parseDouble(((TextView) innerView.findViewById(R.id.txt_paid_amt_val)).getText().toString()));
 

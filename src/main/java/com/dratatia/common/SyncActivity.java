@@ -726,7 +726,7 @@ public class SyncActivity extends BaseActivity {
                                         Log.d(TAG, "Customers Sales Product Size: " + customerSaleProduct.quantity);
                                         customerSaleProductDAO.save(customerSaleProduct);
                                         customerSaleProductDAO.updateLocalCustomerID(db.getIdFrom("customer", Integer.parseInt(customerSaleProduct.server_customer_id), false), Integer.parseInt(customerSale.server_customer_id));
-                                        customerSaleProductDAO.updateProductLocalID(db.getIdFrom("product", Integer.parseInt(customerSaleProduct.server_id), false), Long.parseLong(customerSaleProduct.server_id));
+                                        customerSaleProductDAO.updateProductLocalID(db.getIdFrom("product", Integer.parseInt(customerSaleProduct.server_product_id), false), Long.parseLong(customerSaleProduct.server_product_id));
                                         customerSaleProductDAO.updateCatLocalID(db.getIdFrom("shop_category", Integer.parseInt(customerSaleProduct.server_category_id), false), Long.parseLong(customerSaleProduct.server_category_id));
                                         customerSaleProductDAO.updateSubCatLocalID(db.getIdFrom("shop_sub_category", Integer.parseInt(customerSaleProduct.server_sub_category_id), false), Long.parseLong(customerSaleProduct.server_sub_category_id));
                                         // The sale's own local id is found through its server id.

@@ -1036,9 +1036,13 @@ public class SyncService extends Service {
                 try {
                     if (object.getStatus().equalsIgnoreCase("1")) {
                         if (object.getData() != null && object.getData().size() > 0) {
-                            // Updates the existing local row that matches the server id instead of
-                            // inserting a new one.
-                            categotyDAO.updateWithServerID(object.getData().get(0));
+                            // Updates the local row that matches the server id, or saves the
+                            // category when the device does not hold it yet.
+                            if (categotyDAO.checkCategoryId(object.getData().get(0).getId())) {
+                                categotyDAO.updateWithServerID(object.getData().get(0));
+                            } else {
+                                categotyDAO.save(object.getData().get(0), true);
+                            }
                         }
 
                     } else if (object.getStatus().equalsIgnoreCase("4")) {
@@ -1070,7 +1074,10 @@ public class SyncService extends Service {
                     try {
                         if (object.getStatus().equalsIgnoreCase("1")) {
                             if (object.getData() != null && object.getData().size() > 0) {
-                                subCategotyDAO.updateWithServerId(object.getData().get(0));
+                                // Saves the sub category, linked to its category's local row, when no row was updated.
+                                if (subCategotyDAO.updateWithServerId(object.getData().get(0)) == 0) {
+                                    subCategotyDAO.save(object.getData().get(0), true, db.getIdFrom("shop_category", Integer.parseInt(object.getData().get(0).getParentId()), false));
+                                }
                             }
 
                         } else if (object.getStatus().equalsIgnoreCase("4")) {
@@ -1106,7 +1113,11 @@ public class SyncService extends Service {
                     try {
                         if (result.getStatus().equalsIgnoreCase("1")) {
                             if (result.getData() != null && result.getData().size() > 0) {
-                                productDAO.updateByServerID(result.getData().get(0));
+                                // Saves the product, linked to its category and sub category local rows, when no row was updated.
+                                if (productDAO.updateByServerID(result.getData().get(0)) == 0) {
+                                    productDAO.save(result.getData().get(0), true, db.getIdFrom("shop_category", Integer.parseInt(result.getData().get(0).getCategoryId()), false),
+                                            db.getIdFrom("shop_sub_category", Integer.parseInt(result.getData().get(0).getSubCategoryId()), false));
+                                }
                             }
 
                         } else if (result.getStatus().equalsIgnoreCase("4")) {

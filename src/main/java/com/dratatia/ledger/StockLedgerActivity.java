@@ -315,7 +315,7 @@ public class StockLedgerActivity extends MainNavigationActivity {
     private void init() {
         cd = new ConnectionDetector(getApplicationContext());
         // IS SHOP HAVE MULTI LOCATION? `1` FOR TRUE
-        HAS_MULTI_LOCATION = SmartShopUtil.ReadSharePrefrenceSettingsString(this, "str_has_multi_shop");
+        HAS_MULTI_LOCATION = SmartShopUtil.ReadSharePrefrenceSettingsString(this, "str_has_multi_location");
         shopId = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper");
         userId = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("user_id", "shop_keeper");
 

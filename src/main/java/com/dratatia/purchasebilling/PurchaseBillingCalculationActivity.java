@@ -1374,7 +1374,8 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
         else
         {
             // With tax off, every tax and paid-amount column and every summary row is hidden.
-            // Amount to pay is not written here.
+            // Amount to pay is the final total.
+            txt_output_amount_to_pay.setText(String.format("%.2f",dblFinalTotal));
             for(int i=0;i<linear_lay_sales_billing_item.getChildCount();i++) {
                 View lyt = linear_lay_sales_billing_item.getChildAt(i);
                 lyt.findViewById(R.id.txt_gst).setVisibility(View.GONE);

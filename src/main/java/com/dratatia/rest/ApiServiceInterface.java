@@ -759,7 +759,7 @@ public interface ApiServiceInterface {
                                            @Field("token") String token);
 
     @FormUrlEncoded
-    @POST("user/remove_shop_logo")
+    @POST("user/remove_shop_signature")
     Call<CommonAPIResult> remove_shop_signature(@Field("shop_id") String shopId,
                                                 @Field("user_id") String user_id,
                                                 @Field("token") String token);

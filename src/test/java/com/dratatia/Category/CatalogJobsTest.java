@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -163,6 +164,7 @@ public class CatalogJobsTest extends AppTest {
         type(add, R.id.edt_product_code, "pn1");
         type(add, R.id.edt_product_price, "120");
         type(add, R.id.edt_purchase_price, "100");
+        ((EditText) add.findViewById(R.id.edt_purchase_price)).append(".");
         type(add, R.id.edt_mrp, "130");
         type(add, R.id.edt_stock_qty, "10");
         click(add, R.id.btn_submit_add_pro);

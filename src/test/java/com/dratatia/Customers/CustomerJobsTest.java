@@ -149,6 +149,7 @@ public class CustomerJobsTest extends AppTest {
         ActivityController<CustomerListActivity> screen = customers(shopWith(phone, "customer_default_points_flag", "1", "customer_default_points", "50"));
         shadowOf(screen.get()).clickMenuItem(R.id.action_add);
         AddCustomerActivity add = follow(AddCustomerActivity.class);
+        assertEquals("Add customer", text(add.getSupportActionBar().getCustomView(), R.id.txt_action_title));
         type(add, R.id.edt_name, "Chitra Iyer", R.id.edt_phno, "9811111111");
         ((Spinner) add.findViewById(R.id.sp_type)).setSelection(2);
         click(add, R.id.btn_submit);

@@ -166,6 +166,7 @@ public class SalesJobsTest extends AppTest {
         String receipt = receipt(printed);
         assertTrue(receipt, receipt.startsWith("\u001b@") && receipt.contains("1. Grocery / Dal\n") && receipt.contains("2. Grocery / Grains / Rice\n")
                 && receipt.contains("Final total                   167.56\n"));
+        assertTrue(receipt, receipt.contains("18.0       94.40\n"));
     }
 
     @Test

@@ -40,11 +40,11 @@ public class SalesReturnJobsTest extends AppTest {
         CustomerSellsDetailActivity detail = follow(CustomerSellsDetailActivity.class);
         LinearLayout lines = detail.findViewById(R.id.list_cust_sell_products);
         waitFor("the bill's lines", () -> lines.getChildCount() == 1);
-        ((EditText) lines.getChildAt(0).findViewById(R.id.etxt_prod_qty)).setText("1");
+        ((EditText) lines.getChildAt(0).findViewById(R.id.etxt_prod_qty)).setText("2");
         click(detail, R.id.btn_submit);
         waitFor("the return", detail::isFinishing);
-        assertEquals(List.of("1|25"), shop.returns(bill));
-        assertEquals(List.of("47"), rows("SELECT closing_stock_quantity FROM product"));
+        assertEquals(List.of("2|50"), shop.returns(bill));
+        assertEquals(List.of("48|50.0|960.0"), rows("SELECT closing_stock_quantity, total_sales_value, closing_stock_value FROM product"));
     }
 
     @Test

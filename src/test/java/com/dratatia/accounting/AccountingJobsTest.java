@@ -139,6 +139,7 @@ public class AccountingJobsTest extends AppTest {
         ActivityController<AccountMasterListActivity> list = drawer(dashboard, "mainAccMaster", AccountMasterListActivity.class);
         list.get().findViewById(R.id.rl_group).performClick();
         AddAccountGroupActivity group = tap(list.get().findViewById(R.id.img_add), AddAccountGroupActivity.class);
+        assertEquals("Add account group", text(group, R.id.txt_add_customer));
         type(group, R.id.edt_name, "Office expenses");
         select(group.findViewById(R.id.sp_type), 3);
         submit(group);

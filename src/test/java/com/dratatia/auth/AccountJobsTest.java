@@ -216,10 +216,12 @@ public class AccountJobsTest extends AppTest {
         assertToast(R.string.profile_update_successfully);
         assertEquals(List.of("Asha Rao|newpass1|" + logo + "|" + signature), rows("SELECT owner_name, pwd, shop_logo, shop_signature FROM my_profile"));
         assertEquals(List.of(logo.toString()), rows("SELECT shop_logo FROM shop_keeper"));
+        click(Robolectric.buildActivity(MyProfileActivity.class).setup().get(), R.id.txt_remove_signature);
+        waitForToast("Signature removed");
         JsonObject login = serverLogin(phone, "newpass1");
         assertEquals("Asha Rao", login.getAsJsonObject("user_data").get("user_name").getAsString());
         assertEquals("logo", download(login.getAsJsonObject("shop_data").get("shop_logo").getAsString()));
-        assertEquals("sign", download(login.getAsJsonObject("shop_data").get("shop_signature").getAsString()));
+        assertEquals("", login.getAsJsonObject("shop_data").get("shop_signature").getAsString());
     }
 
     @Test

@@ -137,6 +137,7 @@ public class NetworkJobsTest extends AppTest {
         assertEquals(1, stockists(distributor).get(0).getStatus());
         NotificationMainData told = notices(distributor).get(0);
         assertEquals(8 + "|" + stockist.name + " accepted: " + asks, told.getType() + "|" + told.getMessage());
+        assertEquals(1, told.getStatus());
         inbox.pause().resume();
         ListView approvals = list(inbox.get(), 1);
         waitFor("the approvals to empty", () -> approvals.getAdapter().isEmpty());
@@ -153,6 +154,7 @@ public class NetworkJobsTest extends AppTest {
                 "items", "[{\"product_id\":\"" + distributor.product + "\",\"qty\":\"3\",\"price\":\"40\",\"product_gross_amount\":\"120\","
                         + "\"total_product_amount_afterdiscount\":\"120\",\"final_product_amount\":\"120\"}]"));
         start(stockist);
+        assertEquals(List.of(), rows("SELECT server_id FROM sales_order"));
         row(inbox().get(), 1).performClick();
         SalesPurchaseOrderApprovalDetailActivity detail = follow(SalesPurchaseOrderApprovalDetailActivity.class);
         ViewGroup lines = detail.findViewById(R.id.llOrderProducts);
@@ -283,6 +285,7 @@ public class NetworkJobsTest extends AppTest {
         }
         waitForToast("Rejected");
         assertEquals(2, ((NotificationMainData) list(inbox, 1).getItemAtPosition(0)).getStatus());
+        assertEquals(List.of(), rows("SELECT server_id FROM customer_sale"));
         assertEquals(List.of(), api().get_sales_data_by_id(sale, stockist.auth[1], stockist.auth[3], stockist.auth[5])
                 .execute().body().getData());
         assertEquals("2", api().get_purchase_data_by_id(bill, distributor.auth[1], distributor.auth[3], distributor.auth[5])

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -233,6 +234,8 @@ public class PurchaseJobsTest extends AppTest {
         click(pick, R.id.btn_ok);
         PurchaseBillingCalculationActivity bill = arrive(PurchaseBillingCalculationActivity.class);
         type(bill, R.id.edt_voucher_no, "V-102");
+        type(bill, R.id.edt_direct_amount, "40");
+        click(bill, R.id.txt_action_direct_discount_apply);
         click(bill, R.id.btn_make_payment_credit);
         confirm();
         waitFor("the purchase", bill::isFinishing);
@@ -241,7 +244,7 @@ public class PurchaseJobsTest extends AppTest {
         String orderId = saved.get("sales_order_no").getAsString();
         JsonObject order = server("order/getPurchaseOrderData", "purchase_order_id", orderId).getAsJsonArray("data").get(0).getAsJsonObject();
         JsonObject orderLine = order.getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals("2|2|240.00|3|1|V-102", String.join("|", saved.get("billing_from").getAsString(), saved.get("payment_type").getAsString(),
+        assertEquals("2|2|200.00|3|1|V-102", String.join("|", saved.get("billing_from").getAsString(), saved.get("payment_type").getAsString(),
                 saved.get("outstanding_amount").getAsString(), orderLine.get("sales_bill_qty").getAsString(),
                 orderLine.get("product_order_billed").getAsString(), orderLine.get("sales_bill_no").getAsString()));
         assertEquals(List.of("3|1"), rows("SELECT sales_bill_qty, product_order_billed FROM purchase_order_product WHERE purchase_order_id=?", orderId));
@@ -287,25 +290,30 @@ public class PurchaseJobsTest extends AppTest {
         ConsumptionActivity form = drawer(dashboard, "mainConsumption", ConsumptionActivity.class).get();
         type(form, R.id.consumption_edtQty, "3");
         type(form, R.id.consumption_edtRemarks, "Staff lunch");
+        Spinner types = form.findViewById(R.id.consumption_spnconsumption);
+        types.setSelection(((ArrayAdapter<String>) types.getAdapter()).getPosition("Damaged"));
         click(form, R.id.consumption_btnAdd);
         assertEquals("Added consumtion successfully", toast());
         started(DashboardActivity.class);
         assertEquals(List.of("7|3"), rows("SELECT closing_stock_quantity, total_consumption_quantity FROM product"));
         upload("SELECT count(*) FROM consumption WHERE is_update=1");
         JsonObject saved = server("consumption/get_consumption_data").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals(productId + "|3|240|Staff lunch", String.join("|", saved.get("product_id").getAsString(), saved.get("quantity").getAsString(),
-                saved.get("consumption_value").getAsString(), saved.get("remarks").getAsString()));
+        assertEquals(productId + "|3|240|Staff lunch|3", String.join("|", saved.get("product_id").getAsString(), saved.get("quantity").getAsString(),
+                saved.get("consumption_value").getAsString(), saved.get("remarks").getAsString(), saved.get("consumption_type_id").getAsString()));
         assertEquals(List.of(saved.get("id").getAsString() + "|3|Staff lunch"), rows("SELECT server_id, quantity, remarks FROM consumption"));
     }
 
     @Test
     public void theStockLedgerShowsOpeningMovementsAndClosingOfAProduct() throws Exception {
         stockedShop(() -> {
+            server("settings/save_shop_settings", "has_multi_locations", "1", "points_for_sale", "1", "rs_for_sale", "100",
+                    "points_for_redemption", "1", "rs_for_redemption", "1");
             server("purchase/createPurchase", "vendor_id", vendorId(), "vendor_bill_no", "V-301", "amount_to_pay", "320", "paymentType", "1",
                     "items", line(4));
             server("consumption/add_to_consumption", "product_id", productId, "quantity", "3", "consumption_type_id", "1", "remarks", "Staff lunch");
         });
         StockLedgerActivity form = drawer(dashboard, "mainStockLedger", StockLedgerActivity.class).get();
+        assertEquals("Shop " + phone, ((Spinner) form.findViewById(R.id.stockLedger_spnLocation)).getSelectedItem());
         ((Spinner) form.findViewById(R.id.stockLedger_spnProduct)).setSelection(1);
         click(form, R.id.stockLedger_btnSearch);
         StockLedgerSearchResultActivity result = arrive(StockLedgerSearchResultActivity.class);

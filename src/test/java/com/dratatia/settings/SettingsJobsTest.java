@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dratatia.AppTest;
 import com.dratatia.SalesBilling.CarouselActivity;
 import com.dratatia.auth.LoginActivity;
+import com.dratatia.common.SyncActivity;
 import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.settings.Locations.AddLocationActivity;
@@ -31,9 +32,13 @@ import com.dratatia.supershop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import model.ExpandedMenuModel;
 import model.Locations;
@@ -75,6 +80,14 @@ public class SettingsJobsTest extends AppTest {
                 + " shop_address, sales_account_name FROM shop_keeper"));
         List<String> drawer = tags(Robolectric.buildActivity(DashboardActivity.class).setup().get());
         assertTrue(drawer.toString(), drawer.containsAll(List.of("mainOutReceipt", "mainAccMaster", "mainSalesBillingAgainstOrder")));
+        SettingsActivity again = settings(dashboard);
+        assertEquals("04/24|6|Counter sales", text(again, R.id.edt_start_month) + "|" + text(again, R.id.edt_max_journal_account)
+                + "|" + text(again, R.id.edt_sales_account_name));
+        type(again, R.id.edt_vip_amount, "600");
+        click(again, R.id.btn_submit);
+        follow(DashboardActivity.class);
+        assertEquals("600|6|Counter sales", serverSettings().getVipRsPerMonth() + "|" + serverSettings().getMax_journal_accounts()
+                + "|" + serverSettings().getSales_account_name());
     }
 
     @Test
@@ -185,13 +198,23 @@ public class SettingsJobsTest extends AppTest {
         type(second, R.id.edt_shop_name, "Asha");
         type(second, R.id.edt_phno, "9811122233");
         click(second, R.id.btn_submit);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
         upload();
+        System.setOut(out);
         AddUserActivity third = Robolectric.buildActivity(AddUserActivity.class).setup().get();
         type(third, R.id.edt_shop_name, "Other");
         type(third, R.id.edt_phno, "9811122233");
         click(third, R.id.btn_submit);
         assertToast(R.string.phone_number_already_registered);
         assertEquals(1, serverUsers().size());
+        Matcher issued = Pattern.compile("9811122233: (\\S+)").matcher(log.toString());
+        assertTrue(issued.find());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edt_phone_no, "9811122233", R.id.edt_pass, issued.group(1));
+        click(login, R.id.btn_login);
+        started(SyncActivity.class);
     }
 
     @Test

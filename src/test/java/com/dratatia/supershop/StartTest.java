@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -100,14 +101,19 @@ public class StartTest extends AppTest {
     public void theDashboardShowsTheTotalsOfTheShopsSales() throws Exception {
         registerShop(phone, password);
         JsonObject other = serverLogin(phone, password), user = other.getAsJsonObject("user_data");
-        post("sales/createSales", "shop_id", other.getAsJsonObject("shop_data").get("id").getAsString(), "user_id",
-                user.get("user_id").getAsString(), "token", user.get("token").getAsString(), "customer_id", "0",
-                "total_amount", "250.40", "payable_amount", "250.40", "paymentType", "1", "billing_from", "1", "items", "[]");
+        for (int i = 0; i < 2; i++)
+            post("sales/createSales", "shop_id", other.getAsJsonObject("shop_data").get("id").getAsString(), "user_id",
+                    user.get("user_id").getAsString(), "token", user.get("token").getAsString(), "customer_id", "0",
+                    "total_amount", "250.40", "payable_amount", "250.40", "paymentType", "1", "billing_from", "1", "items", "[]");
+        // 27 days back is always within the month the app shows ("18 Nov - 17 Dec 2026"); on days 1 to 27 it is in the
+        // calendar month before
+        server.shops.get(other.getAsJsonObject("shop_data").get("id").getAsString()).t("sale").get(1)
+                .put("created_date", LocalDate.now().minusDays(27) + " 10:00:00");
         DashboardActivity dashboard = signIn(phone, password);
-        // today's tab and the month's beside it: one invoice worth 250
+        // today's tab: one invoice worth 250; the month's beside it: both
         waitFor("the totals", () -> texts(dashboard, R.id.txt_invoice).contains("1"));
-        assertEquals(List.of("1", "1"), texts(dashboard, R.id.txt_invoice));
-        assertEquals(List.of("250", "250"), texts(dashboard, R.id.txt_invoice_value));
+        assertEquals(List.of("1", "2"), texts(dashboard, R.id.txt_invoice));
+        assertEquals(List.of("250", "500"), texts(dashboard, R.id.txt_invoice_value));
     }
 
     @Test

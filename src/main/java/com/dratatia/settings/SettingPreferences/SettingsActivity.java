@@ -740,6 +740,7 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                             sp_use_outstanding.setSelection(SP_NO_INDEX);
                         }
                         //Check accounting is selected or not
+                        str_use_accounting = data.getIs_using_financial_accounting();
                         if (data.getIs_using_financial_accounting().equals("1")) {
                             sp_use_accounting.setSelection(SP_YES_INDEX);
                             llAccount.setVisibility(View.VISIBLE);
@@ -1100,6 +1101,7 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                 break;
 
             case R.id.sp_use_accounting:
+                if ((position == 0 ? "1" : "0").equals(str_use_accounting)) break; // the loaded or current choice keeps its values
                 if (parent.getSelectedItem().toString().equals("Yes")) {
                     str_use_accounting = "1";
                     llAccount.setVisibility(View.VISIBLE);
@@ -1107,8 +1109,8 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                     str_use_accounting = "0";
                     llAccount.setVisibility(View.GONE);
                 }
-                // Either choice resets the start month and journal count to empty and restores the
-                // default account names. These are the values submitted unless the user edits
+                // Changing the choice resets the start month and journal count to empty and restores
+                // the default account names. These are the values submitted unless the user edits
                 // them.
                 if (position == 0) {
                     //Select Yes
