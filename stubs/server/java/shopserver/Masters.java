@@ -210,6 +210,7 @@ class Masters {
         Map<String, Object> out = row();
         out.putAll(m);
         if (table.equals("sub_category")) out.put("parent_subcategory_id", "0");
+        if (table.equals("category")) out.putAll(row("is_deleted", "0", "parent_shopid", "0")); // as in the first download's tree
         return ok("data", List.of(out));
     }
 

@@ -1037,11 +1037,14 @@ public class SyncService extends Service {
                     if (object.getStatus().equalsIgnoreCase("1")) {
                         if (object.getData() != null && object.getData().size() > 0) {
                             // Updates the local row that matches the server id, or saves the
-                            // category when the device does not hold it yet.
+                            // category when the device does not hold it yet; its sub categories and
+                            // products pulled before it (the answers come in any order) then link to it.
                             if (categotyDAO.checkCategoryId(object.getData().get(0).getId())) {
                                 categotyDAO.updateWithServerID(object.getData().get(0));
                             } else {
-                                categotyDAO.save(object.getData().get(0), true);
+                                Object[] ids = {categotyDAO.save(object.getData().get(0), true), object.getData().get(0).getId()};
+                                db.getWritableDatabase().execSQL("UPDATE shop_sub_category SET cat_local_id = ? WHERE cat_server_id = ?", ids);
+                                db.getWritableDatabase().execSQL("UPDATE product SET cat_local_id = ? WHERE cat_server_id = ?", ids);
                             }
                         }
 
@@ -1074,9 +1077,12 @@ public class SyncService extends Service {
                     try {
                         if (object.getStatus().equalsIgnoreCase("1")) {
                             if (object.getData() != null && object.getData().size() > 0) {
-                                // Saves the sub category, linked to its category's local row, when no row was updated.
+                                // Saves the sub category, linked to its category's local row, when no row was updated;
+                                // its products pulled before it then link to it.
                                 if (subCategotyDAO.updateWithServerId(object.getData().get(0)) == 0) {
-                                    subCategotyDAO.save(object.getData().get(0), true, db.getIdFrom("shop_category", Integer.parseInt(object.getData().get(0).getParentId()), false));
+                                    Object[] ids = {subCategotyDAO.save(object.getData().get(0), true, db.getIdFrom("shop_category", Integer.parseInt(object.getData().get(0).getParentId()), false)),
+                                            object.getData().get(0).getId()};
+                                    db.getWritableDatabase().execSQL("UPDATE product SET sub_cat_local_id = ? WHERE sub_cat_server_id = ?", ids);
                                 }
                             }
 

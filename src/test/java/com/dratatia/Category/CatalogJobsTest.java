@@ -20,7 +20,7 @@ import com.dratatia.Category.SubCategory.SubCategoryListActivity;
 import com.dratatia.Products.AddProductActivity;
 import com.dratatia.Products.ProductsListActivity;
 import com.dratatia.Products.UpdateProductOpeningStockActivity;
-import com.dratatia.auth.LoginActivity;
+import com.dratatia.common.SyncService;
 import com.dratatia.dashboard.DashboardActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
@@ -61,17 +61,17 @@ public class CatalogJobsTest extends AppTest {
         assertTrue(list.get().findViewById(R.id.button_no).isShown());
         click(list.get(), R.id.button_yes);
         waitFor("the answer", () -> pref("is_default_category_loaded").equals("1"));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().hasExtra("send_local"));
-        // what the server loaded comes down with the next login
-        shadowOf(list.get()).clickMenuItem(R.id.action_add);
-        shadowOf(open(AddCategoryActivity.class).get()).clickMenuItem(R.id.action_logout);
-        started(LoginActivity.class);
-        CategoryListActivity again = drawer(signIn(phone, PASSWORD), "mainCategory", CategoryListActivity.class).get();
+        Intent pull = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertTrue(pull.hasExtra("send_local"));
+        // the sync it starts brings down what the server loaded; the list shows it when the user comes back
+        Robolectric.buildService(SyncService.class, pull).create().startCommand(0, 1);
+        waitFor("the default set", () -> rows("SELECT c.category_name FROM shop_sub_category s JOIN shop_category c ON c.local_id = s.cat_local_id")
+                .equals(List.of("General")));
+        CategoryListActivity again = list.pause().resume().get();
         assertEquals(List.of("General", "Bakery"), cells(again, R.id.grid_view, 2));
         assertEquals(List.of("Bakery|0", "General|0"), rows("SELECT category_name, is_update FROM shop_category ORDER BY 1"));
         click(again, R.id.rl_name);
         waitFor("the name order", () -> texts(again.findViewById(R.id.grid_view)).get(0).equals("Bakery"));
-        assertEquals(List.of("General"), rows("SELECT category_name FROM shop_sub_category"));
     }
 
     @Test
