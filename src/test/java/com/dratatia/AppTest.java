@@ -169,17 +169,25 @@ public abstract class AppTest {
 
     /** Registers a shop and its owner on the stand-in through the app's own API; returns the phone verification code it logs. */
     protected static String registerShop(String phone, String password) throws IOException {
+        RegisterResult[] r = new RegisterResult[1];
+        String code = smsTo(phone, () -> r[0] = RetrofitClient.getInterface().register("Shop " + phone, "Owner " + phone, "SH",
+                phone + "@shop.test", phone, password, password, "400001").execute().body());
+        assertEquals(r[0].getMessage(), "1", r[0].getStatus());
+        return code;
+    }
+
+    protected interface Step { void run() throws IOException; }
+
+    /** Runs the step; returns the code the stand-in logged meanwhile as its SMS to this phone, or null. */
+    protected static String smsTo(String phone, Step step) throws IOException {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
-        RegisterResult r;
         try {
-            r = RetrofitClient.getInterface().register("Shop " + phone, "Owner " + phone, "SH", phone + "@shop.test",
-                    phone, password, password, "400001").execute().body();
+            step.run();
         } finally {
             System.setOut(out);
         }
-        assertEquals(r.getMessage(), "1", r.getStatus());
         Matcher code = Pattern.compile(phone + ": (\\d+)").matcher(log.toString());
         return code.find() ? code.group(1) : null;
     }

@@ -2,6 +2,7 @@ package com.dratatia.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,13 +33,9 @@ import com.dratatia.supershop.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import model.ExpandedMenuModel;
 import model.Locations;
@@ -198,21 +195,16 @@ public class SettingsJobsTest extends AppTest {
         type(second, R.id.edt_shop_name, "Asha");
         type(second, R.id.edt_phno, "9811122233");
         click(second, R.id.btn_submit);
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        upload();
-        System.setOut(out);
+        String issued = smsTo("9811122233", AppTest::upload);
         AddUserActivity third = Robolectric.buildActivity(AddUserActivity.class).setup().get();
         type(third, R.id.edt_shop_name, "Other");
         type(third, R.id.edt_phno, "9811122233");
         click(third, R.id.btn_submit);
         assertToast(R.string.phone_number_already_registered);
         assertEquals(1, serverUsers().size());
-        Matcher issued = Pattern.compile("9811122233: (\\S+)").matcher(log.toString());
-        assertTrue(issued.find());
+        assertNotNull(issued);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.edt_phone_no, "9811122233", R.id.edt_pass, issued.group(1));
+        type(login, R.id.edt_phone_no, "9811122233", R.id.edt_pass, issued);
         click(login, R.id.btn_login);
         started(SyncActivity.class);
     }
