@@ -206,7 +206,7 @@ class Masters {
     static Map<String, Object> byId(Req r, String table, String id) {
         Map<String, Object> m = r.shop.get(table, id);
         if (m == null) return ok("data", List.of());
-        if (table.equals("product")) return ok("data", List.of(product(r.shop, m, null)));
+        if (table.equals("product")) return ok("data", List.of(product(r.shop, m, lwp(r.shop, id, str(r.user.get("location_id"))))));
         Map<String, Object> out = row();
         out.putAll(m);
         if (table.equals("sub_category")) out.put("parent_subcategory_id", "0");

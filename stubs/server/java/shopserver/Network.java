@@ -225,8 +225,7 @@ class Network {
      * purchase_order -> sales_order (11), sales_order -> purchase_order (12), sale -> purchase (17), purchase -> sale (18).
      */
     static void forward(ShopServer s, Shop shop, String partyKey, String partyId, String table, Map<String, Object> doc) {
-        Map<String, Object> link = null;
-        for (Map<String, Object> l : shop.t("link")) if ("1".equals(l.get("status")) && partyId.equals(str(l.get(partyKey)))) link = l;
+        Map<String, Object> link = link(shop, partyKey, partyId);
         Shop p = link == null ? null : s.shops.get(str(link.get("partner_shop")));
         if (p == null || link.get("partner_party_id") == null) return;
         String other = partyKey.equals("customer_id") ? "vendor" : "customer";
@@ -266,5 +265,22 @@ class Network {
         p.t(target).add(copy);
         notify(p, type, 0, shop.data.get("shop_name") + " sent " + target.replace('_', ' ') + " " + str(doc.getOrDefault("invoice_id", doc.get("id"))),
                 id, row("id", id, "status", "0"), shop.id());
+    }
+
+    /** The accepted link of a shop to the partner that is its customer/vendor partyId, or null. */
+    static Map<String, Object> link(Shop shop, String partyKey, String partyId) {
+        Map<String, Object> link = null;
+        for (Map<String, Object> l : shop.t("link")) if ("1".equals(l.get("status")) && partyId.equals(str(l.get(partyKey)))) link = l;
+        return link;
+    }
+
+    /** A return of a bill with a linked partner waits for the partner's approval: sales return -> 23, purchase return -> 24. */
+    static void forwardReturn(ShopServer s, Shop shop, String partyKey, Map<String, Object> bill, Object returnId) {
+        Map<String, Object> link = link(shop, partyKey, str(bill.get(partyKey)));
+        Shop p = link == null ? null : s.shops.get(str(link.get("partner_shop")));
+        if (p == null) return;
+        boolean sale = partyKey.equals("customer_id");
+        notify(p, sale ? 23 : 24, 0, shop.data.get("shop_name") + " returned goods of " + (sale ? "sale " + bill.get("invoice_id")
+                : "purchase " + bill.get("vendor_bill_no")) + " (return " + returnId + ")", returnId, row("id", returnId, "bill_id", bill.get("id")), shop.id());
     }
 }

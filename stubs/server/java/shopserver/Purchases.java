@@ -79,6 +79,7 @@ class Purchases {
                         "other_charge", first ? r.s("returned_other") : "0", "payment_type", r.s("paymentType"), "created_at", date,
                         "return_outstanding_amount", p.get("payment_type").equals("2") ? fmt(amount + charges) : "0", "status", "1"));
             }
+            Network.forwardReturn(s, r.shop, "vendor_id", p, returns(p).get(returns(p).size() - 1).get("id"));
             p.put("return_payable_amount", fmt(sum(returns(p), "return_amount_to_pay")));
             for (String k : new String[]{"freight_charge", "octroi_charge", "other_charge"}) p.put("return_" + k, fmt(sum(returns(p), k)));
             return ok("message", "Purchase return saved", "id", num(p.get("id")));

@@ -110,6 +110,7 @@ class Sales {
                 ret.put("return_outstanding_amount", sale.get("payment_type").equals("2") ? ret.get("return_paidAmount") : "0");
                 returns(sale).add(ret);
             }
+            Network.forwardReturn(s, shop, "customer_id", sale, returns(sale).get(returns(sale).size() - 1).get("id"));
             List<Map<String, Object>> points = new ArrayList<>();
             if (c != null) {
                 c.put("current_points", fmt(num(c.get("current_points")) - pointDebit));

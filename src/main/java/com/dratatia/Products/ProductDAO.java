@@ -1286,7 +1286,7 @@ public class ProductDAO extends SmartShopDBDAO {
 		// Soft-deleted rows with this server id are updated too, because is_deleted is not part of
 		// the selection.
 		long cnt = database.update("product", values, "server_id" + " =?",
-				new String[] { "" + product.getId() });
+				new String[] { "" + product.getProductId() });
 		Log.d(TAG+" Update Result:", "=" + cnt);
 
 		return cnt;

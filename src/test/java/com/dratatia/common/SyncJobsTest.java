@@ -133,7 +133,8 @@ public class SyncJobsTest extends AppTest {
         String[] auth = {"user_id", pref("user_id"), "token", pref("token_id")};
         post(DAIRY[0], with(auth, "id", ids.get(1), "category_name", "Fresh Dairy", "cat_points", "2", "for_g_s", "0"));
         post(MILK[0], with(auth, "id", ids.get(2), "parent_id", ids.get(1), "category_name", "Toned Milk", "cat_points", "2", "reOrderDays", "7"));
-        post("products/add_update_products", with(auth, "category_id", ids.get(1), "sub_category_id", ids.get(2), "name", "Curd", "sales_price", "40"));
+        post("products/add_update_products", with(auth, "category_id", ids.get(1), "sub_category_id", ids.get(2), "name", "Curd", "sales_price", "40",
+                "opening_stock_quantity", "20", "opening_stock_date", "2024-05-01"));
         String order = post("order/createOrder", with(auth, "order_id", "0", "customer_id", ids.get(5), "order_date", "2024-05-02",
                 "total_product_amount", "240", "total_final_amount", "240", "items", "[{\"product_id\":\"" + ids.get(3) + "\",\"qty\":\"2\","
                         + "\"price\":\"120\",\"final_product_amount\":\"240\"}]")).get("id").getAsString();
@@ -143,14 +144,14 @@ public class SyncJobsTest extends AppTest {
         open(ServerNotificationActivity.class);
         sync(false);
         upload();
-        List<String> changed = List.of("Fresh Dairy|Toned Milk|Paneer|5|0", "Fresh Dairy|Toned Milk|Curd|0|0", order + "|Asha Rao|240|Paneer|2");
+        List<String> changed = List.of("Fresh Dairy|Toned Milk|Paneer|5|0", "Fresh Dairy|Toned Milk|Curd|20|0", order + "|Asha Rao|240|Paneer|2");
         String sql = "SELECT c.category_name, s.category_name, p.name, p.opening_stock_quantity, p.opening_stock_update_status FROM product p"
                 + " JOIN shop_sub_category s ON s.local_id = p.sub_cat_local_id JOIN shop_category c ON c.local_id = s.cat_local_id UNION ALL"
                 + " SELECT o.server_id, o.name, o.final_amount, p.name, p.quantity FROM sales_order o JOIN sales_order_product p ON p.sales_order_id = o.server_id";
         waitFor("the changes " + changed, () -> rows(sql).equals(changed));
         List<String> onServer = new ArrayList<>();
         for (Product p : server().getCategoryList().get(0).getSubCategoryList().get(0).getProductList()) onServer.add(p.getName() + "|" + p.getOpeningStockQuantity());
-        assertEquals(List.of("Paneer|5", "Curd|0"), onServer);
+        assertEquals(List.of("Paneer|5", "Curd|20"), onServer);
     }
 
     @Test

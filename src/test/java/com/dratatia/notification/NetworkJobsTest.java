@@ -180,9 +180,10 @@ public class NetworkJobsTest extends AppTest {
         Party stockist = shop("1"), distributor = shop("2");
         know(stockist, distributor);
         link(distributor, stockist);
-        String sale = server(stockist, "sales/createSales", "customer_id", stockist.customer, "total_amount", "100", "payable_amount", "100",
+        JsonObject sold = server(stockist, "sales/createSales", "customer_id", stockist.customer, "total_amount", "100", "payable_amount", "100",
                 "paymentType", "1", "billing_from", "1", "igst_or_sgst", "S", "items", "[{\"product_id\":\"" + stockist.product + "\",\"quantity\":\"2\","
-                        + "\"amount\":\"50\",\"total_amount\":\"100\",\"final_amount\":\"100\",\"paid_amount\":\"100\"}]").get("custSalesID").getAsString();
+                        + "\"amount\":\"50\",\"total_amount\":\"100\",\"final_amount\":\"100\",\"paid_amount\":\"100\"}]");
+        String sale = sold.get("custSalesID").getAsString();
         start(distributor);
         row(inbox().get(), 1).performClick();
         SalesPurchaseBillingApprovalDetailActivity detail = follow(SalesPurchaseBillingApprovalDetailActivity.class);
@@ -201,6 +202,15 @@ public class NetworkJobsTest extends AppTest {
         assertEquals("1", api().get_sales_data_by_id(sale, stockist.auth[1], stockist.auth[3], stockist.auth[5])
                 .execute().body().getData().get(0).status);
         assertEquals(21, notices(stockist).get(0).getType());
+        // the stockist takes one back; the return waits in the distributor's inbox, which approves it
+        server(stockist, "sales/salesReturn", "sales_id", sale, "paymentType", "1", "returned_quantity", "[{\"key\":\""
+                + sold.getAsJsonArray("custSalesProductID").get(0).getAsJsonObject().get("id").getAsString() + "\",\"val\":\"1\"}]");
+        View back = row(inbox().get(), 1);
+        assertEquals("Purchase Return Approval", texts(back).get(0));
+        back.findViewById(R.id.txt_accept).performClick();
+        confirm();
+        waitForToast("Accepted");
+        assertEquals(27, notices(stockist).get(0).getType());
     }
 
     @Test
@@ -337,6 +347,7 @@ public class NetworkJobsTest extends AppTest {
 
     /** The dashboard's notification icon: the inbox, with the sync service it starts run as the host runs it. */
     private ActivityController<ServerNotificationActivity> inbox() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         shadowOf(dashboard).clickMenuItem(R.id.action_notification);
         ActivityController<ServerNotificationActivity> inbox = Robolectric.buildActivity(ServerNotificationActivity.class,
                 started(ServerNotificationActivity.class)).setup();
