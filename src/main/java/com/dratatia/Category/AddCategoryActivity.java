@@ -3,6 +3,7 @@ package com.dratatia.Category;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -165,9 +166,9 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
                 // These overwrite the raw values set just above with two-decimal text, e.g. "18"
                 // becomes "18.00". They also overwrite the shop defaults loaded earlier.
                 edt_category_point.setText(String.format("%.2f", Double.parseDouble(category.getCatPoints())));
-                edt_cgst.setText(String.format("%.2f", Double.parseDouble(category.getDefaultCGST())));
-                edt_sgst.setText(String.format("%.2f", Double.parseDouble(category.getDefaultSGST())));
-                edt_igst.setText(String.format("%.2f", Double.parseDouble(category.getDefaultIGST())));
+                if (!TextUtils.isEmpty(category.getDefaultCGST())) edt_cgst.setText(String.format("%.2f", Double.parseDouble(category.getDefaultCGST())));
+                if (!TextUtils.isEmpty(category.getDefaultSGST())) edt_sgst.setText(String.format("%.2f", Double.parseDouble(category.getDefaultSGST())));
+                if (!TextUtils.isEmpty(category.getDefaultIGST())) edt_igst.setText(String.format("%.2f", Double.parseDouble(category.getDefaultIGST())));
                 cat_local_id = category.getLocal_id();
 
                 // flag is set only after every step above succeeds. A failure earlier in this
@@ -209,7 +210,7 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
         }
 
         // This runs outside the try, so tax visibility follows the shop setting even if loading
-        // failed. Hiding only affects display: isValidate still requires all three rates.
+        // failed. isValidate requires the three rates only while they are shown.
         String hasGST = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("has_gst", "shop_keeper");//shop hasGST or not
         // has_gst 1 means true 0 means false
         if (hasGST.equalsIgnoreCase("1")) {
@@ -276,7 +277,7 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
         }
 
 
-        if (getText(edt_cgst).isEmpty()) {
+        if (edt_cgst.getVisibility() == View.VISIBLE && getText(edt_cgst).isEmpty()) {
             toast(getResources().getString(R.string.enter_vat));
             edt_cgst.requestFocus();
             return false;
@@ -287,7 +288,7 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
             return false;
         }
 
-        if (getText(edt_sgst).isEmpty()) {
+        if (edt_sgst.getVisibility() == View.VISIBLE && getText(edt_sgst).isEmpty()) {
             toast(getResources().getString(R.string.enter_vat));
             edt_sgst.requestFocus();
             return false;
@@ -297,7 +298,7 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
             edt_sgst.requestFocus();
             return false;
         }
-        if (getText(edt_igst).isEmpty()) {
+        if (edt_igst.getVisibility() == View.VISIBLE && getText(edt_igst).isEmpty()) {
             toast(getResources().getString(R.string.enter_vat));
             edt_igst.requestFocus();
             return false;
@@ -518,7 +519,7 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
         category.setDefaultSGST(edt_sgst.getText().toString().trim());
         category.setDefaultIGST(edt_igst.getText().toString().trim());
 
-        String currentDateTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+        String currentDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         category.setCreatedAt(currentDateTime);
 
         // Only the number field for the selected type is stored; the other field's text is
@@ -544,6 +545,9 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
     private void updateCategory() {
         category.setLocal_id(cat_local_id);
         category.setCategoryName(edt_category_name.getText().toString().trim());
+        // Points left as shown keep their stored text, so "2" is not resent as "2.00".
+        if (!getText(edt_category_point).equals(String.format("%.2f", Double.parseDouble(category.getCatPoints()))))
+            category.setCatPoints(edt_category_point.getText().toString().trim());
         category.setIsUpdated(1);
         category.setDefaultCGST(edt_cgst.getText().toString().trim());
         category.setDefaultSGST(edt_sgst.getText().toString().trim());
