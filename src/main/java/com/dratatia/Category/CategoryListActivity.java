@@ -134,6 +134,10 @@ public class CategoryListActivity extends MainNavigationActivity implements View
                             // Retrofit calls this for any HTTP response, error statuses included;
                             // only transport failures reach onFailure. Unlike the no button, this
                             // path starts a sync instead of reloading the grid.
+                            if (response.body() == null || !"1".equals(response.body().getStatus())) {
+                                Log.e(TAG, "onResponse: " + response.code());
+                                return;
+                            }
                             Intent mIntent = new Intent(CategoryListActivity.this, SyncService.class);
                             mIntent.putExtra("send_local", false);
                             startService(mIntent);
@@ -173,6 +177,10 @@ public class CategoryListActivity extends MainNavigationActivity implements View
                     get_string.enqueue(new Callback<SyncResult>() {
                         @Override
                         public void onResponse(Call<SyncResult> call, Response<SyncResult> response) {
+                            if (response.body() == null || !"1".equals(response.body().getStatus())) {
+                                Log.e(TAG, "onResponse: " + response.code());
+                                return;
+                            }
                             overridePendingTransition(R.anim.hold_top, R.anim.exit_in_bottom);
                             SmartShopUtil.WriteSharePrefrenceForSettings(CategoryListActivity.this, "is_default_category_loaded", "1");
                             // Declining has nothing to sync, so the grid is reloaded directly in
