@@ -49,7 +49,7 @@ public class CategoryListAdapter extends ArrayAdapter<Category> {
         super(context, R.layout.listraw_category_d, category);
         this.context = context;
         this.category = category;
-        // The copy is taken once here. Later removals from category do not touch it, and filter
+        // The copy is taken once here. remove drops items from it as well, and filter
         // rebuilds from it.
         this.category_temp = new ArrayList<>();
         this.category_temp.addAll(category);
@@ -229,6 +229,7 @@ public class CategoryListAdapter extends ArrayAdapter<Category> {
         // getCount and getItem read category, so the item has to leave that list for the grid to
         // shrink.
         category.remove(object);
+        category_temp.remove(object);
         notifyDataSetChanged();
         super.remove(object);
     }
