@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -118,12 +119,12 @@ public class SelectCategoryDialogActivity extends Activity {
                     // The brackets are stripped from the result's string form so the stored id
                     // matches the plain form used in idArryList.
                     ids = String.valueOf(SmartShopUtil.getKeysFromValue(
-                            customerMap, arr.get(position).toString()));
+                            customerMap, parent.getItemAtPosition(position).toString()));
                     idArryList.add(ids.replaceAll("\\[", "").replaceAll("\\]",
                             ""));
                 } else {
                     ids = String.valueOf(SmartShopUtil.getKeysFromValue(
-                            customerMap, arr.get(position).toString()));
+                            customerMap, parent.getItemAtPosition(position).toString()));
                     idArryList.remove(ids.replaceAll("\\[", "").replaceAll(
                             "\\]", ""));
                 }
@@ -213,6 +214,20 @@ public class SelectCategoryDialogActivity extends Activity {
         }
     }
 
+    private final Filter.FilterListener checkSelectedListener = new Filter.FilterListener() {
+        @Override
+        public void onFilterComplete(int count) {
+            // Positions follow the filtered list, so selected ids are re-checked by name.
+            for (int i = 0; i < adapter.getCount(); i++) {
+                String id = String.valueOf(SmartShopUtil.getKeysFromValue(
+                        customerMap, adapter.getItem(i).toString()));
+                if (idArryList.contains(id.replaceAll("\\[", "").replaceAll("\\]", ""))) {
+                    lst.setItemChecked(i, true);
+                }
+            }
+        }
+    };
+
     private final TextWatcher passwordWatcher = new TextWatcher() {
 
         @Override
@@ -226,8 +241,8 @@ public class SelectCategoryDialogActivity extends Activity {
                                   int count) {
 
             if (adapter != null) {
-                // Clearing the search restores the full list and re-checks the pre-selected ids,
-                // adding them to idArryList again.
+                // Clearing the search restores the full list and re-checks the ids already in
+                // idArryList.
                 if (s.toString().isEmpty()) {
 
                     Log.d(TAG, "======= : " + s.toString());
@@ -235,17 +250,15 @@ public class SelectCategoryDialogActivity extends Activity {
                     adapter.getFilter().filter("");
                     lst.setAdapter(adapter);
 
-                    if (idsList.size() != 0) {
-                        for (int i = 0; i < idsList.size(); i++) {
+                    if (idArryList.size() != 0) {
+                        for (int i = 0; i < idArryList.size(); i++) {
                             lst.setItemChecked(getIndexOfCArray(
                                     customerMap, arr,
-                                    idsList.get(i).toString()), true);
-
-                            idArryList.add(idsList.get(i).toString());
+                                    idArryList.get(i).toString()), true);
 
                             Log.d(TAG,
                                     "=========== ids: "
-                                            + idsList.get(i).toString());
+                                            + idArryList.get(i).toString());
                         }
                     }
 
@@ -253,7 +266,7 @@ public class SelectCategoryDialogActivity extends Activity {
 
                     Log.d(TAG, "======= : " + s.toString());
 
-                    adapter.getFilter().filter(s.toString());
+                    adapter.getFilter().filter(s.toString(), checkSelectedListener);
                     lst.setAdapter(adapter);
                 }
 
