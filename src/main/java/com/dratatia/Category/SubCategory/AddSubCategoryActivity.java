@@ -327,6 +327,7 @@ public class AddSubCategoryActivity extends BaseActivity implements View.OnClick
                     } catch (Exception e) {
                         e.printStackTrace();
                         hideProgressDialog();
+                        toast("Unable to save sub category");
                     }
                 }
                 break;
@@ -354,7 +355,7 @@ public class AddSubCategoryActivity extends BaseActivity implements View.OnClick
         subCategory.setParentId(cat_server_id + "");
         subCategory.setCategoryName(edt_category_name.getText().toString().trim());
         subCategory.setCatPoints(edt_category_point.getText().toString().trim());
-        subCategory.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+        subCategory.setCreatedAt(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         subCategory.setIsUpdate(1);
         subCategory.setReOrderDays(edt_reorderdays.getText().toString().trim());
     }
