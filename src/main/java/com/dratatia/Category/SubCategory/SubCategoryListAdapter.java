@@ -191,6 +191,7 @@ public class SubCategoryListAdapter extends ArrayAdapter<SubCategory> {
     @Override
     public void remove(SubCategory object) {
         subCategories.remove(object);
+        subCategories_temp.remove(object);
         notifyDataSetChanged();
         super.remove(object);
     }
