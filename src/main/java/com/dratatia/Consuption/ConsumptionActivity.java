@@ -141,6 +141,9 @@ public class ConsumptionActivity extends MainNavigationActivity {
                 Log.d(TAG, "addconsumption: Qty" + edtQty.getText().toString());
                 Log.d(TAG, "addconsumption: Remark" + edtRemarks.getText().toString());
                 int selectedPosition = spnProduct.getSelectedItemPosition();
+                if (selectedPosition == AdapterView.INVALID_POSITION) {
+                    return;
+                }
                 int local_id = productsList.get(selectedPosition).getLocal_id();
                 Product product = productDAO.getProductById("" + local_id);
                 // An empty quantity or a zero quantity is rejected before any stock lookup is
