@@ -66,7 +66,7 @@ public class ConsumptionDAO extends SmartShopDBDAO {
             model.setLocalId(cursor.getInt(0) + "");
             model.setProductId(cursor.getInt(1) + "");
             model.setConsuptionTypeId(cursor.getInt(2) + "");
-            model.setOtherConsuptionType(cursor.getInt(3) + "");
+            model.setOtherConsuptionType(cursor.getString(3));
             model.setLocationId(cursor.getInt(4) + "");
             model.setQty(cursor.getInt(5) + "");
             model.setRemarks(cursor.getString(6) + "");
