@@ -100,6 +100,9 @@ public class ConsumptionFragment extends Fragment {
 
 		// Spinner position indexes productsList directly, because productNameList is filled from
 		// productsList in the same order.
+		if (spnProduct.getSelectedItemPosition() < 0) {
+			return;
+		}
 		int local_id = productsList.get(spnProduct.getSelectedItemPosition()).getLocal_id();
 		Product product = productDAO.getProductById(local_id + "");
 
@@ -202,6 +205,7 @@ public class ConsumptionFragment extends Fragment {
 	private void initSpinners() {
 		consumptionList = Arrays.asList(getResources().getStringArray(R.array.array_consuption_items));
 		productsList = productDAO.getProducts();
+		productNameList.clear();
 		for (Product product : productsList) {
 			productNameList.add(product.getName());
 		}
