@@ -1012,10 +1012,12 @@ public class AddCustomerActivity extends BaseActivity {
         int age = 0;
         birthDate.set(year, month, day);
         age = currentDate.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
-        // Age is the difference in years, minus one if this year's day-of-year has not yet reached
-        // the birth day-of-year. Example: born 20/6/1990, today 1/3/2024 gives 2024 - 1990 = 34,
-        // and day 61 is before day 171, so the age is 33.
-        if (currentDate.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+        // Age is the difference in years, minus one if this year's month and day have not yet
+        // reached the birth month and day. Example: born 20/6/1990, today 1/3/2024 gives
+        // 2024 - 1990 = 34, and March is before June, so the age is 33.
+        if (currentDate.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH)
+                || (currentDate.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH)
+                && currentDate.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return new Integer(age);
