@@ -61,6 +61,7 @@ public class CustomerListActivity extends MainNavigationActivity implements View
     CustomersListAdapter adapter;
     int preLast;
     boolean flag;
+    private String searchText = "";
 
     /**
      * Selects the loader in updateView: 0 uses GetLatestCustomerTask, 1 uses GetCustomerTask (name
@@ -90,8 +91,8 @@ public class CustomerListActivity extends MainNavigationActivity implements View
      */
     public void onResume() {
         super.onResume();
-        txt_latest.setTextColor(Color.parseColor("#B22020"));
-        txt_name.setTextColor(Color.parseColor("#000000"));
+        txt_latest.setTextColor(Color.parseColor(sortBy == 1 ? "#000000" : "#B22020"));
+        txt_name.setTextColor(Color.parseColor(sortBy == 1 ? "#B22020" : "#000000"));
 
         updateView(sortBy,filterBy);
     }
@@ -167,6 +168,7 @@ public class CustomerListActivity extends MainNavigationActivity implements View
                         adapter.filter("");
                     } else {
                         flag = true;
+                        searchText = newText;
                         adapter.filter(newText);
                     }
                 }
@@ -256,6 +258,9 @@ public class CustomerListActivity extends MainNavigationActivity implements View
                 }
 
                 lst_customers.setAdapter(adapter);
+                if (flag && adapter != null) {
+                    adapter.filter(searchText);
+                }
                 lst_customers.setEmptyView(findViewById(R.id.emptyElement));
             }
         }
@@ -295,6 +300,9 @@ public class CustomerListActivity extends MainNavigationActivity implements View
                 }
 
                 lst_customers.setAdapter(adapter);
+                if (flag && adapter != null) {
+                    adapter.filter(searchText);
+                }
                 lst_customers.setEmptyView(findViewById(R.id.emptyElement));
             }
         }
