@@ -27,10 +27,9 @@ public class CustomerReturnProductListAdapter extends ArrayAdapter<CustomerRetur
     private Activity mContext;
     private List<CustomerReturnProducts> list;
     /**
-     * Static, so each new adapter replaces the inflater for all instances with one from its own
-     * context.
+     * Per instance, so each adapter inflates rows with the inflater from its own context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public CustomerReturnProductListAdapter(Activity context, ArrayList<CustomerReturnProducts> list) {
         super(context, R.layout.row_return_product, list);
