@@ -30,7 +30,7 @@ public class CustomerSellProductListAdapter extends BaseAdapter {
     private Activity mContext;
     private List<CustomerSellProducts> customerSellProducts;
     private static final String TAG = "CustomerSellProductListAdapter";
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public class ViewHolder {
         @BindView(R.id.txt_category_val) @Nullable
@@ -60,8 +60,7 @@ public class CustomerSellProductListAdapter extends BaseAdapter {
     public CustomerSellProductListAdapter(Activity context, List<CustomerSellProducts> customerSellProducts) throws Exception{
         this.mContext = context;
         this.customerSellProducts = customerSellProducts;
-        // The inflater is static, so all instances share the one set by the most recent
-        // constructor call.
+        // Each instance keeps its own inflater, taken from the Activity passed in.
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
