@@ -133,7 +133,7 @@ public class UpdateCustomerOpeningBalanceActivity extends BaseActivity implement
             }
         };
 
-        et_opening_balance_date.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener dateClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(UpdateCustomerOpeningBalanceActivity.this,
@@ -145,7 +145,9 @@ public class UpdateCustomerOpeningBalanceActivity extends BaseActivity implement
                 datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
                 datePickerDialog.show();
             }
-        });
+        };
+        et_opening_balance_date.setOnClickListener(dateClickListener);
+        ib_opening_balance_date.setOnClickListener(dateClickListener);
 
     }
 
@@ -287,6 +289,10 @@ public class UpdateCustomerOpeningBalanceActivity extends BaseActivity implement
                         @Override
                         public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                             CommonAPIResult result = response.body();
+                            if (result == null) {
+                                hideProgressDialog();
+                                return;
+                            }
                             // Status "1" saves locally and closes the screen. Status "4" shows the
                             // message and logs out. Any other status only shows the message.
                             if (result.getStatus().equals("1")) {
