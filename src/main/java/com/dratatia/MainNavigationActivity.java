@@ -332,24 +332,24 @@ public class MainNavigationActivity extends BaseActivity {
         listDataHeader.add(item1);
         ExpandedMenuModel item2 = new ExpandedMenuModel();
         item2.setIconName("Product");
-        item1.setMenuID(1);
+        item2.setMenuID(1);
         listDataHeader.add(item2);
         ExpandedMenuModel item3 = new ExpandedMenuModel();
         item3.setIconName("Sales");
-        item1.setMenuID(2);
+        item3.setMenuID(2);
         listDataHeader.add(item3);
         // The inventory flag is read once here and reused below to choose the header positions.
         // The choice of groups and the mapping therefore come from the same values.
         String like_to_manage_inventory = SmartShopUtil.ReadSharePrefrenceSettingsString(MainNavigationActivity.this, "str_like_to_manage_inventory");
         if (like_to_manage_inventory.equals("1")) {
             ExpandedMenuModel item4 = new ExpandedMenuModel();
-            item1.setMenuID(3);
+            item4.setMenuID(3);
             item4.setIconName("Purchase and Inventory");
             listDataHeader.add(item4);
         }
         ExpandedMenuModel item5 = new ExpandedMenuModel();
         item5.setIconName("Order");
-        item1.setMenuID(4);
+        item5.setMenuID(4);
         listDataHeader.add(item5);
 
         //CHECKING FOR OUTSTANDING SWITCH
@@ -357,7 +357,7 @@ public class MainNavigationActivity extends BaseActivity {
         if (is_using_outstanding.equals("1")) {
             ExpandedMenuModel item6 = new ExpandedMenuModel();
             item6.setIconName("Outstanding");
-            item1.setMenuID(5);
+            item6.setMenuID(5);
             listDataHeader.add(item6);
         }
 
@@ -366,13 +366,13 @@ public class MainNavigationActivity extends BaseActivity {
         if (is_using_financial_accounting.equals("1")) {
             ExpandedMenuModel item7 = new ExpandedMenuModel();
             item7.setIconName("Accounting");
-            item1.setMenuID(6);
+            item7.setMenuID(6);
             listDataHeader.add(item7);
         }
 
         ExpandedMenuModel item8 = new ExpandedMenuModel();
         item8.setIconName("Settings");
-        item1.setMenuID(7);
+        item8.setMenuID(7);
         listDataHeader.add(item8);
 
         // Adding child data
