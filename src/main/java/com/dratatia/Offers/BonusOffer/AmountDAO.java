@@ -49,8 +49,8 @@ public class AmountDAO extends SmartShopDBDAO {
 
     public long updateLiveID(int mLiveId, long mLocalId) {
         ContentValues values = new ContentValues();
-        values.put("id", mLiveId);
-        long result = database.update("shop_category", values,
+        values.put("offer_server_id", mLiveId);
+        long result = database.update("bonus_offer_points", values,
                 WHERE_ID_EQUALS, new String[] { "" + mLocalId });
         Log.d(TAG + "Update Result:", "=" + result);
         return result;
