@@ -207,8 +207,8 @@ public class BonusOfferDAO extends SmartShopDBDAO {
      * wins.
      */
     public String getLocalIdFromLive(String live_id) {
-        Cursor cur = database.query("bonus_offer", new String[]{"id"},
-                "id" + "=?", new String[]{String.valueOf(live_id)}, null, null, null);
+        Cursor cur = database.query("bonus_offer", new String[]{"local_id"},
+                "server_id" + "=?", new String[]{String.valueOf(live_id)}, null, null, null);
         String local_id = null;
         while (cur.moveToNext())
             local_id = String.valueOf(cur.getInt(0));
