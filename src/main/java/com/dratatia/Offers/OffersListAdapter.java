@@ -39,7 +39,7 @@ import util.SmartShopUtil;
 public class OffersListAdapter extends BaseAdapter {
 
     private static final String TAG = "OffersListAdapter";
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ProgressDialog pd;
 
     private Activity mContext;
@@ -71,7 +71,7 @@ public class OffersListAdapter extends BaseAdapter {
         bonusOfferDAO = new BonusOfferDAO(mContext);
         flatDiscountOfferDAO = new FlatDiscountOfferDAO(mContext);
         customOfferDAO = new CustomOfferDAO(ctx);
-        // inflater is static, so each new adapter overwrites the one held for every instance.
+        // Each adapter keeps its own inflater, taken from its own activity.
         inflater = (LayoutInflater) mContext
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         offType = type;
