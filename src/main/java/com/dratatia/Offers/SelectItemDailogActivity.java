@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -134,7 +135,7 @@ public class SelectItemDailogActivity extends Activity {
 
                 // Clicking a name toggles its id in idArryList, with the brackets taken off the
                 // key's string form.
-                ids = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, arr.get(pos).toString()));
+                ids = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, adapterView.getItemAtPosition(pos).toString()));
                 if (idArryList.contains(ids.replaceAll("\\[", "").replaceAll("\\]", ""))) {
                     idArryList.remove(idArryList.indexOf((ids.replaceAll("\\[", "").replaceAll("\\]", ""))));
                 } else {
@@ -168,26 +169,27 @@ public class SelectItemDailogActivity extends Activity {
                                   int before, int count) {
 
             if (adapter != null) {
-                // Clearing the search re-checks every preselected id and appends it to idArryList
-                // again.
+                // Clearing the search re-checks the rows whose ids are in idArryList.
                 if (s.toString().isEmpty()) {
                     Log.d(TAG, "======= : " + s.toString());
-                    adapter.getFilter().filter("");
-                    lst.setAdapter(adapter);
-
-                    if (idsList.size() != 0) {
-                        for (int i = 0; i < idsList.size(); i++) {
-                            lst.setItemChecked(getIndexOfCArray(customerMap, arr, idsList.get(i).toString()), true);
-                            idArryList.add(idsList.get(i).toString());
-                            Log.d(TAG, "=========== ids: " + idsList.get(i).toString());
+                    adapter.getFilter().filter("", new Filter.FilterListener() {
+                        @Override
+                        public void onFilterComplete(int count) {
+                            restoreChecks();
                         }
-                    }
+                    });
+                    lst.setAdapter(adapter);
 
                 } else {
                     Log.d(TAG, "======= : " + s.toString());
                     // ArrayAdapter filtering runs asynchronously, so the list may redraw after
                     // this returns.
-                    adapter.getFilter().filter(s.toString());
+                    adapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
+                        @Override
+                        public void onFilterComplete(int count) {
+                            restoreChecks();
+                        }
+                    });
                     lst.setAdapter(adapter);
                 }
 
@@ -200,6 +202,14 @@ public class SelectItemDailogActivity extends Activity {
 
         }
     };
+
+    // Checks each shown row whose id is in idArryList
+    private void restoreChecks() {
+        for (int p = 0; p < adapter.getCount(); p++) {
+            String key = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, adapter.getItem(p).toString()));
+            lst.setItemChecked(p, idArryList.contains(key.replaceAll("\\[", "").replaceAll("\\]", "")));
+        }
+    }
 
     // Position in the list of the name mapped to the given id
     private int getIndexOfCArray(HashMap<Integer, String> map, List<String> arr, String id) {
