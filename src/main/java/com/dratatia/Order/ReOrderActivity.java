@@ -117,6 +117,8 @@ public class ReOrderActivity extends MainNavigationActivity
             if (productList!=null && productList.size()>0)
             {
                 productList.clear();
+                if (adapter!=null)
+                    adapter.notifyDataSetChanged();
             }
             productList=productDAO.getProducts();
             // When no products come back, the adapter and empty view are left as they were.
@@ -136,10 +138,17 @@ public class ReOrderActivity extends MainNavigationActivity
                         // Example: stock 30 and 180 sold gives 30×90/180 = 15. With reorder days
                         // 20, 15 < 20, so reorder is true. Multiplying before dividing keeps small
                         // covers from truncating to 0.
-                        if((Integer.parseInt(productList.get(i).getClosingStockQuantity()) * 90)/qty < Integer.parseInt(productList.get(i).getReOrderDays()))
-                            productList.get(i).setReorder(true);
-                        else
+                        try
+                        {
+                            if((Integer.parseInt(productList.get(i).getClosingStockQuantity()) * 90)/qty < Integer.parseInt(productList.get(i).getReOrderDays()))
+                                productList.get(i).setReorder(true);
+                            else
+                                productList.get(i).setReorder(false);
+                        }
+                        catch (NumberFormatException nfe)
+                        {
                             productList.get(i).setReorder(false);
+                        }
                     }
                     else
                         productList.get(i).setReorder(false);
@@ -152,8 +161,7 @@ public class ReOrderActivity extends MainNavigationActivity
         }
         catch (Exception e)
         {
-            // A non-numeric stock or reorder-days value throws here. That stops the loop, and the
-            // adapter is not set for this load.
+            // Any other failure stops the loop, and the adapter is not set for this load.
             e.printStackTrace();
         }
     }
