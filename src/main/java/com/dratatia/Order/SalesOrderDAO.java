@@ -222,7 +222,7 @@ public class SalesOrderDAO extends SmartShopDBDAO {
 		
 		// customerId selects the orders of one customer. An order is kept only when its product
 		// list from salesOrderProductDAO is non-empty.
-		String query = customerId != null ? "customer_id=?" : "customer_id=null";
+		String query = customerId != null ? "customer_id=?" : "customer_id IS NULL";
 		String[] queryArgs = customerId != null ? new String[] { customerId } : null;
 		
 		// This projection differs from the other queries. product_amount_after_discount, status
@@ -565,8 +565,8 @@ public class SalesOrderDAO extends SmartShopDBDAO {
 			// On this branch status is the count of updated rows. On the insert branch it is the
 			// new row id, or -1 on failure.
 			status = database.update("sales_order", values,
-					WHERE_ID_EQUALS,
-					new String[] { orderData.getId() + "" });
+					orderData.getId() != null ? WHERE_ID_EQUALS : "server_id IS NULL",
+					orderData.getId() != null ? new String[] { orderData.getId() + "" } : null);
 		
 		}else
 			status = database.insert("sales_order", null,
@@ -597,7 +597,7 @@ public class SalesOrderDAO extends SmartShopDBDAO {
 		
 		Cursor cursor = database.query("sales_order",
 				new String[] { "server_id" },
-				serverId != null ? "server_id=?" : "server_id=null",
+				serverId != null ? "server_id=?" : "server_id IS NULL",
 				serverId != null ? new String[] { serverId } : null, null,
 				null, null, null);
 		
