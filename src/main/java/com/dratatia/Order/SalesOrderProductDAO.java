@@ -258,11 +258,11 @@ public class SalesOrderProductDAO extends SmartShopDBDAO {
         // total plus qty. For example, 4 already billed and qty 3 stores 7.
         int totalqty = getOrderBilledQty(OrderId, productid);
         // With 10 ordered and 4 already billed: adding 3 gives 7 and state 1, adding 6 gives 10
-        // and state 2, and adding 8 gives 12, which falls to 0.
+        // and state 2, and adding 8 gives 12, which is also state 2.
         totalqty = totalqty + qty;
 
-        // 1: partly billed, 2: fully billed, 0: otherwise
-        values.put("product_order_billed", totalqty < getOrderQty(OrderId, productid) ? 1 : getOrderQty(OrderId, productid) == totalqty ? 2 : 0);
+        // 1: partly billed, 2: fully billed or more, 0: otherwise
+        values.put("product_order_billed", totalqty < getOrderQty(OrderId, productid) ? 1 : getOrderQty(OrderId, productid) <= totalqty ? 2 : 0);
         values.put("sales_bill_no", billno);
         values.put("sales_bill_date", billDate);
         values.put("sales_bill_qty", totalqty);
