@@ -313,6 +313,18 @@ public class SelectSalesOrderProductActivity extends BaseActivity {
     }
 
     /**
+     * Returns true, after showing a toast, when stock checking is on and qty exceeds the stock.
+     */
+    private boolean isOverStock(double qty, String closingStock) {
+        if (SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "str_like_to_check_product_quantity").equalsIgnoreCase("1")
+                && qty > Double.parseDouble(closingStock)) {
+            Toast.makeText(getApplicationContext(), "Not enough quantity to sell", Toast.LENGTH_LONG).show();
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * Returns the first index whose product id equals data exactly as a string, or -1 if none
      * does. This differs from the numeric id comparison used in setProductData and the adapters.
      */
@@ -407,6 +419,9 @@ public class SelectSalesOrderProductActivity extends BaseActivity {
                 }
 
                 if (!isDuplicate) {
+                    if (isOverStock(1, product.getClosingStockQuantity())) {
+                        return;
+                    }
 
                     SalesOrderProductData orderProductData = new SalesOrderProductData();
 
@@ -714,7 +729,7 @@ public class SelectSalesOrderProductActivity extends BaseActivity {
         @Override
         public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView,
                                  final ViewGroup parent) {
-            View rowView = null;
+            View rowView = new View(SelectSalesOrderProductActivity.this);
 
             // Products appear under a subcategory only when this setting is exactly "1".
             if (SmartShopUtil.ReadSharePrefrenceSettingsString(SelectSalesOrderProductActivity.this, "str_like_to_disp_products").equals("1")) {
@@ -960,6 +975,9 @@ public class SelectSalesOrderProductActivity extends BaseActivity {
                                     finalHolder.txt_qtty.setText(salesOrderData.getData().get(i).getQty());
                                     finalHolder.count = Integer.parseInt(salesOrderData.getData().get(i).getQty());
                                     replaceIndex = getIndex(salesOrderData.getData().get(i).getProduct_id(), salesOrderData.getData());
+                                    if (isOverStock(finalHolder.count + 1, tempProductList.get(groupPosition).getClosingStockQuantity())) {
+                                        return;
+                                    }
 
                                     // A scanned row is replaced by this entry, so drop its barcode view
                                     if (salesOrderData.getData().get(i).isFromBarcode.equalsIgnoreCase("1")) {
@@ -979,6 +997,9 @@ public class SelectSalesOrderProductActivity extends BaseActivity {
                     }
                     // For example, a line at quantity "2" is resynced to 2, then becomes 3 and is
                     // written back.
+                    if (isOverStock(finalHolder.count + 1, tempProductList.get(groupPosition).getClosingStockQuantity())) {
+                        return;
+                    }
                     finalHolder.count++;
                     finalHolder.txt_qtty.setText(finalHolder.count + "");
                     finalHolder.img_btn_minus.setVisibility(View.VISIBLE);
