@@ -102,7 +102,7 @@ public class AdjustOnAccountPaymentActivity extends BaseActivity {
             public void onClick(View v) {
                 if (SmartShopUtil.checkInternet(AdjustOnAccountPaymentActivity.this)) {
                     // Ignores taps while a request is in flight, so one tap yields one request.
-                    // The flag is cleared in onResponse().
+                    // The flag is cleared in onResponse() and onFailure().
                     if (!isReceiptClick) {
                         isReceiptClick = true;
                         getReceiptsFromAPI();
@@ -148,6 +148,10 @@ public class AdjustOnAccountPaymentActivity extends BaseActivity {
 
                     PaymentResult paymentResult = response.body();
                     isReceiptClick = false;
+                    if (paymentResult == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" means success. An empty or missing data list hides the list and
                     // shows a toast.
                     if (paymentResult.getStatus().equals("1")) {
@@ -182,8 +186,9 @@ public class AdjustOnAccountPaymentActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<PaymentResult> call, Throwable t) {
 
-                    // Failure is only logged and the dialog dismissed; the user sees no message.
+                    // Failure is logged, the flag cleared and the dialog dismissed; the user sees no message.
                     Log.e(TAG, "onFailure: ", t);
+                    isReceiptClick = false;
                     hideProgressDialog();
                 }
             });
@@ -194,6 +199,10 @@ public class AdjustOnAccountPaymentActivity extends BaseActivity {
 
                     PaymentResult paymentResult = response.body();
                     isReceiptClick = false;
+                    if (paymentResult == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Same handling as the all-vendors branch. Only the vendor filter and the
                     // empty-result text differ.
                     if (paymentResult.getStatus().equals("1")) {
@@ -227,6 +236,7 @@ public class AdjustOnAccountPaymentActivity extends BaseActivity {
                 public void onFailure(Call<PaymentResult> call, Throwable t) {
 
                     Log.e(TAG, "onFailure: ", t);
+                    isReceiptClick = false;
                     hideProgressDialog();
                 }
             });
