@@ -149,6 +149,10 @@ public class AdjustOnAccountReceiptActivity extends BaseActivity {
                     // Cleared before the status check, so the button can be used again whatever
                     // status comes back.
                     isReceiptClick=false;
+                    if (result == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" with rows shows them, and "1" with no rows hides the list and
                     // says nothing was found. Any status other than "1" or "4" hides the list and
                     // shows the server's message.
@@ -188,6 +192,10 @@ public class AdjustOnAccountReceiptActivity extends BaseActivity {
                 public void onResponse(Call<ReceiptResult> call, Response<ReceiptResult> response) {
                     ReceiptResult result = response.body();
                     isReceiptClick=false;
+                    if (result == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (result.getStatus().equals("1")) {
                         if (result.getData()!=null&&result.getData().size()>0) {
                             setReceiptData(result.getData());
