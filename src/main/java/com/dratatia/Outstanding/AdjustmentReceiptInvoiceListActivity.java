@@ -29,6 +29,7 @@ import com.dratatia.profile.MyProfileActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
 
+import java.math.BigDecimal;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -131,6 +132,10 @@ public class AdjustmentReceiptInvoiceListActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<CustomerInvoiceResult> call, Response<CustomerInvoiceResult> response) {
                     CustomerInvoiceResult customerInvoiceResult = response.body();
+                    if (customerInvoiceResult == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" fills the list, "4" shows the message and logs out, and any other
                     // status only shows the server message.
                     if (customerInvoiceResult.getStatus().equals("1")) {
@@ -225,7 +230,7 @@ public class AdjustmentReceiptInvoiceListActivity extends BaseActivity {
     private void calculateSum() {
         int childCount = ll_bills.getChildCount();
         if (childCount > 0) {
-            double totalSum= 0;
+            BigDecimal totalSum = BigDecimal.ZERO;
             for (int i = 0; i < childCount; i++) {
                 View view = ll_bills.getChildAt(i);
                 EditText etxt_paid_amt = (EditText) view.findViewById(R.id.etxt_paid_amt);
@@ -233,12 +238,12 @@ public class AdjustmentReceiptInvoiceListActivity extends BaseActivity {
                 // A lone "-" is skipped because Double.parseDouble would throw on it.
                 if(getText(etxt_paid_amt)!=null && getText(etxt_paid_amt).length()>0 && !getText(etxt_paid_amt).equalsIgnoreCase("-")){
                     if(txt_type.getText().toString().equalsIgnoreCase("Sales"))
-                    totalSum += Double.parseDouble(getText(etxt_paid_amt));
+                    totalSum = totalSum.add(BigDecimal.valueOf(Double.parseDouble(getText(etxt_paid_amt))));
                 }
             }
-            // The total is written as plain double text, for example "150.5", not two decimals.
+            // The total is written as plain decimal text, for example "150.5", not two decimals.
             // isValidate parses it back.
-            txtTotalPaidAmt.setText(""+totalSum);
+            txtTotalPaidAmt.setText(totalSum.toPlainString());
         }
     }
 
@@ -319,11 +324,11 @@ public class AdjustmentReceiptInvoiceListActivity extends BaseActivity {
             }
 
             if(txtTotalPaidAmt.getText().toString()!=null && txtTotalPaidAmt.getText().toString().length()>0){
-                double enteredSum = Double.parseDouble(txtTotalPaidAmt.getText().toString());
+                BigDecimal enteredSum = BigDecimal.valueOf(Double.parseDouble(txtTotalPaidAmt.getText().toString()));
                 if(receiptData.getAmount()!=null && receiptData.getAmount().length() > 0){
                     // Only sales rows make up the total, so the sales amounts alone must equal the
                     // receipt amount. Return rows are excluded.
-                    if(enteredSum != Double.parseDouble(receiptData.getAmount())){
+                    if(enteredSum.compareTo(BigDecimal.valueOf(Double.parseDouble(receiptData.getAmount()))) != 0){
                         toast("Total Paid Amount should be equal to Receipt amount");
                         return false;
                     }
@@ -393,6 +398,10 @@ public class AdjustmentReceiptInvoiceListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                 CommonAPIResult addReceiptCommonAPIResult = response.body();
+                if (addReceiptCommonAPIResult == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (addReceiptCommonAPIResult.getStatus().equals("1")) {
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                     // The local receipt record is updated only after the server reports status
