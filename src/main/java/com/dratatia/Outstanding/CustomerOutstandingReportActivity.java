@@ -112,6 +112,10 @@ public class CustomerOutstandingReportActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CustomerOutstandingResult> call, Response<CustomerOutstandingResult> response) {
                 CustomerOutstandingResult result = response.body();
+                if (result == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (result.getStatus().equals("1")) {
                     if (result.getCustomersSOA() != null)
                         showStatement(result.getCustomersSOA());
