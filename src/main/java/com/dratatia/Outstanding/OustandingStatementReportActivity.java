@@ -104,6 +104,10 @@ public class OustandingStatementReportActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
                 SOAResult result = response.body();
+                if (result == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (result.getStatus().equals("1")) {
                     if (email != null)
                         toast("Email sent successfully !");
