@@ -53,7 +53,7 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
 
     /**
      * This manager is handed to the pager adapter in init(); the no-arg constructor leaves it
-     * null.
+     * null, and init() then falls back to the child fragment manager.
      */
     public OutstandingFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
@@ -79,6 +79,9 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
         deSelectPayment();
         deSelectReport();
 
+        if (fragmentManager == null) {
+            fragmentManager = getChildFragmentManager();
+        }
         pagerAdapterOutstanding = new PagerAdapterOutstanding(fragmentManager);
         viewpager_outstanding.setAdapter(pagerAdapterOutstanding);
         viewpager_outstanding.setCurrentItem(0);
