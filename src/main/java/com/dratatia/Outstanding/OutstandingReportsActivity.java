@@ -324,6 +324,10 @@ public class OutstandingReportsActivity extends MainNavigationActivity {
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
                     // Status "1" means sent. Status "4" shows the server message and then logs
                     // out. Any other status shows the server message.
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
                         toast("Email sent successfully !");
                     } else if (response.body().getStatus().equalsIgnoreCase("4")) {
@@ -360,6 +364,10 @@ public class OutstandingReportsActivity extends MainNavigationActivity {
             call.enqueue(new Callback<SOAResult>() {
                 @Override
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
                         toast("Email sent successfully !");
                     } else if (response.body().getStatus().equalsIgnoreCase("4")) {
