@@ -327,6 +327,10 @@ public class OutstandingReportsFragment extends Fragment {
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
                     // Status "1" means sent. Status "4" shows the server message and logs the user
                     // out. Any other status only shows the message.
+                    if (response.body() == null || response.body().getStatus() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
                         Toast.makeText(getActivity(), "Email sent successfully !", Toast.LENGTH_LONG).show();
                     } else if (response.body().getStatus().equalsIgnoreCase("4")) {
@@ -366,6 +370,10 @@ public class OutstandingReportsFragment extends Fragment {
             call.enqueue(new Callback<SOAResult>() {
                 @Override
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
+                    if (response.body() == null || response.body().getStatus() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
                         Toast.makeText(getActivity(), "Email sent successfully !", Toast.LENGTH_LONG).show();
                     } else if (response.body().getStatus().equalsIgnoreCase("4")) {
