@@ -138,9 +138,9 @@ public class PaymentListActivity extends MainNavigationActivity implements View.
                 paymentList.clear();
             }
             paymentList = paymentDAO.getPaymentList();
-            // An adapter and the empty view are attached only when rows exist; with zero rows the
-            // list view is left as it was.
-            if (paymentList != null && paymentList.size() > 0) {
+            // An adapter and the empty view are attached whenever the query returns a list; with
+            // zero rows the empty view is shown.
+            if (paymentList != null) {
                 adapter = new PaymentAdapter(this, paymentList);
                 lst_receipt.setAdapter(adapter);
                 lst_receipt.setEmptyView(emptyElement);
