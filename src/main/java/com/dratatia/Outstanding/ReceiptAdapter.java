@@ -27,10 +27,9 @@ import model.ReceiptData;
  */
 public class ReceiptAdapter extends BaseAdapter {
     /**
-     * Shared by all instances; every constructor call replaces it with the inflater of the latest
-     * context.
+     * Inflater of the context passed to this instance's constructor.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private static final String TAG = "ReceiptAdapter";
     CustomerDAO customerDAO;
     List<ReceiptData> receiptList;
