@@ -114,9 +114,9 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
         AdapterView.OnItemClickListener mMessageClickedHandler = new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows hold only their display text, so the id is found again by looking that text
-                // up in customerMap. Every click appends, so clicking the same row twice adds its
-                // id twice.
+                // up in customerMap. Each click replaces the earlier pick with the clicked row's id.
                 ids = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, parent.getItemAtPosition(position).toString()));
+                idArryList.clear();
                 idArryList.add(ids.replaceAll("\\[", "").replaceAll("\\]", ""));
             }
         };
@@ -135,7 +135,7 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Clearing the search resets the filter and re-checks the preselected ids, appending
-            // them to idArryList again each time.
+            // any that are not already in idArryList.
             if ((adapter != null)) {
                 if (s.toString().isEmpty()) {
                     Log.d(TAG, "======= : " + s.toString());
@@ -147,7 +147,8 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
                             // in arr.
                             int id = getIndexOfCArray(customerMap, arr, idsList.get(i).toString());
                             lst.setItemChecked(id, true);
-                            idArryList.add(idsList.get(i).toString());
+                            if (!idArryList.contains(idsList.get(i).toString()))
+                                idArryList.add(idsList.get(i).toString());
                             Log.d(TAG, "=========== ids: " + idsList.get(i).toString());
                         }
                     }
