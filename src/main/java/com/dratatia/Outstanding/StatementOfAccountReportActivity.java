@@ -135,8 +135,10 @@ public class StatementOfAccountReportActivity extends BaseActivity {
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
                     // Status "1" renders the list, "4" shows the message and logs out, any other
                     // status only shows the message.
-                    if (response.body().getStatus().equals("1")) {
-                        Log.d(TAG, "onResponse: " + response.body().getCustomersSOA().size());
+                    if (response.body() == null) {
+                        Log.d(TAG, "onResponse: " + response.code());
+                    } else if (response.body().getStatus().equals("1")) {
+                        Log.d(TAG, "onResponse: " + (response.body().getCustomersSOA() == null ? 0 : response.body().getCustomersSOA().size()));
                         // An empty or null list leaves the screen with just the date header.
                         if (response.body().getCustomersSOA() != null && response.body().getCustomersSOA().size() > 0) {
                             datalist = response.body().getCustomersSOA();
@@ -313,8 +315,10 @@ public class StatementOfAccountReportActivity extends BaseActivity {
             listCall.enqueue(new Callback<SOAResult>() {
                 @Override
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
-                    if (response.body().getStatus().equals("1")) {
-                        Log.d(TAG, "onResponse: " + response.body().getVendorsSOA().size());
+                    if (response.body() == null) {
+                        Log.d(TAG, "onResponse: " + response.code());
+                    } else if (response.body().getStatus().equals("1")) {
+                        Log.d(TAG, "onResponse: " + (response.body().getVendorsSOA() == null ? 0 : response.body().getVendorsSOA().size()));
                         if (response.body().getVendorsSOA() != null && response.body().getVendorsSOA().size() > 0) {
                             datalist = response.body().getVendorsSOA();
                             for (int i = 0; i < response.body().getVendorsSOA().size(); i++) {
