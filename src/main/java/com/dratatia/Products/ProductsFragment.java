@@ -237,7 +237,8 @@ public class ProductsFragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(final ArrayList<Product> products) {
 			if (activityWeakRef.get() != null
-					&& !activityWeakRef.get().isFinishing()) {
+					&& !activityWeakRef.get().isFinishing()
+					&& getActivity() != null) {
 				ProductsFragment.this.products = products;
 				// Sorts in place and ignores case, so "apple" comes before "Banana".
 				Collections.sort(products, new Comparator<Product>() {
@@ -273,7 +274,8 @@ public class ProductsFragment extends Fragment implements View.OnClickListener {
 		@Override
 		protected void onPostExecute(final ArrayList<Product> products) {
 			if (activityWeakRef.get() != null
-					&& !activityWeakRef.get().isFinishing()) {
+					&& !activityWeakRef.get().isFinishing()
+					&& getActivity() != null) {
 				// Keeps the DAO's order, unlike GetProductsTask, which sorts by name.
 				ProductsFragment.this.products = products;
 				categoryListAdapter = new ProductListAdapter(getActivity(),
