@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -113,7 +114,12 @@ public class SelectProductDialogActivity extends Activity {
             {
                 // Read the item from the shown (possibly filtered) list
                 ids = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, parent.getItemAtPosition(pos).toString()));
-                idArryList.add(ids.replaceAll("\\[","").replaceAll("\\]",""));
+                String cleanId = ids.replaceAll("\\[","").replaceAll("\\]","");
+                if (lst.isItemChecked(pos)) {
+                    if (!idArryList.contains(cleanId)) idArryList.add(cleanId);
+                } else {
+                    idArryList.remove(cleanId);
+                }
             }
         };
 
@@ -220,18 +226,9 @@ public class SelectProductDialogActivity extends Activity {
                 if(s.toString().isEmpty())
                 {
                     Log.d(TAG, "======= : " + s.toString());
-                    // setAdapter clears checked rows, so an empty search re-checks the passed-in
-                    // ids. Their positions index arr, which matches the unfiltered list.
-                    adapter.getFilter().filter("");
+                    // setAdapter clears checked rows; the listener re-checks the chosen ids.
+                    adapter.getFilter().filter("", checkSelectedListener);
                     lst.setAdapter(adapter);
-
-                    if(!(idsList.size() == 0)){
-                        for(int i = 0; i < idsList.size(); i++){
-                            lst.setItemChecked(getIndexOfCArray(customerMap, arr, idsList.get(i).toString()), true);
-                            idArryList.add(idsList.get(i).toString());
-                            Log.d(TAG, "=========== ids: " + idsList.get(i).toString());
-                        }
-                    }
 
                 }
                 else
@@ -239,9 +236,20 @@ public class SelectProductDialogActivity extends Activity {
                     Log.d(TAG, "======= : " + s.toString());
                     // Filtering changes row positions, which is why clicks read the row's text
                     // instead of its index.
-                    adapter.getFilter().filter(s.toString());
+                    adapter.getFilter().filter(s.toString(), checkSelectedListener);
                     lst.setAdapter(adapter);
                 }
+            }
+        }
+    };
+
+    // Checks each shown row whose id is in idArryList
+    private final Filter.FilterListener checkSelectedListener = new Filter.FilterListener() {
+        @Override
+        public void onFilterComplete(int count) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                String id = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, adapter.getItem(i).toString()));
+                lst.setItemChecked(i, idArryList.contains(id.replaceAll("\\[","").replaceAll("\\]","")));
             }
         }
     };
