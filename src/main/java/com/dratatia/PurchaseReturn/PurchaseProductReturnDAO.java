@@ -226,7 +226,7 @@ public class PurchaseProductReturnDAO extends SmartShopDBDAO {
 
     public int getReturnedQty(long purchase_product_local_id) {
 
-        String Query = "SELECT (CASE WHEN SUM(PPR.returned_quantity)!=null THEN PPR.returned_quantity ELSE 0 END) as return_quantity FROM "
+        String Query = "SELECT (CASE WHEN SUM(PPR.returned_quantity) IS NOT NULL THEN SUM(PPR.returned_quantity) ELSE 0 END) as return_quantity FROM "
                 + "vendor_purchase_product_return" + " AS PPR" +
                 " WHERE PPR." + "local_purchase_product_id" +
                 " = " + purchase_product_local_id;
