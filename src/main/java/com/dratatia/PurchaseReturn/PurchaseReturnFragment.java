@@ -76,8 +76,7 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
 
         vendorList = vendorDAO.getVendors();
 
-        // On a null or empty result, only the progress bar is hidden. The list, the no-data text
-        // and the adapter stay as they were.
+        // On a null or empty result, the list is hidden and cleared and the no-data text is shown.
         if (vendorList != null && vendorList.size() != 0) {
             listVendor.setVisibility(View.VISIBLE);
             txtNoData.setVisibility(View.GONE);
@@ -97,6 +96,10 @@ public class PurchaseReturnFragment extends Fragment implements View.OnClickList
             progressBar.setVisibility(View.GONE);
 
         } else {
+            adapter = null;
+            listVendor.setAdapter(null);
+            listVendor.setVisibility(View.GONE);
+            txtNoData.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
 
         }
