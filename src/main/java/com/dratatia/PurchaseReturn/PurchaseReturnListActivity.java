@@ -102,9 +102,13 @@ public class PurchaseReturnListActivity extends MainNavigationActivity implement
 
         vendorList = vendorDAO.getVendors();
 
-        // On null or empty data no adapter is set, and the list and no-data views keep their
-        // current visibility.
+        // On null or empty data the adapter is cleared, the list is hidden and the no-data view
+        // is shown.
         if (vendorList == null || vendorList.size() == 0) {
+            adapter = null;
+            listVendor.setAdapter(null);
+            listVendor.setVisibility(View.GONE);
+            txtNoData.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             return;
         }
@@ -213,6 +217,9 @@ public class PurchaseReturnListActivity extends MainNavigationActivity implement
      * list shows the new order.
      */
     private void sortVendors(int a) {
+        if (vendorList == null) {
+            return;
+        }
         if (a == 0) {
             Collections.sort(vendorList, new Comparator<Vendor>() {
 
