@@ -31,9 +31,9 @@ import util.SmartShopUtil;
 public class SalesHistoryListAdapter extends BaseAdapter {
     private static final String TAG = "SalesHistoryListAdapter";
     /**
-     * Static, so it is shared by all instances and replaced by each newly constructed adapter.
+     * Held per instance and set by each constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     /**
      * Alternating row tints with alpha 0x30: even positions grey, odd positions white.
      */
