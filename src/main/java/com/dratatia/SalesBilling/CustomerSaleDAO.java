@@ -310,10 +310,9 @@ public class CustomerSaleDAO extends SmartShopDBDAO
 
 	/**
 	 * Fills a single detail object. If several rows match, the last one wins. With no match, the
-	 * fields keep CustomerSellDetail's defaults. The projection repeats direct_discount at indexes
-	 * 8 and 9 and payable_amount at 10 and 11. Because of that, the cash and direct discount
-	 * setters get the same value, and so do the final and payable amount setters. The return
-	 * amount is always set to "".
+	 * fields keep CustomerSellDetail's defaults. The projection repeats payable_amount at indexes
+	 * 10 and 11. Because of that, the final and payable amount setters get the same value. The
+	 * return amount is always set to "".
 	 */
 	public CustomerSellDetail getInvoiceDetailsBySellId(String sell_local_id)
 	{
@@ -321,7 +320,7 @@ public class CustomerSaleDAO extends SmartShopDBDAO
 		Cursor cursor = database.query("customer_sale", new String[]
 				{ "total_amount", "point_credit", "points_used",
 						"point_redemption_amount", "gst_amount", "cgst_amount"
-						, "sgst_amount", "discount", "direct_discount"
+						, "sgst_amount", "discount", "offer_cash_discount"
 						, "direct_discount", "payable_amount", "payable_amount"
 						,"igst_or_sgst","igst_amount"}, "local_id=?", new String[]
 				{ "" + sell_local_id }, null, null, null);
@@ -352,7 +351,8 @@ public class CustomerSaleDAO extends SmartShopDBDAO
 	 * Returns one sale as a map from column name or alias to text. The LEFT JOIN yields one row
 	 * per return record, and every row writes the same keys, so the map keeps the last row's
 	 * values. With no returns, the CRS columns are NULL and getInt turns them into "0". Indexes 0
-	 * to 14 are read with getInt, so fractional values lose their decimals (a total_amount of
+	 * to 14, except invoice_id (3) and created_date (14) which are read as text, are read with
+	 * getInt, so fractional values lose their decimals (a total_amount of
 	 * 99.75 becomes "99"). Indexes 15 to 18 use getDouble and keep them. An empty result gives an
 	 * empty map.
 	 */
@@ -399,7 +399,7 @@ public class CustomerSaleDAO extends SmartShopDBDAO
 			canel_detail.put(cursor.getColumnName(0), cursor.getInt(0) + "");
 			canel_detail.put(cursor.getColumnName(1), cursor.getInt(1) + "");
 			canel_detail.put(cursor.getColumnName(2), cursor.getInt(2) + "");
-			canel_detail.put(cursor.getColumnName(3), cursor.getInt(3) + "");
+			canel_detail.put(cursor.getColumnName(3), cursor.getString(3) + "");
 			canel_detail.put(cursor.getColumnName(4), cursor.getInt(4) + "");
 			canel_detail.put(cursor.getColumnName(5), cursor.getInt(5) + "");
 			canel_detail.put(cursor.getColumnName(6), cursor.getInt(6) + "");
@@ -410,7 +410,7 @@ public class CustomerSaleDAO extends SmartShopDBDAO
 			canel_detail.put(cursor.getColumnName(11), cursor.getInt(11) + "");
 			canel_detail.put(cursor.getColumnName(12), cursor.getInt(12) + "");
 			canel_detail.put(cursor.getColumnName(13), cursor.getInt(13) + "");
-			canel_detail.put(cursor.getColumnName(14), cursor.getInt(14) + "");
+			canel_detail.put(cursor.getColumnName(14), cursor.getString(14) + "");
 			canel_detail.put(cursor.getColumnName(15), cursor.getDouble(15) + "");
 			canel_detail.put(cursor.getColumnName(16), cursor.getDouble(16) + "");
 			canel_detail.put(cursor.getColumnName(17), cursor.getDouble(17) + "");
@@ -504,14 +504,14 @@ public class CustomerSaleDAO extends SmartShopDBDAO
 		ContentValues values = new ContentValues();
 		if (server_offer_id != 0)
 		{
-			values.put("offer_local_id", local_offer_id);
+			values.put("local_offer_id", local_offer_id);
 		}
 		else
 		{
-			values.put("offer_local_id", 0);
+			values.put("local_offer_id", 0);
 		}
 		values.put("is_update", 0);
-		return database.update("customer_sale", values, "offer_server_id =?", new String[]
+		return database.update("customer_sale", values, "server_offer_id =?", new String[]
 		{ server_offer_id + "" });
 	}
 	/**
