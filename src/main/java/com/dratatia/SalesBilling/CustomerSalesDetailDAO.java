@@ -131,14 +131,13 @@ public class CustomerSalesDetailDAO extends SmartShopDBDAO{
             customerSalesDetail.cs_city = cursor.getString(19);
             customerSalesDetail.cs_state = cursor.getString(20);
             customerSalesDetail.cs_state_code = cursor.getString(21);
-            // Appending "" turns an SQL NULL into the text "null" for columns 22 to 27 only. A
-            // NULL cs_pin_code becomes "null", while a NULL cs_city stays null.
-            customerSalesDetail.cs_gst_number = cursor.getString(22)+"";
-            customerSalesDetail.cs_pin_code = cursor.getString(23)+"";
-            customerSalesDetail.other_reference = cursor.getString(24)+"";
-            customerSalesDetail.remark_line_1 = cursor.getString(25)+"";
-            customerSalesDetail.remark_line_2 = cursor.getString(26)+"";
-            customerSalesDetail.sales_order_date = cursor.getString(27)+"";
+            // An SQL NULL in any of these columns is read back as null, as for cs_city.
+            customerSalesDetail.cs_gst_number = cursor.getString(22);
+            customerSalesDetail.cs_pin_code = cursor.getString(23);
+            customerSalesDetail.other_reference = cursor.getString(24);
+            customerSalesDetail.remark_line_1 = cursor.getString(25);
+            customerSalesDetail.remark_line_2 = cursor.getString(26);
+            customerSalesDetail.sales_order_date = cursor.getString(27);
 
 
             customerSalesDetails.add(customerSalesDetail);
@@ -189,12 +188,12 @@ public class CustomerSalesDetailDAO extends SmartShopDBDAO{
             customerSalesDetail.cs_city = cursor.getString(19);
             customerSalesDetail.cs_state = cursor.getString(20);
             customerSalesDetail.cs_state_code = cursor.getString(21);
-            customerSalesDetail.cs_gst_number = cursor.getString(22) + "";
-            customerSalesDetail.cs_pin_code = cursor.getString(23) + "";
-            customerSalesDetail.other_reference = cursor.getString(24) + "";
-            customerSalesDetail.remark_line_1 = cursor.getString(25)+"";
-            customerSalesDetail.remark_line_2 = cursor.getString(26)+"";
-            customerSalesDetail.sales_order_date = cursor.getString(27)+"";
+            customerSalesDetail.cs_gst_number = cursor.getString(22);
+            customerSalesDetail.cs_pin_code = cursor.getString(23);
+            customerSalesDetail.other_reference = cursor.getString(24);
+            customerSalesDetail.remark_line_1 = cursor.getString(25);
+            customerSalesDetail.remark_line_2 = cursor.getString(26);
+            customerSalesDetail.sales_order_date = cursor.getString(27);
 
 
         }
