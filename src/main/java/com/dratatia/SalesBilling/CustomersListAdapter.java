@@ -42,10 +42,9 @@ public class CustomersListAdapter extends BaseAdapter {
     private List<Customer> customers, customers_temp;
     private boolean flag;
     /**
-     * Static and shared by all instances; each constructor call replaces it with one from the
-     * newest Activity.
+     * Held per instance and set by each constructor from its own Activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     /**
      * Rows alternate between these two ARGB values by position.
      */
@@ -175,9 +174,10 @@ public class CustomersListAdapter extends BaseAdapter {
                         // not used.
                         final Customer currentCust = (Customer) getItem(position);
                         try {
-                            // Only the displayed list loses the entry. customers_temp still holds
-                            // it, so a later filter can bring it back.
+                            // Both the displayed list and customers_temp lose the entry, so a
+                            // later filter does not bring it back.
                             customers.remove(position);
+                            customers_temp.remove(currentCust);
                             notifyDataSetChanged();
                             customerDAO.update_delete_status(currentCust);
 
@@ -222,7 +222,7 @@ public class CustomersListAdapter extends BaseAdapter {
     /**
      * Names are matched case-insensitively in the default locale, and phone numbers are matched as
      * typed. Empty text restores the full snapshot. A customer whose name and phone both match is
-     * added twice.
+     * added once.
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
@@ -235,7 +235,7 @@ public class CustomersListAdapter extends BaseAdapter {
                         .contains(charText)) {
                     customers.add(cust);
                 }
-                if (cust.getPhoneNumber().contains(charText)) {
+                else if (cust.getPhoneNumber().contains(charText)) {
                     customers.add(cust);
                 }
             }
