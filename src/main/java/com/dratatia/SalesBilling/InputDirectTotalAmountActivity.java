@@ -487,6 +487,8 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
                 // is recalculated with "0" in the field, and the field is then emptied for a new
                 // code.
                 reserveCatArr.clear();
+                offer_local_id = 0;
+                offer_server_id = 0;
                 disc_in_rupee = 0.0;
                 disc_in_rupee_tot = 0.0;
                 dblDiscCouponCodeDiscount = 0.0;
@@ -603,6 +605,12 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
                                 }
                             } catch (Exception e) {
                                 Log.e(TAG, "Exception making req : " + e.getMessage(), e.getCause());
+                                // The sale is saved by now: it is still uploaded, and the upload's
+                                // broadcast dismisses the progress dialog and closes the screen.
+                                if (!flag_service) {
+                                    flag_service = true;
+                                    InputDirectTotalAmountActivity.this.startService(new Intent(InputDirectTotalAmountActivity.this, UploadDataService.class));
+                                }
                             }
                         }
                     }, getResources().getString(R.string.proceed_for_payment));
@@ -623,7 +631,7 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
             case R.id.imageButtonEmail:
                 Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("text/plain");
-                email.putExtra(Intent.EXTRA_EMAIL, customer.getEmail());
+                email.putExtra(Intent.EXTRA_EMAIL, new String[]{customer.getEmail()});
                 email.putExtra(Intent.EXTRA_SUBJECT, "SmartSHOP");
                 email.putExtra(Intent.EXTRA_TEXT, "");
                 // The chooser opens only when the customer has an email address.
@@ -688,7 +696,7 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
         // cash_discount stores the eCash used from the customer's balance.
         customerSale.cash_discount = txt_output_cash_after_discount.getText().toString();
         customerSale.direct_discount = txt_output_direct_disount.getText().toString();
-        customerSale.created_date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date());
+        customerSale.created_date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         customerSale.vat_amount = txt_output_vat_amount.getText().toString();
         customerSale.cgst_amount =txt_output_cgst_amount.getText().toString();
         customerSale.sgst_amount = txt_output_sgst_amount.getText().toString();
@@ -727,6 +735,7 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
         // The coupon percentage applies to the full total, before the flat discounts. Example: 200
         // × 10 / 100 = 20.
         disc_in_rupee = dblTotal * (dblDiscCouponCodeDiscount / 100);
+        dblDicsOnlyPromoCode = disc_in_rupee;
         dblFinalTotal = dblTotal - (disc_in_rupee);
         txt_output_offer_disc.setText(String.format("%.2f", disc_in_rupee));
         txt_output_tot.setText(String.format("%.2f", dblTotal));
@@ -1173,8 +1182,8 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
                 stringBuilder.append(" ");
             }
 
-            // The total cell is amount + vatAmount as passed in.
-            Double f_amount = amount + vatAmount;
+            // The total cell is the discounted final total plus vatAmount.
+            Double f_amount = Double.parseDouble(txt_output_final_total.getText().toString()) + vatAmount;
             String f_amount_Converted = f_amount.toString();
             for(int k=0; k<(fixLength / 3) - (f_amount_Converted.length()+3); k++) {
                 stringBuilder.append(" ");
@@ -1307,6 +1316,7 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
 
         } catch (Exception e) {
             e.printStackTrace();
+            closeBT();
         }
     }
 
@@ -1511,6 +1521,7 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
 
         } catch (Exception e) {
             e.printStackTrace();
+            closeBT();
         }
     }
 
