@@ -2,9 +2,9 @@ package com.dratatia.SalesBilling;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -109,8 +109,7 @@ public class OuterSalesReturnReportActivity  extends MainNavigationActivity  {
         final DatePickerDialog.OnDateSetListener datepicker = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                // Cleared on selection so the picker can be reopened at once instead of waiting
-                // for the timer.
+                // Cleared on selection so the picker can be reopened at once.
                 isStartDateClicked = false;
                 y1 = year;
                 d1 = dayOfMonth;
@@ -160,18 +159,17 @@ public class OuterSalesReturnReportActivity  extends MainNavigationActivity  {
                     isStartDateClicked = true;
                     // The picker always opens at calendarFrom, a week back, not at the date last
                     // chosen.
-                    new DatePickerDialog(OuterSalesReturnReportActivity.this, datepicker, calendarFrom.get(Calendar.YEAR), calendarFrom.get(Calendar.MONTH), calendarFrom.get(Calendar.DAY_OF_MONTH)).show();
+                    DatePickerDialog startDialog = new DatePickerDialog(OuterSalesReturnReportActivity.this, datepicker, calendarFrom.get(Calendar.YEAR), calendarFrom.get(Calendar.MONTH), calendarFrom.get(Calendar.DAY_OF_MONTH));
+                    // Cancelling the dialog does not call onDateSet, so dismissal is what
+                    // re-enables the field.
+                    startDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            isStartDateClicked = false;
+                        }
+                    });
+                    startDialog.show();
                 }
-                // Cancelling the dialog does not call onDateSet, so this 20 s timer is what
-                // re-enables the field. A new timer is posted on every tap, and after 20 s a
-                // second picker can open over one still showing.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isStartDateClicked = false;
-                    }
-                }, 20000);
             }
         });
         edtEndDate.setOnClickListener(new View.OnClickListener() {
@@ -180,15 +178,15 @@ public class OuterSalesReturnReportActivity  extends MainNavigationActivity  {
                 if(!isEndDateClicked) {
                     isEndDateClicked = true;
                     // Opens at today's date whatever end date is in the field.
-                    new DatePickerDialog(OuterSalesReturnReportActivity.this, datepickerTo, calendarTo.get(Calendar.YEAR), calendarTo.get(Calendar.MONTH), calendarTo.get(Calendar.DAY_OF_MONTH)).show();
+                    DatePickerDialog endDialog = new DatePickerDialog(OuterSalesReturnReportActivity.this, datepickerTo, calendarTo.get(Calendar.YEAR), calendarTo.get(Calendar.MONTH), calendarTo.get(Calendar.DAY_OF_MONTH));
+                    endDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            isEndDateClicked = false;
+                        }
+                    });
+                    endDialog.show();
                 }
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isEndDateClicked = false;
-                    }
-                }, 20000);
             }
         });
         btnReset.setOnClickListener(new View.OnClickListener() {
