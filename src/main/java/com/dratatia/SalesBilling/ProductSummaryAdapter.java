@@ -24,9 +24,9 @@ import model.Product;
 public class ProductSummaryAdapter extends BaseAdapter {
 
     /**
-     * The inflater is static, so it is shared by all instances and replaced by each new adapter.
+     * The inflater belongs to this adapter instance and is set by its constructor.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     List<Product> productList;
     private static final String TAG = "ReceiptAdapter";
     private ProgressDialog pDialog;
