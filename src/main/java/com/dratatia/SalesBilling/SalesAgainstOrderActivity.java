@@ -197,7 +197,9 @@ public class SalesAgainstOrderActivity extends MainNavigationActivity implements
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                adapter.filter(query);
+                if (adapter != null) {
+                    adapter.filter(query);
+                }
                 System.out.println("on query submit: " + query);
                 return true;
             }
