@@ -346,10 +346,11 @@ public class SelectItemActivityExpandList extends BaseActivity {
                         if (SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "str_like_to_check_product_quantity").equalsIgnoreCase("1")) {
                             // The typed quantity is compared with the stock as a double, e.g. 3
                             // against a stock of 2.5 is refused. Returning stops the whole
-                            // conversion, and lines already added for earlier rows stay in
-                            // saleItemList.
+                            // conversion, and lines already added for earlier rows are cleared
+                            // from saleItemList.
                             if (Integer.parseInt(etInvoiceQty.getText().toString()) > Double.parseDouble(p.getClosingStockQuantity())) {
                                 Toast.makeText(getApplicationContext(), "Not enough quantity to sell", Toast.LENGTH_LONG).show();
+                                saleItemList.saleItemLst.clear();
                                 return;
                             }
                         }
@@ -1053,7 +1054,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                                 if (Integer.parseInt(saleItemList.saleItemLst.get(i).cat_local_id) == categoryList.get(groupPosition).getLocal_id()
                                                         && (saleItemList.saleItemLst.get(i).item_display_name).equals(categoryList.get(groupPosition).getCategoryName())) {
                                                     holder7.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
-                                                    index = getIndexParent(saleItemList.saleItemLst.get(i).cat_local_id, saleItemList.saleItemLst);
+                                                    index = i;
                                                 }
                                             }
                                         }
@@ -1138,7 +1139,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                     if (Integer.parseInt(saleItemList.saleItemLst.get(i).cat_local_id) == categoryList.get(groupPosition).getLocal_id()
                                             && (saleItemList.saleItemLst.get(i).item_display_name).equals(categoryList.get(groupPosition).getCategoryName())) {
                                         holder7.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
-                                        index = getIndexParent(saleItemList.saleItemLst.get(i).cat_local_id, saleItemList.saleItemLst);
+                                        index = i;
                                     }
                                 }
                             }
@@ -1224,7 +1225,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                         if (Integer.parseInt(saleItemList.saleItemLst.get(i).cat_local_id) == categoryList.get(groupPosition).getLocal_id()
                                                 && (saleItemList.saleItemLst.get(i).item_display_name).equals(categoryList.get(groupPosition).getCategoryName())) {
                                             holder7.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
-                                            index = getIndexParent(saleItemList.saleItemLst.get(i).cat_local_id, saleItemList.saleItemLst);
+                                            index = i;
                                         }
                                     }
                                 }
@@ -1406,7 +1407,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
         public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
             // Products are nested under sub-categories only when str_like_to_disp_products is "1".
-            // Otherwise no child view is built.
+            // Otherwise an empty view stands in for the child.
             if (SmartShopUtil.ReadSharePrefrenceSettingsString(SelectItemActivityExpandList.this, "str_like_to_disp_products").equals("1")) {
                 SubCategory subCategory = (SubCategory) getGroup(groupPosition);
                 ThirdLevelExpandableListView thirdLevelELV = new ThirdLevelExpandableListView(SelectItemActivityExpandList.this);
@@ -1415,7 +1416,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                 thirdLevelELV.expandGroup(groupPosition);
                 return thirdLevelELV;
             }
-            return null;
+            return new View(SelectItemActivityExpandList.this);
         }
 
         @Override
@@ -1514,7 +1515,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                                 if (Integer.parseInt(saleItemList.saleItemLst.get(i).sub_cat_local_id) == tempSubCategoryList.get(groupPosition).getLocal_id()
                                                         && (saleItemList.saleItemLst.get(i).item_display_name).equals(tempSubCategoryList.get(groupPosition).getCategoryName())) {
                                                     holder8.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
-                                                    index = getIndexSecound(saleItemList.saleItemLst.get(i).sub_cat_local_id, saleItemList.saleItemLst);
+                                                    index = i;
                                                 }
                                             }
                                         }
@@ -1554,11 +1555,18 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                     saleItemSc.quantity = String.valueOf(holder8.count);
                                     saleItemSc.position = String.valueOf(groupPosition);
                                     saleItemSc.points = category.getCatPoints();
-                                    saleItemSc.cgst_tax = category.getDefaultCGST();
-                                    saleItemSc.sgst_tax = category.getDefaultSGST();
-                                    saleItemSc.igst_tax = category.getDefaultIGST();
-                                    Double total = Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST());
-                                    saleItemSc.default_tax = "" + total;
+                                    if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
+                                        saleItemSc.cgst_tax = category.getDefaultCGST();
+                                        saleItemSc.sgst_tax = category.getDefaultSGST();
+                                        saleItemSc.igst_tax = category.getDefaultIGST();
+                                        Double total = Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST());
+                                        saleItemSc.default_tax = "" + total;
+                                    } else {
+                                        saleItemSc.default_tax = "" + 0;
+                                        saleItemSc.cgst_tax = "" + 0;
+                                        saleItemSc.sgst_tax = "" + 0;
+                                        saleItemSc.igst_tax = "" + 0;
+                                    }
                                     saleItemSc.constant_cat_id = String.valueOf(category.getLocal_id());
                                     saleItemSc.parent_cat_local_id = String.valueOf(category.getLocal_id());
 
@@ -1621,7 +1629,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                         holder6.txt_qtty.setText("" + saleItemList.saleItemLst.get(i).quantity);
                                         holder6.edt_price.setText("" + saleItemList.saleItemLst.get(i).price);
                                         holder6.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
-                                        index = getIndexSecound(saleItemList.saleItemLst.get(i).sub_cat_local_id, saleItemList.saleItemLst);
+                                        index = i;
                                     }
                                 }
                             }
@@ -1715,7 +1723,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                         holder6.txt_qtty.setText("" + saleItemList.saleItemLst.get(i).quantity);
                                         holder6.edt_price.setText("" + saleItemList.saleItemLst.get(i).price);
                                         holder6.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
-                                        index = getIndexSecound(saleItemList.saleItemLst.get(i).sub_cat_local_id, saleItemList.saleItemLst);
+                                        index = i;
                                     }
                                 }
                             }
@@ -1751,10 +1759,17 @@ public class SelectItemActivityExpandList extends BaseActivity {
                             saleItemSc.quantity = String.valueOf(holder6.count);
                             saleItemSc.position = String.valueOf(pos);
                             saleItemSc.points = category.getCatPoints();
-                            saleItemSc.cgst_tax = category.getDefaultCGST();
-                            saleItemSc.sgst_tax = category.getDefaultSGST();
-                            saleItemSc.igst_tax = category.getDefaultIGST();
-                            saleItemSc.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
+                            if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
+                                saleItemSc.cgst_tax = category.getDefaultCGST();
+                                saleItemSc.sgst_tax = category.getDefaultSGST();
+                                saleItemSc.igst_tax = category.getDefaultIGST();
+                                saleItemSc.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
+                            } else {
+                                saleItemSc.default_tax = "" + 0;
+                                saleItemSc.cgst_tax = "" + 0;
+                                saleItemSc.sgst_tax = "" + 0;
+                                saleItemSc.igst_tax = "" + 0;
+                            }
                             saleItemSc.constant_cat_id = String.valueOf(category.getLocal_id());
                             saleItemSc.parent_cat_local_id = String.valueOf(category.getLocal_id());
 
@@ -1949,10 +1964,10 @@ public class SelectItemActivityExpandList extends BaseActivity {
                 // gives 180 / 90 × 7 = 14, so a closing stock of 13 turns the label red.
                 long avg_qty_sold_daily = Math.round((totalProductQTY / totalDaysHeld) * Double.parseDouble(tempProductList.get(groupPosition).getReOrderDays()));
 
-                // Closing stock is parsed as a whole number here, while the stock checks elsewhere
-                // use Double. A decimal or non-numeric value throws, and the catch below then
+                // Closing stock is parsed as a Double here, as in the stock checks elsewhere. A
+                // non-numeric value throws, and the catch below then
                 // skips restoring this row's quantity from the bill.
-                if (tempProductList.get(groupPosition).getClosingStockQuantity() != null && tempProductList.get(groupPosition).getClosingStockQuantity().length() > 0 && Long.parseLong(tempProductList.get(groupPosition).getClosingStockQuantity()) < avg_qty_sold_daily) {
+                if (tempProductList.get(groupPosition).getClosingStockQuantity() != null && tempProductList.get(groupPosition).getClosingStockQuantity().length() > 0 && Double.parseDouble(tempProductList.get(groupPosition).getClosingStockQuantity()) < avg_qty_sold_daily) {
                     holder.txt_avail_qty.setTextColor(getResources().getColor(R.color.red));
                     // Nothing in this class sets this back to false. Once any drawn product is
                     // below its threshold, every later "go to billing" shows the purchase-order
@@ -1962,6 +1977,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                     holder.txt_avail_qty.setTextColor(getResources().getColor(R.color.theme_color));
                 }
 
+                holder.count = 0;
                 holder.txt_qtty.setText("" + holder.count);
 
                 // Restores count only from a manual line of this product. A scanned line is taken
@@ -2185,10 +2201,17 @@ public class SelectItemActivityExpandList extends BaseActivity {
                             myNornal.sub_cat_local_id = String.valueOf(tempProductList.get(groupPosition).getSub_cat_local_id());
                             myNornal.sub_cat_server_id = String.valueOf(tempProductList.get(groupPosition).getSubCategoryId());
                             myNornal.points = category.getCatPoints();
-                            myNornal.cgst_tax = category.getDefaultCGST();
-                            myNornal.sgst_tax = category.getDefaultSGST();
-                            myNornal.igst_tax = category.getDefaultIGST();
-                            myNornal.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
+                            if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
+                                myNornal.cgst_tax = category.getDefaultCGST();
+                                myNornal.sgst_tax = category.getDefaultSGST();
+                                myNornal.igst_tax = category.getDefaultIGST();
+                                myNornal.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
+                            } else {
+                                myNornal.default_tax = "" + 0;
+                                myNornal.cgst_tax = "" + 0;
+                                myNornal.sgst_tax = "" + 0;
+                                myNornal.igst_tax = "" + 0;
+                            }
                         } else {
                             myNornal.sub_category = subCategory.getCategoryName();
                             myNornal.cat_local_id = String.valueOf(tempProductList.get(groupPosition).getCat_local_id());
@@ -2196,10 +2219,17 @@ public class SelectItemActivityExpandList extends BaseActivity {
                             myNornal.sub_cat_local_id = String.valueOf(tempProductList.get(groupPosition).getSub_cat_local_id());
                             myNornal.sub_cat_server_id = String.valueOf(tempProductList.get(groupPosition).getSubCategoryId());
                             myNornal.points = subCategory.getCatPoints();
-                            myNornal.cgst_tax = category.getDefaultCGST();
-                            myNornal.sgst_tax = category.getDefaultSGST();
-                            myNornal.igst_tax = category.getDefaultIGST();
-                            myNornal.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
+                            if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
+                                myNornal.cgst_tax = category.getDefaultCGST();
+                                myNornal.sgst_tax = category.getDefaultSGST();
+                                myNornal.igst_tax = category.getDefaultIGST();
+                                myNornal.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
+                            } else {
+                                myNornal.default_tax = "" + 0;
+                                myNornal.cgst_tax = "" + 0;
+                                myNornal.sgst_tax = "" + 0;
+                                myNornal.igst_tax = "" + 0;
+                            }
                         }
 
                         myNornal.product = tempProductList.get(groupPosition).getName();
