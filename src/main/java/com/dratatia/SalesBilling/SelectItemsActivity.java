@@ -180,13 +180,12 @@ public class SelectItemsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Matches by substring, not equality, and keeps scanning, so the last matching item wins. For
-     * example, "Tea" selects "Tea Bags" when both are listed. text must not be null, because
-     * String.contains throws on null.
+     * Matches by equality and keeps scanning, so the last equal item wins. A null text selects
+     * nothing.
      */
     public void setSpinText(Spinner spin, String text) {
         for (int i = 0; i < spin.getAdapter().getCount(); i++) {
-            if (spin.getAdapter().getItem(i).toString().contains(text)) {
+            if (spin.getAdapter().getItem(i).toString().equals(text)) {
                 spin.setSelection(i);
             }
         }
@@ -238,10 +237,11 @@ public class SelectItemsActivity extends BaseActivity implements View.OnClickLis
         switch (parent.getId()) {
             case R.id.sp_category:
                 selected_cat = parent.getSelectedItem().toString();
+                product_id = "";
+                product_id_local = "0";
                 // In flag mode the price and quantity from the extras are kept, because this
                 // branch also runs for the restored selection.
                 if (!redirect_flag) {
-                    product_id = "";
                     selected_sub_cat = "0";
                     selected_product = "0";
                     edt_quantity.setText("");
