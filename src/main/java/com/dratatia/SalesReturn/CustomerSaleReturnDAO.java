@@ -61,7 +61,7 @@ public class CustomerSaleReturnDAO extends SmartShopDBDAO {
         contentValues.put("point_debit_redemption_amount", csr.getPoint_debit_redemption_amount());
         contentValues.put("wt_point_debit_redemption_amount", csr.getWt_point_debit_redemption_amount());
         contentValues.put("ecase_debit", csr.getEcase_debit());
-        contentValues.put("point_credit", csr.getPoint_debit());
+        contentValues.put("point_credit", csr.getPoint_credit());
         contentValues.put("point_credit_redemption_amount", csr.getPoint_credit_redemption_amount());
         contentValues.put("ecase_credit", csr.getEcase_credit());
         contentValues.put("case_deduct_against_point", csr.getCase_diduct_against_point());
@@ -152,7 +152,7 @@ public class CustomerSaleReturnDAO extends SmartShopDBDAO {
      */
     public int getReturnedQty(long productLocalId) {
 
-        String getReturnQtyQuery = "SELECT (CASE WHEN SUM(CRS.returned_quantity)!=null THEN CRS.returned_quantity ELSE 0 END) as return_quantity " +
+        String getReturnQtyQuery = "SELECT (CASE WHEN SUM(CRS.returned_quantity) IS NOT NULL THEN SUM(CRS.returned_quantity) ELSE 0 END) as return_quantity " +
                 "FROM customer_sale_product_return AS CRS WHERE CRS.local_sales_product_id = " + productLocalId;
         Cursor cursor = null;
         try {
