@@ -20,8 +20,11 @@ import com.dratatia.profile.MyProfileDAO;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import model.SalesHistory;
 import model.SalesHistoryNew;
@@ -105,7 +108,7 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
     }
 
     /**
-     * Requests one page of at most 20 sales for custId within a fixed date range. The offset is
+     * Requests one page of at most 20 sales for custId from 2018-06-30 up to today. The offset is
      * sent as text. Rows are appended to containerList and their payable amounts are added to
      * total.
      */
@@ -115,11 +118,15 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
                 SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("id", "shop_keeper"),
                 SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id"),
                 SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), "2018-06-30",
-                "2020-12-10", custId, "0", "" + offset, "20")
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), custId, "0", "" + offset, "20")
                 .enqueue(new Callback<SalesHistoryResultNew>() {
                              @Override
                              public void onResponse(Call<SalesHistoryResultNew> call, Response<SalesHistoryResultNew> response) {
                                  Log.d(TAG, "onResponse: ");
+                                 if (response.body() == null) {
+                                     progressBar.setVisibility(View.GONE);
+                                     return;
+                                 }
                                  // The status is a string. "1" carries data, "2" only hides the
                                  // progress bar, and any other value leaves the screen unchanged.
                                  switch (response.body().getStatus()) {
@@ -137,8 +144,13 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
                                          txtTotal.setText(SmartShopUtil.customDecimalConverter("#0.00", total + ""));
                                          // Appending rather than replacing keeps rows from earlier
                                          // pages in the list.
-                                         containerList.addAll(response.body().getData());
+                                         if (response.body().getData() != null) {
+                                             containerList.addAll(response.body().getData());
+                                         }
                                          adapter.notifyDataSetChanged();
+                                         int firstPos = lst_sales_his.getFirstVisiblePosition();
+                                         View firstRow = lst_sales_his.getChildAt(0);
+                                         int firstTop = firstRow == null ? 0 : firstRow.getTop();
                                          try {
                                              // The new adapter wraps the same containerList, so no
                                              // loaded rows are dropped.
@@ -147,6 +159,7 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
                                              ex.printStackTrace();
                                          }
                                          lst_sales_his.setAdapter(adapter);
+                                         lst_sales_his.setSelectionFromTop(firstPos, firstTop);
                                          lst_sales_his.setTextFilterEnabled(true);
                                          lst_sales_his.setEmptyView(findViewById(R.id.emptyElement));
                                          progressBar.setVisibility(View.GONE);
@@ -161,9 +174,11 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
 
                              @Override
                              public void onFailure(Call<SalesHistoryResultNew> call, Throwable t) {
-                                 // A failure is only logged; containerList and total are left as
+                                 // A failure is logged and shown; containerList and total are left as
                                  // they were.
                                  Log.e(TAG, "onFailure: ", t.getCause());
+                                 progressBar.setVisibility(View.GONE);
+                                 toast(getResources().getString(R.string.try_again_later));
                              }
                          }
                 );
@@ -188,10 +203,10 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
         countt = countt - 1;
         // Load the next page once scrolling stops at the last item
         if ((i == 0) && lst_sales_his.getLastVisiblePosition() >= countt) {
-            // The value of current_page is passed to getCustomerInvoices as the offset of the next
+            // current_page is advanced, then passed to getCustomerInvoices as the page of the next
             // request.
             if (current_page < total_pages) {
-                getCustomerInvoices(current_page);
+                getCustomerInvoices(++current_page);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.no_more_records), Toast.LENGTH_SHORT).show();
             }
