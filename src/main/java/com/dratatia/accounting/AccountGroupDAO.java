@@ -107,7 +107,7 @@ public class AccountGroupDAO extends SmartShopDBDAO {
 
         long updatedId = database.update("account_group", cv, WHERE_ID_EQUALS,
                 new String[]{"" + accountGroup.getId()});
-        if (updatedId != -1) {
+        if (updatedId > 0) {
             Log.i("Update Status", "successfull");
         } else {
             Log.i("Update Status", "unsuccessfull");
