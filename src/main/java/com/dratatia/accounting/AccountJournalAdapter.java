@@ -32,9 +32,9 @@ public class AccountJournalAdapter extends BaseAdapter {
     private static final String TAG = "UserListAdapter";
     private Activity mContext;
     /**
-     * This is static, so each new adapter replaces the inflater shared by all instances.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ProgressDialog pDialog;
     List<AccountJournalData> paymentList;
 
@@ -106,6 +106,15 @@ public class AccountJournalAdapter extends BaseAdapter {
             }
         }
 
+
+        // Show this item's expanded state, since a recycled row keeps the last bind's state.
+        if (paymentList.get(i).isVisible()) {
+            holder.llAccountDetails.setVisibility(View.VISIBLE);
+            holder.imgViewAll.setImageResource(R.drawable.icon_minus_pressed);
+        } else {
+            holder.llAccountDetails.setVisibility(View.GONE);
+            holder.imgViewAll.setImageResource(R.drawable.icon_plus_wpressed);
+        }
 
         // Final copies let the anonymous listener reach this row's holder and position.
         final AccountJournalAdapter.ViewHolder holder1 = holder;
