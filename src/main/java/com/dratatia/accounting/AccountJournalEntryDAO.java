@@ -139,7 +139,7 @@ public class AccountJournalEntryDAO extends SmartShopDBDAO {
 
         long updatedId = database.update("account_journal_entry", cv, WHERE_ID_EQUALS,
                 new String[]{"" + account.getId()});
-        if (updatedId != -1) {
+        if (updatedId > 0) {
             Log.i("Insert Status", "successfull");
         } else {
             Log.i("Insert Status", "unsuccessfull");
