@@ -95,6 +95,11 @@ public class AccountLedgerReportActivity extends BaseActivity {
             call.enqueue(new Callback<AccountLedgerReportResult>() {
                 @Override
                 public void onResponse(Call<AccountLedgerReportResult> call, Response<AccountLedgerReportResult> response) {
+                    if (response.body() == null) {
+                        Log.e(TAG, "onResponse: empty body, code " + response.code());
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" means data follows. Status "4" shows the message and then logs
                     // the user out. Any other status only shows the message.
                     if (response.body().getStatus().equals("1")) {
@@ -119,6 +124,7 @@ public class AccountLedgerReportActivity extends BaseActivity {
                 public void onFailure(Call<AccountLedgerReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
                     hideProgressDialog();
+                    toast(R.string.try_again_later);
                 }
             });
         } catch (Exception el) {
