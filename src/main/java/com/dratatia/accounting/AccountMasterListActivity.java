@@ -166,8 +166,8 @@ public class AccountMasterListActivity extends MainNavigationActivity implements
         }
     }
     /**
-     * Reloads the list for the current tab. Adapter and empty view are set only when rows come
-     * back, so an empty result leaves the list's current adapter in place.
+     * Reloads the list for the current tab. An empty result removes the adapter and shows the
+     * empty view.
      */
     public void updateView() {
        try {
@@ -185,6 +185,9 @@ public class AccountMasterListActivity extends MainNavigationActivity implements
                    AccountMasterListAdapter adapter = new AccountMasterListAdapter(AccountMasterListActivity.this, accMasterList);
                    lst_offers.setAdapter(adapter);
                    lst_offers.setEmptyView(emptyElement);
+               } else {
+                   lst_offers.setAdapter(null);
+                   lst_offers.setEmptyView(emptyElement);
                }
            }
            else     if(position==1)
@@ -198,6 +201,9 @@ public class AccountMasterListActivity extends MainNavigationActivity implements
 
                    AccountGroupListAdapter adapter = new AccountGroupListAdapter(AccountMasterListActivity.this, accGroupList);
                    lst_offers.setAdapter(adapter);
+                   lst_offers.setEmptyView(emptyElement);
+               } else {
+                   lst_offers.setAdapter(null);
                    lst_offers.setEmptyView(emptyElement);
                }
            }
