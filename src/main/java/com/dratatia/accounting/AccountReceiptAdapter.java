@@ -31,7 +31,7 @@ public class AccountReceiptAdapter extends BaseAdapter{
 
     private ProgressDialog pDialog;
     AccountReceiptDAO accountMasterDAO;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     List<AccountReceiptData> paymentList;
 
