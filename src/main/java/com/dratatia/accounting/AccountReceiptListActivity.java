@@ -125,12 +125,14 @@ public class AccountReceiptListActivity extends MainNavigationActivity implement
             }
 
             receiptDataList = accountReceiptDAO.getReceiptList();
-            // When no receipts come back, the adapter and empty view are left as they were.
+            // When no receipts come back, the old adapter is detached so the empty view shows.
             if (receiptDataList != null && receiptDataList.size() > 0) {
                 adapter = new AccountReceiptAdapter(AccountReceiptListActivity.this, receiptDataList);
                 lst_receipt.setAdapter(adapter);
-                lst_receipt.setEmptyView(emptyElement);
+            } else {
+                lst_receipt.setAdapter(null);
             }
+            lst_receipt.setEmptyView(emptyElement);
         }catch (Exception ex){
             ex.printStackTrace();
         }
