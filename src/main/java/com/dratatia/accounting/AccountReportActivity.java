@@ -310,9 +310,8 @@ public class AccountReportActivity extends MainNavigationActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // Position 1 leaves the bank row to the payment-type listener. Position 2 leaves
-                // the group and master rows to the report-by listener. So those rows keep whatever
-                // visibility they had before.
+                // Position 1 sets the bank row from the current payment type, and position 2 sets
+                // the group and master rows from the current report-by choice.
                 if(position==0){
                     txt_payment_type.setVisibility(View.GONE);
                     rlPaymentType.setVisibility(View.GONE);
@@ -329,6 +328,9 @@ public class AccountReportActivity extends MainNavigationActivity {
                 }else if(position==1){
                     txt_payment_type.setVisibility(View.VISIBLE);
                     rlPaymentType.setVisibility(View.VISIBLE);
+                    int bankVisibility = sp_payment_type.getSelectedItemPosition()==1 ? View.VISIBLE : View.GONE;
+                    txtBankHeading.setVisibility(bankVisibility);
+                    rlBank.setVisibility(bankVisibility);
 
                     txt_report_by.setVisibility(View.GONE);
                     rlReportBy.setVisibility(View.GONE);
@@ -343,6 +345,12 @@ public class AccountReportActivity extends MainNavigationActivity {
 
                     txt_report_by.setVisibility(View.VISIBLE);
                     rlReportBy.setVisibility(View.VISIBLE);
+                    int groupVisibility = sp_report_by.getSelectedItemPosition()==1 ? View.VISIBLE : View.GONE;
+                    int masterVisibility = sp_report_by.getSelectedItemPosition()==2 ? View.VISIBLE : View.GONE;
+                    txt_account_group.setVisibility(groupVisibility);
+                    rlAccountGroup.setVisibility(groupVisibility);
+                    txt_account_master.setVisibility(masterVisibility);
+                    rlAccountMaster.setVisibility(masterVisibility);
 
                     txt_payment_type.setVisibility(View.GONE);
                     rlPaymentType.setVisibility(View.GONE);
