@@ -191,6 +191,11 @@ public class AddAccountGroupActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                     CommonAPIResult data = response.body();
+                    if (data == null) {
+                        Log.e(TAG, "onResponse: empty body, HTTP " + response.code());
+                        hideProgressDialog();
+                        return;
+                    }
 
                     // Status "1" saves locally and closes the screen. Status "4" shows the message
                     // and logs the user out. Any other status only shows the message and keeps the
