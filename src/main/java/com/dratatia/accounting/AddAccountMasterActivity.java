@@ -311,6 +311,11 @@ public class AddAccountMasterActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                     CommonAPIResult responseBody = response.body();
+                    if (responseBody == null) {
+                        Log.e(TAG, "onResponse: empty body, code " + response.code());
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" is success and "4" forces a logout. Anything else only shows the
                     // server message.
                     if (responseBody.getStatus().equals("1")) {
