@@ -388,17 +388,20 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Clears the visible fields only. The voucher number, update_flag and payment_id stay, so a
-     * reset in edit mode still updates the same record.
+     * Clears the visible fields only, except the locked account and payment type in edit mode. The
+     * voucher number, update_flag and payment_id stay, so a reset in edit mode still updates the
+     * same record.
      */
     private void resetAll() {
         edt_date.setText("");
-        sp_payment_type.setSelection(0);
         sp_bank.setSelection(0);
         edt_amount.setText("");
-        txt_acc_name.setText("");
+        if (!update_flag) {
+            sp_payment_type.setSelection(0);
+            txt_acc_name.setText("");
+            selectedAccId="0";
+        }
         edt_ref_no.setText("");
-        selectedAccId="0";
         edt_description.setText("");
     }
 
@@ -412,9 +415,9 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
                     payment_mode_id="2";
                 }
             }
-            // The bank is taken from the spinner even when position 0 hides the bank section. Any
+            // The bank is taken from the spinner only when position 1 shows the bank section. Any
             // selected bank with a non-empty name is sent.
-            if(sp_bank!=null && sp_bank.getSelectedItem()!=null ) {
+            if("2".equals(payment_mode_id) && sp_bank!=null && sp_bank.getSelectedItem()!=null ) {
                 BankAccountObject selectedBankObject = (BankAccountObject) sp_bank.getSelectedItem();
                 if (selectedBankObject!=null && selectedBankObject.getName()!=null && selectedBankObject.getName().length() > 0) {
                     bank_id = selectedBankObject.getId();
@@ -433,6 +436,10 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                     CommonAPIResult result = response.body();
+                    if (result == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" is success. Status "4" shows the message and logs out. Any other
                     // status only shows the server message and keeps the form open.
                     if (result.getStatus().equals("1")) {
@@ -447,7 +454,7 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
                             }
                         }
                         String bank_id="0";
-                        if(sp_bank!=null && sp_bank.getSelectedItem()!=null ) {
+                        if("2".equals(payment_mode_id) && sp_bank!=null && sp_bank.getSelectedItem()!=null ) {
                             BankAccountObject selectedBankObject = (BankAccountObject) sp_bank.getSelectedItem();
                             if (selectedBankObject!=null && selectedBankObject.getName()!=null && selectedBankObject.getName().length() > 0) {
                                 bank_id = selectedBankObject.getId();
