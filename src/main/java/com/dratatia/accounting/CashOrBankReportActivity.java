@@ -115,12 +115,16 @@ public class CashOrBankReportActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<CashOrBankReportResult> call, Response<CashOrBankReportResult> response) {
 
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
-                        Log.d(TAG, "onResponse: " + response.body().getData().getReports().size());
 
                         // Running balance starts at the opening balance of the first entry
                         double totalBalance = 0;
                         if (response.body().getData() != null) {
+                            Log.d(TAG, "onResponse: " + response.body().getData().getReports().size());
                             if (response.body().getData().getReports().size() > 0) {
 
                                 // Example: opening 100, a receipt of 50 and then a payment of 30
@@ -183,6 +187,7 @@ public class CashOrBankReportActivity extends BaseActivity {
                 public void onFailure(Call<CashOrBankReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
                     hideProgressDialog();
+                    toast(R.string.try_again_later);
                 }
             });
         } catch (Exception e) {
