@@ -107,6 +107,10 @@ public class ProfitLossAndBalanceSheetReportActivity extends BaseActivity {
             call.enqueue(new retrofit2.Callback<TrialBalanceReportResult>() {
                 @Override
                 public void onResponse(Call<TrialBalanceReportResult> call, Response<TrialBalanceReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" means data. A null or empty data list leaves the screen blank
                     // with no message.
                     if (response.body().getStatus().equals("1")) {
@@ -133,10 +137,10 @@ public class ProfitLossAndBalanceSheetReportActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<TrialBalanceReportResult> call, Throwable t) {
-                    // Network or parse failures are only logged, so the user sees the dialog close
-                    // over an empty list.
+                    // Network or parse failures are logged and the user is told to try again.
                     Log.e(TAG, "onFailure: ", t);
                     hideProgressDialog();
+                    toast(R.string.try_again_later);
                 }
             });
 
