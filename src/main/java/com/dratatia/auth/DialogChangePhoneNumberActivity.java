@@ -50,8 +50,7 @@ public class DialogChangePhoneNumberActivity extends Activity implements View.On
         userId = SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id");
         tokenId = SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id");
         oldPhoneNumber = SmartShopUtil.getDB(DialogChangePhoneNumberActivity.this).getSingleColumnShopKeeper("shop_phone_number", "shop_keeper");
-        // Prefill happens only when a stored number exists. Submitting calls trim on
-        // oldPhoneNumber, so a stored number is expected by then.
+        // Prefill happens only when a stored number exists.
         if (oldPhoneNumber != null && oldPhoneNumber.length() > 0) {
             editTextPhoneNumber.setText("" + oldPhoneNumber);
         }
@@ -109,15 +108,15 @@ public class DialogChangePhoneNumberActivity extends Activity implements View.On
                 // Whitespace-only input passes, e.g. "  " is then sent trimmed as "".
                 if (newPhoneNumber != null && newPhoneNumber.length() > 0) {
                     RetrofitClient.getInterface().
-                            change_phone_number(shopID, userId, tokenId, oldPhoneNumber.trim(), newPhoneNumber.trim()).
+                            change_phone_number(shopID, userId, tokenId, oldPhoneNumber == null ? "" : oldPhoneNumber.trim(), newPhoneNumber.trim()).
                             enqueue(new Callback<SuccessResult>() {
                                 @Override
                                 public void onResponse(Call<SuccessResult> call, Response<SuccessResult> response) {
-                                    if (response.body().getStatus().equals("1")) {
+                                    if (response.body() != null && "1".equals(response.body().getStatus())) {
                                         SmartShopUtil.getDB(getApplicationContext()).UpdateSingleColumnShopKeeper("shop_keeper", newPhoneNumber.trim(), "shop_phone_number");
                                         Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                                     } else {
-                                        Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getApplicationContext(), response.body() != null ? response.body().getMessage() : response.message(), Toast.LENGTH_LONG).show();
                                     }
                                     // The dialog closes whatever the status; only success keeps
                                     // the new number in shop_keeper.
