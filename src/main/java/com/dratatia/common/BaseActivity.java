@@ -70,8 +70,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // mIntentFilter is built in setContentView, so setContentView must run before the first
-        // onResume. RECEIVER_EXPORTED lets broadcasts from other apps match the filter too.
-        registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_EXPORTED);
+        // onResume. RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
+        registerReceiver(mReceiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -90,9 +90,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
-        // Each call builds a new dialog and replaces pDialog, so hideProgressDialog reaches only
-        // the most recent one.
-        progressDialogInit();
+        // A new dialog is built only when none is showing, so hideProgressDialog always reaches
+        // the visible one.
+        if (pDialog == null || !pDialog.isShowing())
+            progressDialogInit();
         if (!pDialog.isShowing())
             pDialog.show();
     }
@@ -180,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
             BaseActivity.this.getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } catch (Exception e) {
-            Log.e(TAG, "hideKeyboard", e.getCause());
+            Log.e(TAG, "hideKeyboard", e);
         }
     }
 
