@@ -179,7 +179,12 @@ public class SyncFragment extends Fragment {
             try {
                 getActivity().startService(new Intent(getActivity().getApplicationContext(), UploadDataService.class));
             } catch (Exception e) {
-                textViewSync.setText("Error in sync. Try again.");
+                textViewSync.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        textViewSync.setText("Error in sync. Try again.");
+                    }
+                });
             }
             return null;
         }
