@@ -362,6 +362,11 @@ public class DashboardActivity extends MainNavigationActivity implements View.On
                         @Override
                         public void onResponse(Call<DashboardResult> call, Response<DashboardResult> response) {
                             DashboardResult data = response.body();
+                            if (data == null) {
+                                if (flag)
+                                    hideProgressDialog();
+                                return;
+                            }
                             // Status "1" is success, "4" means the token was rejected and logs the
                             // user out, "2" shows a generic error toast.
                             if (data.getStatus().equalsIgnoreCase("1")) {
@@ -382,6 +387,8 @@ public class DashboardActivity extends MainNavigationActivity implements View.On
                                         hideProgressDialog();
                                 }
                             } else if (data.getStatus().equalsIgnoreCase("4")) {
+                                if (flag)
+                                    hideProgressDialog();
                                 toast("Invalid token!");
                                 SmartShopUtil.logout(DashboardActivity.this);
                             } else if (data.getStatus().equalsIgnoreCase("2")) {
