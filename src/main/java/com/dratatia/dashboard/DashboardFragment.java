@@ -78,7 +78,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
 	/**
 	 * Android re-creates fragments through the public no-argument constructor, and that path
-	 * leaves fragmentManager unset for the pager adapters.
+	 * leaves fragmentManager unset until onCreateView supplies the child fragment manager.
 	 */
 	public DashboardFragment(){}
 
@@ -126,6 +126,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
 		View rootView = inflater.inflate(R.layout.fragment_dashboard,container,false);
 		ButterKnife.inject(this,rootView);
+		if (fragmentManager == null) {
+			fragmentManager = getChildFragmentManager();
+		}
 
 		progressDialogInit();
 
@@ -267,6 +270,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 
 		selectSalesInfo(txt_sales_info_sales_report);
 		deSelectSalesInfo(txt_sales_info_top_selling_product);
+		deSelectSalesInfo(txt_sales_info_customer);
 
 		List<Fragment> fragments = getSalesInfoFragments(dashboard);
 
@@ -426,9 +430,16 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 						@Override
 						public void onResponse(Call<DashboardResult> call, Response<DashboardResult> response) {
 							DashboardResult dashboardResult = response.body();
+							if (dashboardResult == null) {
+								swipeContainer.setRefreshing(false);
+								if(isProgressRequired) {
+									hideProgressDialog();
+								}
+								return;
+							}
 							// The status is compared as a string. "1" caches and redraws, "4" logs
 							// the user out, "2" shows an error toast, and any other value only
-							// closes the dialog.
+							// closes the dialog and stops the refresh indicator.
 							if (dashboardResult.getStatus().equalsIgnoreCase("1")){
 								try {
 									if(isProgressRequired) {
@@ -450,6 +461,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 									}
 								}
 							} else if(dashboardResult.getStatus().equalsIgnoreCase("4")){
+								hideProgressDialog();
 								toast("Invalid token!");
 								SmartShopUtil.logout(getActivity());
 							} else if(dashboardResult.getStatus().equalsIgnoreCase("2")){
@@ -457,15 +469,18 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
 								// isProgressRequired. pDialog is always built in onCreateView, and
 								// dismissing a dialog that is not showing has no visible effect.
 								hideProgressDialog();
+								swipeContainer.setRefreshing(false);
 								toast("Error");
 							} else {
 								hideProgressDialog();
+								swipeContainer.setRefreshing(false);
 							}
 						}
 
 						@Override
 						public void onFailure(Call<DashboardResult> call, Throwable t) {
 							Log.e(TAG, "onFailure: "+t.getMessage(), t);
+							swipeContainer.setRefreshing(false);
 							if(isProgressRequired) {
 								hideProgressDialog();
 							}
