@@ -27,9 +27,9 @@ public class DashboardCustAdapter  extends BaseAdapter {
 
     private  ArrayList<CustomerData> list;
     /**
-     * Static, so each new adapter overwrites the inflater shared by all instances.
+     * Inflater obtained from this adapter's activity.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
 
 
