@@ -27,9 +27,9 @@ public class DashboardProductAdapter  extends BaseAdapter {
 
     private  ArrayList<Month> list;
     /**
-     * Static, so each new adapter replaces the inflater used by all instances.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
 
 
