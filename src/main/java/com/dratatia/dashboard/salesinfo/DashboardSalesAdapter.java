@@ -27,9 +27,9 @@ public class DashboardSalesAdapter  extends BaseAdapter {
 
     private  ArrayList<Year> list;
     /**
-     * Static, so each new adapter replaces the inflater used by all instances.
+     * Per instance, obtained from this adapter's activity.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
 
 
