@@ -77,6 +77,9 @@ public class FragmentCustomerSales extends BaseFragment implements View.OnClickL
         dashboard =dash;
     }
 
+    public FragmentCustomerSales() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
