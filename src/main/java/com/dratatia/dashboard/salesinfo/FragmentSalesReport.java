@@ -67,6 +67,9 @@ public class FragmentSalesReport extends BaseFragment implements View.OnClickLis
         dashboard = dash;
     }
 
+    public FragmentSalesReport() {
+    }
+
 
 
     @Override
