@@ -76,6 +76,9 @@ public class FragmentTopSellingProduct extends BaseFragment implements View.OnCl
         dashboard = dash;
     }
 
+    public FragmentTopSellingProduct() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
