@@ -66,6 +66,9 @@ public class FragmentShopInfoMonth extends BaseFragment {
         this.dashboard = dashboard;
     }
 
+    public FragmentShopInfoMonth() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
@@ -82,8 +85,8 @@ public class FragmentShopInfoMonth extends BaseFragment {
         // The range starts one month back plus a day, so day 15 becomes day 16 of the previous
         // month. On a month's last day, the +1 first rolls into the next month's 1st, so the start
         // becomes the 1st of the current month.
-        fromCal.set(Calendar.DATE, fromCal.get(Calendar.DATE) + 1);
-        fromCal.set(Calendar.MONTH, fromCal.get(Calendar.MONTH) - 1);
+        fromCal.add(Calendar.DATE, 1);
+        fromCal.add(Calendar.MONTH, -1);
         SimpleDateFormat format = new SimpleDateFormat("dd MMM");
         String strStartDate = format.format(fromCal.getTime());
 
