@@ -64,6 +64,9 @@ public class FragmentShopInfoToday extends BaseFragment {
         this.dashboard = dashboard;
     }
 
+    public FragmentShopInfoToday() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContext = getActivity();
