@@ -58,6 +58,9 @@ public class FragmentShopInfoYear extends BaseFragment {
     Context mContext;
     Dashboard dashboard;
 
+    public FragmentShopInfoYear() {
+    }
+
     /**
      * dashboard may be null. In that case only the date range label is filled.
      */
