@@ -176,7 +176,7 @@ public class StockLedgerActivity extends MainNavigationActivity {
          * RESET BUTTON CLICK
          ************************/
         btnReset.setOnClickListener(new View.OnClickListener() {
-            // Clears both dates and sets the spinners back to their All entries. The location
+            // Clears both dates and sets the spinners back to their default entries. The location
             // spinner gets an adapter only for multi-location shops, hence the check.
             @Override
             public void onClick(View v) {
@@ -188,9 +188,9 @@ public class StockLedgerActivity extends MainNavigationActivity {
                 // SET  SELECTED TO `ALL PRODUCTS`
                 spnProduct.setSelection(0);
 
-                // SET  SELECTED TO `ALL LOCATION`
+                // SET  SELECTED TO `ALL LOCATION`, OR THE LOCKED ONLY LOCATION
                 if (HAS_MULTI_LOCATION.equalsIgnoreCase("1"))
-                    spnLocation.setSelection(0);
+                    spnLocation.setSelection(locations.size() == 1 ? 1 : 0);
             }
         });
 
