@@ -111,8 +111,13 @@ public class StockLedgerSearchResultActivity extends BaseActivity {
                 // response.
                 hideProgressDialog();
 
+                if (response.body() == null) {
+                    emptyElement.setVisibility(View.GONE);
+                    return;
+                }
+
                 if (response.body().getStatus().equals("1")) {
-                    if (response.body().getProducts().size() != 0) {
+                    if (response.body().getProducts() != null && response.body().getProducts().size() != 0) {
 
                         {
                             if (response.body().getProducts() != null && response.body().getProducts().size() > 0) {
