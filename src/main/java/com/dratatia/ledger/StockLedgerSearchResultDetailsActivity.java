@@ -110,6 +110,11 @@ public class StockLedgerSearchResultDetailsActivity extends BaseActivity {
                 productId, location_id, startDate + " 00:00:00", endDate + " 23:59:59").enqueue(new Callback<ClosingStockLedgerModel>() {
             @Override
             public void onResponse(Call<ClosingStockLedgerModel> call, Response<ClosingStockLedgerModel> response) {
+                if (response.body() == null) {
+                    Log.e(TAG, "onResponse: " + response.code());
+                    hideProgressDialog();
+                    return;
+                }
                 Log.d(TAG, "onResponse: " + response.body().getMessage());
 
                 if (response.body().getStatus().equals("1")) {
@@ -132,10 +137,14 @@ public class StockLedgerSearchResultDetailsActivity extends BaseActivity {
     }
 
     /**
-     * The header comes from the first product entry, so a "1" response must hold at least one
-     * product, and its closing value must parse as a double.
+     * The header comes from the first product entry, whose closing value must parse as a double.
+     * With no products, only the dialog is hidden.
      */
     private void setLayout(ClosingStockLedgerModel models) {
+        if (models.getProducts() == null || models.getProducts().isEmpty()) {
+            hideProgressDialog();
+            return;
+        }
         if (models.getProducts().get(0).getUniqueCode() != null && models.getProducts().get(0).getUniqueCode().length() > 0) {
             lblProductName.setText(models.getProducts().get(0).getName() + " (" + models.getProducts().get(0).getUniqueCode() + ")");
         } else {
