@@ -175,6 +175,10 @@ public class ApprovalFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<NotificationResult> call, Response<NotificationResult> response) {
                     NotificationResult result = response.body();
+                    if (result == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (result.getStatus().equals("1")) {
                         // While totalPage is 1, the first success sets loadingMore, which blocks
                         // further scroll-triggered fetches.
