@@ -22,7 +22,8 @@ import java.util.List;
 import model.NotificationModel;
 
 /**
- * Shows locally stored sync notifications and deletes all of them when the activity is destroyed.
+ * Shows locally stored sync notifications and deletes all of them when the activity is destroyed,
+ * unless it is only being recreated for a configuration change.
  */
 public class NotificationActivity extends BaseActivity {
     @BindView(R.id.lst_notification)
@@ -95,7 +96,9 @@ public class NotificationActivity extends BaseActivity {
         super.onDestroy();
         // Stored notifications are removed here, so they are not shown again after this activity
         // closes.
-        notificationDAO.deleteNotification();
+        if (!isChangingConfigurations()) {
+            notificationDAO.deleteNotification();
+        }
     }
 
 
