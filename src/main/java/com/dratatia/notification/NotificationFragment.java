@@ -165,6 +165,10 @@ public class NotificationFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<NotificationResult> call, Response<NotificationResult> response) {
                     NotificationResult result=response.body();
+                    if (result == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if(result.getStatus().equals("1")){
                         // With only one page, further scroll loading is switched off.
                         if (totalPage == 1) {
