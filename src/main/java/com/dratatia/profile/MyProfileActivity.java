@@ -35,6 +35,7 @@ import model.MyProfile;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSource;
 import okio.Okio;
 
 import retrofit2.Call;
@@ -247,8 +248,10 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         if (uri == null) {
             return null;
         }
-        byte[] bytes = Okio.buffer(Okio.source(getContentResolver().openInputStream(uri))).readByteArray();
-        return MultipartBody.Part.createFormData(name, name + ".jpg", RequestBody.create(MediaType.parse("image/*"), bytes));
+        try (BufferedSource source = Okio.buffer(Okio.source(getContentResolver().openInputStream(uri)))) {
+            byte[] bytes = source.readByteArray();
+            return MultipartBody.Part.createFormData(name, name + ".jpg", RequestBody.create(MediaType.parse("image/*"), bytes));
+        }
     }
 
     private void submit() {
@@ -291,6 +294,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
             });
         } catch (IOException e) {
             hideProgressDialog();
+            toast(R.string.try_again_later);
             Log.e(TAG, "submit: " + e.getMessage(), e);
         }
     }
@@ -308,6 +312,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         }
         if (signatureUri != null)
             myProfile.shop_signature = signatureUri.toString();
+        boolean locationChanged = multiLocation && selected_server_id != myProfile.selected_location_server;
         if (multiLocation) {
             myProfile.selected_location_local = selected_local_id;
             myProfile.selected_location_server = selected_server_id;
@@ -316,7 +321,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         }
         myProfileDAO.update(myProfile);
         toast(R.string.profile_update_successfully);
-        if (multiLocation) {
+        if (locationChanged) {
             SmartShopUtil.askForInputNonCancelable(this, result -> SmartShopUtil.logout(MyProfileActivity.this),
                     getResources().getString(R.string.required_logout_for_change_location));
         } else {
