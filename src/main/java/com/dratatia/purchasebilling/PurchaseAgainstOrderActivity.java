@@ -79,8 +79,8 @@ public class PurchaseAgainstOrderActivity extends MainNavigationActivity impleme
     }
 
     /**
-     * On a null or empty result only the progress bar is hidden. The list and the empty-text view
-     * keep their previous visibility, and any earlier adapter stays attached.
+     * On a null or empty result the list is hidden and the empty-text view is shown. Any earlier
+     * adapter stays attached.
      */
     private void getVendorsFromLocal() {
         progressBar.setVisibility(View.VISIBLE);
@@ -101,7 +101,11 @@ public class PurchaseAgainstOrderActivity extends MainNavigationActivity impleme
             adapter = new VendorListAdapter(this, vendorList, 0, true,2);
             listVendor.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
-        } else progressBar.setVisibility(View.GONE);
+        } else {
+            listVendor.setVisibility(View.GONE);
+            txtNoData.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -165,7 +169,9 @@ public class PurchaseAgainstOrderActivity extends MainNavigationActivity impleme
             @Override
             public boolean onQueryTextSubmit(String query) {
 
-                adapter.filter(query);
+                if (adapter != null) {
+                    adapter.filter(query);
+                }
                 System.out.println("on query submit: " + query);
                 return true;
             }
