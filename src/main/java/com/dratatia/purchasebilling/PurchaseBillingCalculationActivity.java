@@ -365,8 +365,7 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
         }
 
         // A lone "." is rewritten as "0." with the cursor after it so parseDouble gets a number;
-        // "0." parses as 0.0. An emptied field skips the update, so the last parsed charge stays
-        // in dblFreCharge and in the total.
+        // "0." parses as 0.0. An emptied field counts as 0.
         etFreCharge.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -391,6 +390,13 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
                         Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
                         txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
                     }
+                }
+                else
+                {
+                    dblFreCharge=0.0;
+                    txtFreCharge.setText(String.format("%.2f",dblFreCharge));
+                    Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
+                    txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
                 }
             }
 
@@ -423,6 +429,13 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
                         txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
                     }
                 }
+                else
+                {
+                    dblOctCharge=0.0;
+                    txtOctCharge.setText(String.format("%.2f",dblOctCharge));
+                    Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
+                    txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
+                }
             }
 
             @Override
@@ -453,6 +466,13 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
                         Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
                         txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
                     }
+                }
+                else
+                {
+                    dblOthCharge=0.0;
+                    txtOthCharge.setText(String.format("%.2f",dblOthCharge));
+                    Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
+                    txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
                 }
             }
 
@@ -757,7 +777,7 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
                                     if (dialogResultObject.equalsIgnoreCase("ok")) {
                                         linear_lay_sales_billing_item.removeView(item);
                                         for (int i = 0; i < saleItemArrayList.size(); i++) {
-                                            if (saleItem.position.equals(saleItemArrayList.get(i).position)) {
+                                            if (saleItem == saleItemArrayList.get(i)) {
                                                 if (reserveCatArr.contains(saleItemArrayList.get(i).parent_cat_local_id)) {
                                                     disc_in_rupee = 0.00;
                                                     disc_in_rupee_tot = 0.00;
@@ -782,7 +802,7 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
             }
         });
         // The position is stored as text before the counter is incremented, so the first row gets
-        // "0". Removal and request code 3 match rows by this value.
+        // "0". Request code 3 matches rows by this value.
         saleItem.position = String.valueOf(position);
         saleItemArrayList.add(saleItem);
 
@@ -939,7 +959,7 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
 
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("text/plain");
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, saleItemListObj.saleItemLst.get(0).customer_email);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{saleItemListObj.saleItemLst.get(0).customer_email});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "SmartSHOP");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "");
                 if (saleItemListObj.saleItemLst.get(0).customer_email.toString().equals(""))
@@ -1346,36 +1366,36 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
             txt_output_igst_amount.setText(String.format("%.2f", dblIGST));
 
             // Amount to pay is the final total plus VAT, or plus IGST when the mode is not "S".
-            // The three extra charges are added only by the text watchers in onCreate.
+            // The three extra charges are added on top.
             if(vatType.equalsIgnoreCase("inclusive"))
             {
                 Double totalAmt=0.0;
-                totalAmt=dblFinalTotal+(igst_or_sgst.equalsIgnoreCase("S") ? vatTotal : igstTotal);
+                totalAmt=dblFinalTotal+(igst_or_sgst.equalsIgnoreCase("S") ? vatTotal : igstTotal)+dblFreCharge+dblOctCharge+dblOthCharge;
                 txt_output_amount_to_pay.setText(String.format("%.2f",totalAmt));
             }
             else if(vatType.equalsIgnoreCase("exclusive"))
             {
                 Double totalAmt=0.0;
-                totalAmt=dblFinalTotal+dblGST;
+                totalAmt=dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
                 // In exclusive mode the IGST sum replaces the VAT sum only when the mode is
                 // exactly "I". Any other value other than "S" still adds dblGST.
                 if(igst_or_sgst.equalsIgnoreCase("I")){
-                    totalAmt = dblFinalTotal+dblIGST;
+                    totalAmt = dblFinalTotal+dblIGST+dblFreCharge+dblOctCharge+dblOthCharge;
                 }
                 txt_output_amount_to_pay.setText(String.format("%.2f",totalAmt));
             }
             else
             {
                 Double totalAmt=0.0;
-                totalAmt=dblFinalTotal;
+                totalAmt=dblFinalTotal+dblFreCharge+dblOctCharge+dblOthCharge;
                 txt_output_amount_to_pay.setText(String.format("%.2f",totalAmt));
             }
         }
         else
         {
             // With tax off, every tax and paid-amount column and every summary row is hidden.
-            // Amount to pay is the final total.
-            txt_output_amount_to_pay.setText(String.format("%.2f",dblFinalTotal));
+            // Amount to pay is the final total plus the three extra charges.
+            txt_output_amount_to_pay.setText(String.format("%.2f",dblFinalTotal+dblFreCharge+dblOctCharge+dblOthCharge));
             for(int i=0;i<linear_lay_sales_billing_item.getChildCount();i++) {
                 View lyt = linear_lay_sales_billing_item.getChildAt(i);
                 lyt.findViewById(R.id.txt_gst).setVisibility(View.GONE);
@@ -1433,7 +1453,7 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 2 adds a new item, and its points entry is added only when non-zero. Any failure is
+        // Code 2 adds a new item, with a points entry of 0 when it has no points. Any failure is
         // only logged. Code 3 returns an edited item carrying its row position.
         if (requestCode == 2) {
             SaleItem saleItem;
@@ -1443,6 +1463,8 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
 
                 if (Double.parseDouble(saleItem.points) != 0.0) {
                     dblArrPoints.add(Double.parseDouble(saleItem.points) / salPointVal);
+                } else {
+                    dblArrPoints.add(0.0);
                 }
                 makeChildLayout(saleItem);
                 get_promo_coupon_code();
