@@ -1,9 +1,9 @@
 package com.dratatia.reports;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -122,8 +122,7 @@ public class AnalysesActivity extends MainNavigationActivity {
                                   int selectedMonth, int selectedDay) {
 
 
-                // Cleared here so the field accepts the next tap as soon as a date is picked,
-                // without waiting for the 20 s reset.
+                // Cleared here so the field accepts the next tap as soon as a date is picked.
                 isStartDateClicked = false;
                 y1 = selectedYear;
                 d1 = selectedDay;
@@ -186,19 +185,19 @@ public class AnalysesActivity extends MainNavigationActivity {
                 // Enable DatePicker
                 if (!isStartDateClicked) {
                     isStartDateClicked = true;
-                    new DatePickerDialog(AnalysesActivity.this, datepicker,
+                    DatePickerDialog startDialog = new DatePickerDialog(AnalysesActivity.this, datepicker,
                             cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                            cal.get(Calendar.DAY_OF_MONTH)).show();
+                            cal.get(Calendar.DAY_OF_MONTH));
+                    // The flag is cleared whenever the dialog closes, whether a date was set or
+                    // it was cancelled.
+                    startDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            isStartDateClicked = false;
+                        }
+                    });
+                    startDialog.show();
                 }
-                // Every tap posts its own reset, even when no dialog opened. Cancelling the dialog
-                // does not clear the flag, so only this timer frees the field again, up to 20 s
-                // later.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isStartDateClicked = false;
-                    }
-                }, 20000);
             }
         });
         // End Date
@@ -208,16 +207,17 @@ public class AnalysesActivity extends MainNavigationActivity {
                 // Enable DatePicker
                 if (!isEndDateClicked) {
                     isEndDateClicked = true;
-                    new DatePickerDialog(AnalysesActivity.this, datepickerTo,
+                    DatePickerDialog endDialog = new DatePickerDialog(AnalysesActivity.this, datepickerTo,
                             calTo.get(Calendar.YEAR), calTo.get(Calendar.MONTH),
-                            calTo.get(Calendar.DAY_OF_MONTH)).show();
+                            calTo.get(Calendar.DAY_OF_MONTH));
+                    endDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            isEndDateClicked = false;
+                        }
+                    });
+                    endDialog.show();
                 }
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isEndDateClicked = false;
-                    }
-                }, 20000);
             }
         });
 
