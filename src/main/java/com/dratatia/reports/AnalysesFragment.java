@@ -352,6 +352,7 @@ public class AnalysesFragment extends Fragment {
 			loc.setShopTitle("All Location");
 			// Inserted first so that spinner position 0 means all locations, matching the default
 			// locationId.
+			locationList.clear();
 			locationList.add(0, loc);
 			
 			locationList.addAll(locationDAO.getLocations());
