@@ -132,7 +132,7 @@ public class CategoryReportActivity extends BaseActivity implements AbsListView.
         overridePendingTransition( R.anim.hold_top,R.anim.exit_in_left);
     }
 
-    private void get_shop_sales_data_new(int page) {
+    private void get_shop_sales_data_new(final int page) {
 
         if(!SmartShopUtil.ReadSharePrefrenceSettingsString(this,"user_type").equals("admin"))
         {
@@ -151,13 +151,17 @@ public class CategoryReportActivity extends BaseActivity implements AbsListView.
         stringCall.enqueue(new Callback<ReportResult>() {
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                if (response.body() == null) {
+                    hideProgressDialog();
+                    return;
+                }
 
                 // Status "1" carries data. Status "4" shows the message and logs the user out. Any
                 // other status only shows the server message.
                 if (response.body().getStatus().equals("1")) {
 
                     Log.d(TAG,"onResponse: "+
-                            response.body().getCustomerReportData().size());
+                            (response.body().getCustomerReportData() == null ? 0 : response.body().getCustomerReportData().size()));
 
 
 
@@ -184,6 +188,9 @@ public class CategoryReportActivity extends BaseActivity implements AbsListView.
                     reportResult1.setQuantity(""+totalQty);
 
                     ArrayList<ReportData> reportResultList = response.body().getCustomerReportData();
+                    if (reportResultList == null) {
+                        reportResultList = new ArrayList<>();
+                    }
                     // The Total row is appended to this page's rows before they join reportList,
                     // so it always follows them.
                     reportResultList.add(reportResult1);
@@ -203,6 +210,9 @@ public class CategoryReportActivity extends BaseActivity implements AbsListView.
             @Override
             public void onFailure(Call<ReportResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ",t );
+                if (current_page == page && current_page > 1) {
+                    current_page--;
+                }
                 hideProgressDialog();
             }
         });
