@@ -161,12 +161,16 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
             @Override
             public void onResponse(Call<ConsumptionResult> call, Response<ConsumptionResult> response) {
 
+                if (response.body() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 // Status "1" carries data. Status "4" shows the message and logs the user out. Any
                 // other status only shows the server message.
                 if (response.body().getStatus().equals("1")) {
 
                     Log.d(TAG, "onResponse: " +
-                            response.body().getData().size());
+                            (response.body().getData() == null ? 0 : response.body().getData().size()));
 
 
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
@@ -188,6 +192,9 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
                     consumptionData.setQuantity(""+totalQty);
 
                     List<ConsumptionData> consumptionDataList = response.body().getData();
+                    if (consumptionDataList == null) {
+                        consumptionDataList = new ArrayList<>();
+                    }
                     // The Total row is appended to this page's rows before they join
                     // consumptionList, so it always follows them.
                     consumptionDataList.add(consumptionData);
