@@ -166,11 +166,17 @@ public class CustomerCategoryReportActivity extends BaseActivity implements AbsL
                     @Override
                     public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
 
+                        if (response.body() == null) {
+                            rollBackPage(page_no);
+                            hideProgressDialog();
+                            return;
+                        }
+
                         // Any other status leaves the list and page count unchanged. Status "4"
                         // also logs the user out.
                         if (response.body().getStatus().equals("1")) {
 
-                            Log.d(TAG, "onResponse: " + response.body().getCustomerReportData().size());
+                            Log.d(TAG, "onResponse: " + (response.body().getCustomerReportData() == null ? 0 : response.body().getCustomerReportData().size()));
 
                             // Read before the rows are handled, so the scroll handler sees the
                             // latest page count.
@@ -195,6 +201,9 @@ public class CustomerCategoryReportActivity extends BaseActivity implements AbsL
                             object.setNet_amount("" + total);
 
                             list = response.body().getCustomerReportData();
+                            if (list == null) {
+                                list = new ArrayList<>();
+                            }
                             list.add(object);
 
                             salesHistoryList.addAll(list);
@@ -208,6 +217,9 @@ public class CustomerCategoryReportActivity extends BaseActivity implements AbsL
                             Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                         }
 
+                        if (!response.body().getStatus().equals("1"))
+                            rollBackPage(page_no);
+
                         // Runs for every status, so the dialog closes even when the server rejects
                         // the request.
                         hideProgressDialog();
@@ -216,9 +228,15 @@ public class CustomerCategoryReportActivity extends BaseActivity implements AbsL
                     @Override
                     public void onFailure(Call<ReportResult> call, Throwable t) {
                         Log.e(TAG, "onFailure: ", t);
+                        rollBackPage(page_no);
                         hideProgressDialog();
                     }
                 });
+    }
+
+    private void rollBackPage(int page_no) {
+        if (current_page == page_no && page_no > 1)
+            current_page = page_no - 1;
     }
 
     @Override
@@ -230,8 +248,8 @@ public class CustomerCategoryReportActivity extends BaseActivity implements AbsL
                 lst_sales_his.getLastVisiblePosition() >= lastItem) {
 
             try {
-                // The counter advances before the request, so a page whose request failed is not
-                // asked for again by scrolling.
+                // The counter advances before the request and moves back if that request fails,
+                // so scrolling asks for the failed page again.
                 if (current_page < total_page) {
                     current_page++;
                     get_shop_sales_data_new(current_page);
