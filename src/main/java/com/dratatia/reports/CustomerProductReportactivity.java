@@ -165,11 +165,16 @@ public class CustomerProductReportactivity extends BaseActivity implements AbsLi
                 @Override
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
 
+                    if (!response.isSuccessful() || response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
+
                     // Any other status leaves the list and page count unchanged. Status "4" also
                     // logs the user out.
                     if (response.body().getStatus().equals("1")) {
 
-                        Log.d(TAG, "onResponse: " + response.body().getCustomerReportData().size());
+                        Log.d(TAG, "onResponse: " + (response.body().getCustomerReportData() == null ? 0 : response.body().getCustomerReportData().size()));
 
                         // Read before the rows are handled, so the scroll handler sees the latest
                         // page count.
@@ -201,6 +206,9 @@ public class CustomerProductReportactivity extends BaseActivity implements AbsLi
                         object.setNet_amount("" + total);
 
                         list = response.body().getCustomerReportData();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         list.add(object);
 
                         salesHistoryList.addAll(list);
@@ -222,6 +230,8 @@ public class CustomerProductReportactivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
+                    if (current_page == page_no && page_no > 1)
+                        current_page = page_no - 1;
                     hideProgressDialog();
                 }
             });
@@ -237,8 +247,8 @@ public class CustomerProductReportactivity extends BaseActivity implements AbsLi
                 lst_sales_his.getLastVisiblePosition() >= lastItem) {
 
             try {
-                // The counter advances before the request, so a page whose request failed is not
-                // asked for again by scrolling.
+                // The counter advances before the request and moves back if that request fails,
+                // so scrolling asks for the failed page again.
                 if (current_page < total_page) {
                     current_page++;
                     get_shop_sales_data_new(current_page);
