@@ -70,6 +70,7 @@ public class CustomerReportActivity extends BaseActivity implements AbsListView.
     int reportBy = 0;
     ReportsAdapter adapter;
     String locationId = "0";
+    private Call<ReportResult> reportCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,11 +128,19 @@ public class CustomerReportActivity extends BaseActivity implements AbsListView.
         overridePendingTransition(R.anim.hold_top, R.anim.exit_in_left);
     }
 
+    @Override
+    public void onDestroy() {
+        if (reportCall != null) {
+            reportCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches one page and appends its rows plus a total row. "points" is sent when reportBy is 0,
      * otherwise "amount"; the page size is fixed at 100.
      */
-    private void get_shop_sales_data_new(int pageNo) {
+    private void get_shop_sales_data_new(final int pageNo) {
         String name;
         if (reportBy == 0) {
             txt_amount.setText(getResources().getString(R.string.points));
@@ -140,7 +149,8 @@ public class CustomerReportActivity extends BaseActivity implements AbsListView.
             txt_amount.setText(getResources().getString(R.string.amount));
             name = "amount";
         }
-        // The dialog is hidden in both callbacks: after every response status and on failure.
+        // The dialog is hidden in both callbacks: after every response status and on any failure
+        // other than cancellation.
         showProgressDialog();
         Call<ReportResult> call = RetrofitClient
                 .getInterface()
@@ -148,12 +158,17 @@ public class CustomerReportActivity extends BaseActivity implements AbsListView.
                         SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id"),
                         SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"),
                         startDate, endDate, name, "summary", locationId, pageNo + "", "100");
+        reportCall = call;
         call.enqueue(new Callback<ReportResult>() {
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                if (response.body() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
 
-                    Log.d(TAG, "onResponse: " + response.body().getCustomerReportData().size());
+                    Log.d(TAG, "onResponse: " + (response.body().getCustomerReportData() == null ? 0 : response.body().getCustomerReportData().size()));
                     // Updated on every successful response, so the scroll check follows the
                     // server's latest page count.
                     total_page = Integer.parseInt(response.body().getTotalPage());
@@ -186,6 +201,9 @@ public class CustomerReportActivity extends BaseActivity implements AbsListView.
 
 
                     ArrayList<ReportData> reportData = response.body().getCustomerReportData();
+                    if (reportData == null) {
+                        reportData = new ArrayList<>();
+                    }
                     reportData.add(data);
                     reportList.addAll(reportData);
                     adapter.notifyDataSetChanged();
@@ -202,6 +220,12 @@ public class CustomerReportActivity extends BaseActivity implements AbsListView.
             @Override
             public void onFailure(Call<ReportResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (current_page == pageNo) {
+                    current_page = pageNo - 1;
+                }
                 hideProgressDialog();
 
             }
@@ -217,7 +241,7 @@ public class CustomerReportActivity extends BaseActivity implements AbsListView.
         if (scrollState == SCROLL_STATE_IDLE) {
             if (lst_sales_his.getLastVisiblePosition() >= count - threshold) {
                 try {
-                    // The page number advances before the request is sent and is not rolled back
+                    // The page number advances before the request is sent and is rolled back
                     // if the request fails.
                     if (current_page < total_page) {
                         current_page = current_page + 1;
