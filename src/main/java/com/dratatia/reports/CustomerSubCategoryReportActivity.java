@@ -135,9 +135,13 @@ public class CustomerSubCategoryReportActivity extends BaseActivity implements A
         call.enqueue(new Callback<ReportResult>() {
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                if (response.body() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
 
-                    Log.d(TAG, "onResponse: " + response.body().getCustomerReportData().size());
+                    Log.d(TAG, "onResponse: " + (response.body().getCustomerReportData() != null ? response.body().getCustomerReportData().size() : 0));
                     total_page = Integer.parseInt(response.body().getTotalPage());
 
                     // Sums each row's net amount, e.g. rows of 120 and 80 add 200 to the running
@@ -155,6 +159,9 @@ public class CustomerSubCategoryReportActivity extends BaseActivity implements A
                     data.setNet_amount(total + "");
 
                     ArrayList<ReportData> reportData = response.body().getCustomerReportData();
+                    if (reportData == null) {
+                        reportData = new ArrayList<>();
+                    }
                     reportData.add(data);
                     salesHistoryList.addAll(reportData);
                     adapter.notifyDataSetChanged();
@@ -171,6 +178,9 @@ public class CustomerSubCategoryReportActivity extends BaseActivity implements A
             @Override
             public void onFailure(Call<ReportResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                if (current_page == pageNo && pageNo > 1) {
+                    current_page = pageNo - 1;
+                }
                 hideProgressDialog();
             }
         });
@@ -184,8 +194,8 @@ public class CustomerSubCategoryReportActivity extends BaseActivity implements A
         if (scrollState == SCROLL_STATE_IDLE) {
             if (lst_sales_his.getLastVisiblePosition() >= count - threshold) {
                 try {
-                    // The page number advances before the request and is not rolled back on
-                    // failure.
+                    // The page number advances before the request and is rolled back if the
+                    // request fails.
                     if (current_page < total_page) {
                         current_page = current_page + 1;
                         get_shop_sales_data_new(current_page);
