@@ -140,10 +140,15 @@ public class ProductReportActivity extends BaseActivity implements AbsListView.O
         call.enqueue(new Callback<ReportResult>() {
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                if (response.body() == null) {
+                    Log.e(TAG, "onResponse: empty body, code " + response.code());
+                    hideProgressDialog();
+                    return;
+                }
                 // Status "1" is success. Status "4" shows the server message and logs out. Any
                 // other status only shows the message.
                 if (response.body().getStatus().equals("1")) {
-                    Log.d(TAG, "onResponse: " + response.body().getCustomerReportData().size());
+                    Log.d(TAG, "onResponse: " + (response.body().getCustomerReportData() == null ? 0 : response.body().getCustomerReportData().size()));
 
                     total_page = Integer.parseInt(response.body().getTotalPage());
 
@@ -168,6 +173,9 @@ public class ProductReportActivity extends BaseActivity implements AbsListView.O
                     data.setQuantity("" + totalQty);
 
                     ArrayList<ReportData> arrayList = response.body().getCustomerReportData();
+                    if (arrayList == null) {
+                        arrayList = new ArrayList<>();
+                    }
 
                     // The total row goes after this page's rows. When a page has no rows, the
                     // total row is the only one added, so the empty view stays hidden.
@@ -194,6 +202,7 @@ public class ProductReportActivity extends BaseActivity implements AbsListView.O
             @Override
             public void onFailure(Call<ReportResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                current_page = page_no - 1;
                 hideProgressDialog();
             }
         });
