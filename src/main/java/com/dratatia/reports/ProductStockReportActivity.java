@@ -137,7 +137,7 @@ public class ProductStockReportActivity extends BaseActivity implements AbsListV
     }
 
 
-    private void get_shop_sales_data_new(int page_no) {
+    private void get_shop_sales_data_new(final int page_no) {
         showProgressDialog();
 
         String shop_id = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper");
@@ -150,10 +150,14 @@ public class ProductStockReportActivity extends BaseActivity implements AbsListV
         call.enqueue(new Callback<ReportResult>() {
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                if (response.body() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 // "1" means success and "4" shows the message and logs out. Any other status only
                 // shows the message.
                 if (response.body().getStatus().equals("1")) {
-                    Log.d(TAG, "onResponse: " + response.body().getCustomerReportData().size());
+                    Log.d(TAG, "onResponse: " + (response.body().getCustomerReportData() == null ? 0 : response.body().getCustomerReportData().size()));
 
                     total_page = Integer.parseInt(response.body().getTotalPage());
 
@@ -173,6 +177,9 @@ public class ProductStockReportActivity extends BaseActivity implements AbsListV
                     data.setQuantity("" + totalQty);
 
                     ArrayList<ReportData> arrayList = response.body().getCustomerReportData();
+                    if (arrayList == null) {
+                        arrayList = new ArrayList<>();
+                    }
 
                     // The total row is the last item of each loaded page. An empty page adds only
                     // the total row, so the empty view does not show.
@@ -199,6 +206,9 @@ public class ProductStockReportActivity extends BaseActivity implements AbsListV
             @Override
             public void onFailure(Call<ReportResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                if (page_no > 1 && page_no == current_page) {
+                    current_page = page_no - 1;
+                }
                 hideProgressDialog();
             }
         });
