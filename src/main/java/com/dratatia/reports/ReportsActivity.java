@@ -2,6 +2,7 @@ package com.dratatia.reports;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -184,8 +185,15 @@ public class ReportsActivity extends MainNavigationActivity {
                 if (!isStartDateClicked) {
                     isStartDateClicked = true;
                     //this line ussed for open calender dialog
-                    new DatePickerDialog(ReportsActivity.this, datepicker, calendar.get(Calendar.YEAR),
-                            calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+                    DatePickerDialog dialog = new DatePickerDialog(ReportsActivity.this, datepicker, calendar.get(Calendar.YEAR),
+                            calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            isStartDateClicked = false;
+                        }
+                    });
+                    dialog.show();
                 }
                 //this should be refference to prevend double click event of button
                 new Handler().postDelayed(new Runnable() {
@@ -205,9 +213,16 @@ public class ReportsActivity extends MainNavigationActivity {
                 if (!isEndDateClicked) {
                     isEndDateClicked = true;
                     //this line used for open calender dialog
-                    new DatePickerDialog(ReportsActivity.this, datepickerTo, calendarTo.get(Calendar.YEAR),
+                    DatePickerDialog dialog = new DatePickerDialog(ReportsActivity.this, datepickerTo, calendarTo.get(Calendar.YEAR),
                             calendarTo.get(Calendar.MONTH),
-                            calendarTo.get(Calendar.DAY_OF_MONTH)).show();
+                            calendarTo.get(Calendar.DAY_OF_MONTH));
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            isEndDateClicked = false;
+                        }
+                    });
+                    dialog.show();
                 }
                 //this should be refference to prevend double click event of button
                 new Handler().postDelayed(new Runnable() {
