@@ -287,6 +287,7 @@ public class ReportsFragment extends Fragment {
 			locations.setShopTitle("All Location");
 			// Inserted first so the spinner defaults to all locations and its position matches
 			// list index 0.
+			locationList.clear();
 			locationList.add(0, locations);
 			locationList.addAll(locationDAO.getLocations());
 			
