@@ -102,8 +102,8 @@ public class SalesOrderDetailActivity extends BaseActivity {
     SalesOrderProductDAO salesOrderProductDAO;
     int from = 0;
     /**
-     * Only the server response reassigns this, so the offline path always renders with this
-     * default of "S", which is the CGST/SGST layout.
+     * The loaded order reassigns this; until then it holds the default of "S", which is the
+     * CGST/SGST layout.
      */
     String igst_or_sgst = "S";
 
@@ -146,6 +146,10 @@ public class SalesOrderDetailActivity extends BaseActivity {
                 public void onResponse(Call<SalesOrderResult> call, Response<SalesOrderResult> response) {
                     SalesOrderResult res = response.body();
                     progressBar.setVisibility(View.GONE);
+                    if (res == null) {
+                        Log.e(TAG, "onResponse: empty body, code " + response.code());
+                        return;
+                    }
                     // A status of "1" marks success; any other value shows the server's message as
                     // a toast.
                     if (response.body().getStatus().equals("1")) {
@@ -220,6 +224,9 @@ public class SalesOrderDetailActivity extends BaseActivity {
             // This is a synchronous database read on the calling thread, unlike the online
             // request.
             SalesOrderData salesOrderData = salesOrderDAO.getOrderFromID(orderId);
+            if (salesOrderData.getIgst_or_sgst() != null) {
+                igst_or_sgst = salesOrderData.getIgst_or_sgst();
+            }
             lblBillNo.setText(salesOrderData.getId());
             vName.setText("" + salesOrderData.getCustomer_name());
             lblAmount.setText(SmartShopUtil.customDecimalConverter("#0.00", salesOrderData.getTotal_product_amount()));
