@@ -32,9 +32,9 @@ public class SalesOrderListAdapter extends BaseAdapter {
     private Activity mContext;
     private List<SalesOrderData> salesHis;
     /**
-     * Static, so every new adapter instance replaces the inflater used by all instances.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     LocationDAO locationDAO;
     public SalesOrderListAdapter(Activity context, List<SalesOrderData> salesHis) throws Exception {
         mContext = context;
