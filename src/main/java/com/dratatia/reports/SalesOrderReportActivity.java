@@ -52,6 +52,7 @@ public class SalesOrderReportActivity extends BaseActivity implements  AbsListVi
      */
     int total_page = 1;
     int current_page = 1;
+    boolean loading = false;
     private String TAG = this.getClass().getSimpleName();
 
     /**
@@ -122,8 +123,9 @@ public class SalesOrderReportActivity extends BaseActivity implements  AbsListVi
      * The page is 1-based and the page size is fixed at "100". The progress dialog opened here is
      * closed in both callbacks.
      */
-    private void get_shop_sales_data_new(int page) {
+    private void get_shop_sales_data_new(final int page) {
 
+        loading = true;
         showProgressDialog();
 
             String shopkeeper_id = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper");
@@ -138,8 +140,14 @@ public class SalesOrderReportActivity extends BaseActivity implements  AbsListVi
                 public void onResponse(retrofit2.Call<SalesOrderResult> call, Response<SalesOrderResult> response) {
                     // Status "1" means data, "4" shows the message and logs out, and any other
                     // status shows only the server message.
+                    loading = false;
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
-                        Log.d(TAG,"onResponse: "+response.body().getData().size());
+                        current_page = page;
+                        Log.d(TAG,"onResponse: "+(response.body().getData() == null ? 0 : response.body().getData().size()));
                         // The server sends the page count as a string. A non-numeric value throws
                         // here.
                         total_page = Integer.parseInt(response.body().getTotalPage());
@@ -155,7 +163,7 @@ public class SalesOrderReportActivity extends BaseActivity implements  AbsListVi
                         SalesOrderData shn = new SalesOrderData();
                         shn.setId(getResources().getString(R.string.total));
                         shn.setTotal_final_amount(""+total);
-                        List<SalesOrderData> temp = response.body().getData();
+                        List<SalesOrderData> temp = response.body().getData() != null ? response.body().getData() : new ArrayList<SalesOrderData>();
                         // The summary goes at the end of this page's rows before they are
                         // appended, so each loaded page ends with its own total row.
                         temp.add(shn);
@@ -175,6 +183,7 @@ public class SalesOrderReportActivity extends BaseActivity implements  AbsListVi
                 @Override
                 public void onFailure(retrofit2.Call<SalesOrderResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t );
+                    loading = false;
                     hideProgressDialog();
                 }
             });
@@ -191,10 +200,10 @@ public class SalesOrderReportActivity extends BaseActivity implements  AbsListVi
 
                 try {
                     if(current_page < total_page){
-                        // The page number advances before the request is sent.
-                        ++current_page;
-
-                        get_shop_sales_data_new(current_page);
+                        // The page number advances only once the next page has loaded.
+                        if(!loading){
+                            get_shop_sales_data_new(current_page + 1);
+                        }
                     }else{
                         Toast.makeText(this, getResources().getString(R.string.no_more_records), Toast.LENGTH_SHORT).show();
                     }
