@@ -148,8 +148,12 @@ public class SalesReportActivity extends BaseActivity implements  AbsListView.On
             public void onResponse(retrofit2.Call<SalesHistoryResultNew> call, Response<SalesHistoryResultNew> response) {
                 // Status "1" means data, "4" shows the message and logs out, and any other status
                 // shows only the server message.
+                if (response.body() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
-                    Log.d(TAG,"onResponse: "+response.body().getData().size());
+                    Log.d(TAG,"onResponse: "+(response.body().getData() == null ? 0 : response.body().getData().size()));
                     // The server sends the page count as a string. A non-numeric value throws
                     // here.
                     total_page = Integer.parseInt(response.body().getTotalPage());
@@ -165,7 +169,7 @@ public class SalesReportActivity extends BaseActivity implements  AbsListView.On
                     SalesHistoryNew shn = new SalesHistoryNew();
                     shn.setInvoice_id(getResources().getString(R.string.total));
                     shn.setPayable_amount(""+total);
-                    List<SalesHistoryNew> temp = response.body().getData();
+                    List<SalesHistoryNew> temp = response.body().getData() != null ? response.body().getData() : new ArrayList<SalesHistoryNew>();
                     // The summary goes at the end of this page's rows before they are appended, so
                     // each loaded page ends with its own total row.
                     temp.add(shn);
@@ -185,6 +189,9 @@ public class SalesReportActivity extends BaseActivity implements  AbsListView.On
             @Override
             public void onFailure(retrofit2.Call<SalesHistoryResultNew> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t );
+                if (current_page > 1) {
+                    current_page--;
+                }
                 hideProgressDialog();
 
             }
