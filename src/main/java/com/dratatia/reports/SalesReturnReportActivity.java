@@ -132,8 +132,12 @@ public class SalesReturnReportActivity extends BaseActivity implements AbsListVi
             public void onResponse(Call<SalesHistoryResultNew> call, Response<SalesHistoryResultNew> response) {
                 // Status "1" is success. "4" shows the server message and logs the user out. Any
                 // other status only shows the message.
+                if(response.body()==null){
+                    hideProgressDialog();
+                    return;
+                }
                 if(response.body().getStatus().equals("1")){
-                    Log.d(TAG, "onResponse: "+response.body().getData().size());
+                    Log.d(TAG, "onResponse: "+(response.body().getData()==null?0:response.body().getData().size()));
                     // The page count arrives as a string and must be an integer.
                     total_page=Integer.parseInt(response.body().getTotalPage());
 
@@ -155,7 +159,7 @@ public class SalesReturnReportActivity extends BaseActivity implements AbsListVi
 
                     // The total row is appended to the response's own list before it is copied in,
                     // so each loaded page ends with its own total row.
-                    List<SalesHistoryNew> list=response.body().getData();
+                    List<SalesHistoryNew> list=response.body().getData()!=null?response.body().getData():new ArrayList<SalesHistoryNew>();
                     list.add(history);
                     salesHistoryList.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -176,6 +180,9 @@ public class SalesReturnReportActivity extends BaseActivity implements AbsListVi
             @Override
             public void onFailure(Call<SalesHistoryResultNew> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                if(current_page==page && page>1){
+                    current_page=page-1;
+                }
                 hideProgressDialog();
             }
         });
@@ -194,8 +201,8 @@ public class SalesReturnReportActivity extends BaseActivity implements AbsListVi
         // row is on screen.
         if (scrollState == SCROLL_STATE_IDLE && lst_sales_his.getLastVisiblePosition() >= location - 1) {
             try{
-                // The page number advances before the request is sent. A failed request does not
-                // undo it, so that page is not asked for again.
+                // The page number advances before the request is sent. A failed request undoes it,
+                // so that page is asked for again.
                 if(current_page < total_page){
                     current_page++;
                     get_shop_sales_data_new(current_page);
