@@ -134,10 +134,14 @@ public class SubCategoryReportActivity extends BaseActivity implements AbsListVi
         call.enqueue(new Callback<ReportResult>() {
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                if(response.body()==null){
+                    hideProgressDialog();
+                    return;
+                }
                 // Status "1" is success. "4" shows the message and logs out. Other statuses only
                 // show the message.
                 if(response.body().getStatus().equals("1")){
-                    Log.d(TAG, "onResponse: "+response.body().getCustomerReportData().size());
+                    Log.d(TAG, "onResponse: "+(response.body().getCustomerReportData()==null?0:response.body().getCustomerReportData().size()));
                     total_page=Integer.parseInt(response.body().getTotalPage());
                     if(response.body().getCustomerReportData()!= null && response.body().getCustomerReportData().size()>0){
                         // All four fields must parse, and quantities must be integers. For
@@ -162,6 +166,9 @@ public class SubCategoryReportActivity extends BaseActivity implements AbsListVi
                     // The total row goes onto the response's list before it is copied, so every
                     // page ends with its own total row.
                     List<ReportData> list=response.body().getCustomerReportData();
+                    if(list==null){
+                        list=new ArrayList<>();
+                    }
                     list.add(pd);
                     reportList.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -182,6 +189,9 @@ public class SubCategoryReportActivity extends BaseActivity implements AbsListVi
             @Override
             public void onFailure(Call<ReportResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                if(current_page==page && page>1){
+                    current_page=page-1;
+                }
                 hideProgressDialog();
             }
         });
@@ -199,8 +209,8 @@ public class SubCategoryReportActivity extends BaseActivity implements AbsListVi
         // The row count includes the appended total rows, so the last total row must be in view.
         if (scrollState == SCROLL_STATE_IDLE && lst_sales_his.getLastVisiblePosition() >= location - 1) {
             try{
-                // The page number advances before the request. A failed request leaves it
-                // advanced, so that page is not retried.
+                // The page number advances before the request. A failed request moves it back,
+                // so that page is retried.
                 if(current_page < total_page){
                     current_page++;
                     get_shop_sales_data_new(current_page);
