@@ -218,11 +218,15 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), startDate, endDate, page + "", "100").enqueue(new Callback<ReportResult>() {
                 @Override
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" appends the rows, status "4" shows the message and logs out, and
                     // any other status only shows the server message.
                     if (response.body().getStatus().equals("1")) {
 
-                        Log.d(TAG, "onResponse: "+response.body().getCustomerReportData().size());
+                        Log.d(TAG, "onResponse: "+(response.body().getCustomerReportData() == null ? 0 : response.body().getCustomerReportData().size()));
                         // The server sends the page count as a string, and it caps how far
                         // onScrollStateChanged will page.
                         total_page = Integer.parseInt(response.body().getTotalPage());
@@ -250,9 +254,11 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                         // Here the Total row is added to the server's list, and then the whole
                         // list is appended, so it ends up after that page's rows.
                         ArrayList<ReportData> reportData = response.body().getCustomerReportData();
-                        reportData.add(totalData);
+                        if (reportData != null) {
+                            reportData.add(totalData);
 
-                        reportList.addAll(reportData);
+                            reportList.addAll(reportData);
+                        }
                         adapter.notifyDataSetChanged();
 
                         lst_sales_his.setEmptyView(findViewById(R.id.emptyElement));
@@ -275,6 +281,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
+                    if (current_page == page && page > 1)
+                        current_page = page - 1;
                     hideProgressDialog();
 
 
@@ -287,9 +295,13 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), startDate, endDate, page + "", "100").enqueue(new Callback<ReportResult>() {
                 @Override
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
 
-                        Log.d(TAG, "onResponse: "+response.body().getCategoryData().size());
+                        Log.d(TAG, "onResponse: "+(response.body().getCategoryData() == null ? 0 : response.body().getCategoryData().size()));
                         total_page = Integer.parseInt(response.body().getTotalPage());
 
                         if (response.body().getCategoryData()!=null && response.body().getCategoryData().size()>0){
@@ -307,9 +319,11 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                         totalData.setQuantity(totalQty+"");
 
                         ArrayList<ReportData> reportData = response.body().getCategoryData();
-                        reportData.add(totalData);
+                        if (reportData != null) {
+                            reportData.add(totalData);
 
-                        reportList.addAll(reportData);
+                            reportList.addAll(reportData);
+                        }
                         adapter.notifyDataSetChanged();
 
                         lst_sales_his.setEmptyView(findViewById(R.id.emptyElement));
@@ -331,6 +345,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
+                    if (current_page == page && page > 1)
+                        current_page = page - 1;
                     hideProgressDialog();
 
 
@@ -342,9 +358,13 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), startDate, endDate, page + "", "100").enqueue(new Callback<ReportResult>() {
                 @Override
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
 
-                        Log.d(TAG, "onResponse: "+response.body().getProductViewData().size());
+                        Log.d(TAG, "onResponse: "+(response.body().getProductViewData() == null ? 0 : response.body().getProductViewData().size()));
                         total_page = Integer.parseInt(response.body().getTotalPage());
 
                         if (response.body().getProductViewData()!=null && response.body().getProductViewData().size()>0){
@@ -360,9 +380,11 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                         totalData.setQuantity(totalQty+"");
 
                         ArrayList<ReportData> reportData = response.body().getProductViewData();
-                        reportData.add(totalData);
+                        if (reportData != null) {
+                            reportData.add(totalData);
 
-                        reportList.addAll(reportData);
+                            reportList.addAll(reportData);
+                        }
                         adapter.notifyDataSetChanged();
 
                         lst_sales_his.setEmptyView(findViewById(R.id.emptyElement));
@@ -384,6 +406,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
+                    if (current_page == page && page > 1)
+                        current_page = page - 1;
                     hideProgressDialog();
 
 
@@ -413,9 +437,13 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), startDate, endDate, page + "", "100").enqueue(new Callback<ReportResult>() {
                 @Override
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
 
-                        Log.d(TAG, "onResponse: "+response.body().getCustomerViewData().size());
+                        Log.d(TAG, "onResponse: "+(response.body().getCustomerViewData() == null ? 0 : response.body().getCustomerViewData().size()));
                         total_page = Integer.parseInt(response.body().getTotalPage());
 
                         if (response.body().getCustomerViewData()!=null && response.body().getCustomerViewData().size()>0){
@@ -429,7 +457,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
 
                         // Here the page rows go straight into reportList and the Total row is
                         // added after them, which keeps the same order as modes 1 to 3.
-                        reportList.addAll(response.body().getCustomerViewData());
+                        if (response.body().getCustomerViewData() != null)
+                            reportList.addAll(response.body().getCustomerViewData());
 
                         ReportData totalData = new ReportData();
                         totalData.setName(getResources().getString(R.string.total));
@@ -458,6 +487,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
+                    if (current_page == page && page > 1)
+                        current_page = page - 1;
                     hideProgressDialog();
 
 
@@ -474,9 +505,13 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), startDate, endDate, page + "", "100").enqueue(new Callback<ReportResult>() {
                 @Override
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
 
-                        Log.d(TAG, "onResponse: "+response.body().getCustomerViewData().size());
+                        Log.d(TAG, "onResponse: "+(response.body().getCustomerViewData() == null ? 0 : response.body().getCustomerViewData().size()));
                         total_page = Integer.parseInt(response.body().getTotalPage());
 
 
@@ -487,7 +522,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                             }
                         }
 
-                        reportList.addAll(response.body().getCustomerViewData());
+                        if (response.body().getCustomerViewData() != null)
+                            reportList.addAll(response.body().getCustomerViewData());
 
                         ReportData totalData = new ReportData();
                         totalData.setName(getResources().getString(R.string.total));
@@ -516,6 +552,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
+                    if (current_page == page && page > 1)
+                        current_page = page - 1;
                     hideProgressDialog();
 
 
@@ -533,9 +571,13 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), startDate, endDate, page + "", "100").enqueue(new Callback<ReportResult>() {
                 @Override
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
 
-                        Log.d(TAG, "onResponse: "+response.body().getCustomerViewData().size());
+                        Log.d(TAG, "onResponse: "+(response.body().getCustomerViewData() == null ? 0 : response.body().getCustomerViewData().size()));
                         total_page = Integer.parseInt(response.body().getTotalPage());
 
 
@@ -546,7 +588,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                             }
                         }
 
-                        reportList.addAll(response.body().getCustomerViewData());
+                        if (response.body().getCustomerViewData() != null)
+                            reportList.addAll(response.body().getCustomerViewData());
 
                         ReportData totalData = new ReportData();
                         totalData.setName(getResources().getString(R.string.total));
@@ -575,6 +618,8 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
+                    if (current_page == page && page > 1)
+                        current_page = page - 1;
                     hideProgressDialog();
 
 
