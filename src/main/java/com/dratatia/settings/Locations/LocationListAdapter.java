@@ -37,9 +37,9 @@ public class LocationListAdapter extends BaseAdapter {
     private List<Locations> locations;
     private List<Locations> locations_temp;
     /**
-     * Static, so every new adapter replaces the inflater used by all instances.
+     * Inflater for this adapter's own Activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity mContext;
     /**
      * ARGB row tints, alternated by position. Both have alpha 0x30, so they are translucent.
@@ -56,7 +56,7 @@ public class LocationListAdapter extends BaseAdapter {
         this.locations = locations;
 
         locations_temp = new ArrayList<Locations>();
-        // The snapshot is taken once, here, and never updated afterwards.
+        // The snapshot is taken here, and deleted rows are also removed from it.
         this.locations_temp.addAll(locations);
         locationDAO = new LocationDAO(this.mContext);
         this.flag = flag;
@@ -146,6 +146,7 @@ public class LocationListAdapter extends BaseAdapter {
                                 // marked deleted in the DAO, and the upload service is started to
                                 // sync it.
                                 locations.remove(i);
+                                locations_temp.remove(selectedLoca);
                                 notifyDataSetChanged();
                                 locationDAO.update_delete_status(selectedLoca);
                                 mContext.startService(new Intent(mContext, UploadDataService.class));
