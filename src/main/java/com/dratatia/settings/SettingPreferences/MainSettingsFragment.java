@@ -93,11 +93,13 @@ public class MainSettingsFragment extends Fragment implements View.OnClickListen
         deSelectVat();
         deSelectCashBank();
         //checking For MultiShop
-        if (SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "str_has_multi_shop").equals("1")) {
+        if (SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "type").equals("admin")
+                && SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "str_has_multi_shop").equals("1")) {
             isMultiUser = 1;
         }
         //checking For Multi location
-        if (SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "str_has_multi_location").equals("1")) {
+        if (SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "type").equals("admin")
+                && SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "str_has_multi_location").equals("1")) {
             isMultiLocation = 1;
         }
         // A new adapter on every init(), so a change in page count takes effect after
