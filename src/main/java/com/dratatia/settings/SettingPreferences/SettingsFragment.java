@@ -491,9 +491,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Selects the item whose label contains text. The loop does not stop, so when several items
-	 * match the last one wins; a short name found inside a later, longer name selects the longer
-	 * one.
+	 * Selects the item whose label contains text. The loop stops at an item equal to text;
+	 * otherwise, when several items match, the last one wins.
 	 */
 	@SuppressWarnings("unchecked")
 	public void setSpinText(final Spinner mSpinPincode, final String text) {
@@ -504,6 +503,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 
 			if (mSpinPincode.getAdapter().getItem(i).toString().contains(text)) {
 				mSpinPincode.setSelection(i);
+				if (mSpinPincode.getAdapter().getItem(i).toString().equals(text))
+					break;
 			}
 		}
 	}
@@ -527,6 +528,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 					@Override
 					public void onResponse(Call<ShopTypeResult> call, Response<ShopTypeResult> response) {
 						Log.d(TAG, "onResponse: " + String.valueOf(response.body()));
+						if (response.body() == null)
+							return;
 						addItemsOnSpinners(response.body().getData());
 
 						getSettingsDataFromServer();
@@ -565,7 +568,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 							public void onResponse(	Call<ShopSettingsResult> call, Response<ShopSettingsResult> response) {
 								// Only status "1" fills the form; any other status toasts the
 								// first error message found.
-								if (response.body().getStatus().equals("1")) {
+								if (response.body() != null && response.body().getStatus().equals("1")) {
 
 									ShopData shopData = response.body().getData();
 
@@ -768,7 +771,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 							@Override
 							public void onFailure(Call<ShopSettingsResult> call, Throwable t) {
 
-									Toast.makeText(getActivity(), "Failure: " + t.getCause().getMessage(), Toast.LENGTH_LONG).show();
+									Toast.makeText(getActivity(), "Failure: " + t.getMessage(), Toast.LENGTH_LONG).show();
 									hideProgressDialog();
 
 
@@ -800,7 +803,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 
 	/**
 	 * Clears inputs and moves spinners to position 0, which is yes on the yes/no spinners. The
-	 * string fields change only when the spinner callbacks fire.
+	 * string fields change only when the spinner callbacks fire, except the two checkbox flags,
+	 * which are cleared here.
 	 */
 	private void allClear() {
 		edt_email.setText("");
@@ -820,6 +824,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 		sp_like_product_cat.setSelection(0);
 		checkBoxMultiLocation.setChecked(false);
 		checkBoxMultiUsers.setChecked(false);
+		str_has_multi_location = "0";
+		has_multi_users = "0";
 
 		sp_display_products.setSelection(0);
 		sp_point_for_sale_points.setSelection(0);
@@ -1075,6 +1081,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 															// to the local row; the "1" passed to update is
 															// fixed for every save.
 															hideProgressDialog();
+															if (response.body() == null)
+																return;
 															if (response.body().getStatus().equals("1")) {
 																write("pointsForSaleVal", String .valueOf(pointsForSaleVal));
 																write("redemPointCalVal",	String.valueOf(redemPointCalVal));
@@ -1120,10 +1128,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,
 																				 edtShopPrefix.getText().toString(),
 																				 str_use_outstanding);
 
+																if (getActivity() != null)
 																Toast.makeText(getActivity().getApplicationContext(),
 																		 getResources().getString(R.string.setting_stored_successfully),
 																		 Toast.LENGTH_LONG).show();
 															} else {
+																if (getActivity() != null)
 																Toast.makeText(
 																		getActivity().getApplicationContext(),
 																		response.body()
