@@ -136,6 +136,10 @@ public class DistrRetailerReportDataActivity extends BaseActivity {
             @Override
             public void onResponse(Call<StockistDistributorReportResult> call, Response<StockistDistributorReportResult> response) {
                 StockistDistributorReportResult obj = response.body();
+                if (obj == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 // Status "1" is success and "4" ends the session with a logout. Any other status
                 // only shows the server message.
                 if (obj.getStatus().equalsIgnoreCase("1")) {
