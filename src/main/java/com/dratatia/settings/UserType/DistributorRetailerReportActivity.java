@@ -2,6 +2,7 @@ package com.dratatia.settings.UserType;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -157,12 +158,19 @@ public class DistributorRetailerReportActivity extends MainNavigationActivity {
         edtStartDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The guard stops repeated taps from stacking dialogs. Cancelling the dialog does
-                // not clear it, so only the timer below releases it then.
+                // The guard stops repeated taps from stacking dialogs. Dismissing the dialog
+                // clears it.
                 if (!isStartDateClicked) {
                     isStartDateClicked = true;
-                    new DatePickerDialog(DistributorRetailerReportActivity.this, datepicker, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH),
-                            calendar.get(java.util.Calendar.DAY_OF_MONTH)).show();
+                    DatePickerDialog dialog = new DatePickerDialog(DistributorRetailerReportActivity.this, datepicker, calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH),
+                            calendar.get(java.util.Calendar.DAY_OF_MONTH));
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            isStartDateClicked = false;
+                        }
+                    });
+                    dialog.show();
                 }
                 // Each tap posts its own 20-second release, even when the guard blocked the
                 // dialog.
@@ -181,8 +189,15 @@ public class DistributorRetailerReportActivity extends MainNavigationActivity {
             public void onClick(View view) {
                 if (!isEndDateClicked) {
                     isEndDateClicked = true;
-                    new DatePickerDialog(DistributorRetailerReportActivity.this, datepickerTo, calendarTo.get(java.util.Calendar.YEAR), calendarTo.get(java.util.Calendar.MONTH),
-                            calendarTo.get(java.util.Calendar.DAY_OF_MONTH)).show();
+                    DatePickerDialog dialog = new DatePickerDialog(DistributorRetailerReportActivity.this, datepickerTo, calendarTo.get(java.util.Calendar.YEAR), calendarTo.get(java.util.Calendar.MONTH),
+                            calendarTo.get(java.util.Calendar.DAY_OF_MONTH));
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            isEndDateClicked = false;
+                        }
+                    });
+                    dialog.show();
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
