@@ -646,7 +646,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         // checked, "Not Verified" means the server said no, and "Verified" means
                         // the server said yes. Any unverified row with a number stops the whole
                         // save.
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && btnVerifyUser.getText().toString().equalsIgnoreCase("Verify")){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
                             edt_phno.setError("Please verify the distributor");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -715,6 +715,10 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                     @Override
                     public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                         CommonAPIResult commonAPIResult = response.body();
+                        if (commonAPIResult == null) {
+                            hideProgressDialog();
+                            return;
+                        }
 
                         // Status "1" means success, and "4" logs the user out. Any other status
                         // only shows the server message.
@@ -766,7 +770,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         Switch switchSeeInventory = view.findViewById(R.id.switchSeeInventory);
                         Button btnVerifyUser = view.findViewById(R.id.btnVerifyUser);
 
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && btnVerifyUser.getText().toString().equalsIgnoreCase("Verify")){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
                             edt_phno.setError("Please verify the Stockist");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -811,7 +815,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         TextView txt_category = view.findViewById(R.id.txt_category);
                         Button btnVerifyUser = view.findViewById(R.id.btnVerifyUser);
 
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && btnVerifyUser.getText().toString().equalsIgnoreCase("Verify")){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
                             edt_phno.setError("Please verify the Retailer");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -872,6 +876,10 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                     @Override
                     public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                         CommonAPIResult commonAPIResult = response.body();
+                        if (commonAPIResult == null) {
+                            hideProgressDialog();
+                            return;
+                        }
 
                         if (commonAPIResult.getStatus().equals("1")) {
 
@@ -918,7 +926,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         Switch switchSeeInventory = view.findViewById(R.id.switchSeeInventory);
                         Button btnVerifyUser = view.findViewById(R.id.btnVerifyUser);
 
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && btnVerifyUser.getText().toString().equalsIgnoreCase("Verify")){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
                             edt_phno.setError("Please verify the Distributor");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -960,6 +968,10 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                     @Override
                     public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                         CommonAPIResult commonAPIResult = response.body();
+                        if (commonAPIResult == null) {
+                            hideProgressDialog();
+                            return;
+                        }
 
                         if (commonAPIResult.getStatus().equals("1")) {
 
@@ -1002,7 +1014,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
     }
 
     // Verify the mobile no with the server
-    private void callUserVerifyAPI(String phono, int category, final Button btnVerifyUser, final EditText edtPhoneNo){
+    private void callUserVerifyAPI(final String phono, int category, final Button btnVerifyUser, final EditText edtPhoneNo){
 
         // An empty number makes no server call. The error is shown on the field instead.
         if(phono!=null && phono.length()>0){
@@ -1018,6 +1030,10 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                     @Override
                     public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                         CommonAPIResult commonAPIResult = response.body();
+                        if (commonAPIResult == null) {
+                            hideProgressDialog();
+                            return;
+                        }
 
                         // With status "1", the message field carries the answer "Yes" or "No"
                         // rather than text for the user.
@@ -1029,6 +1045,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                                 toast("Verified");
                                 btnVerifyUser.setText("Verified");
                                 edtPhoneNo.setTag(commonAPIResult.getId()+"|"+commonAPIResult.getName());
+                                btnVerifyUser.setTag(phono);
                             }else if (commonAPIResult.getMessage().equalsIgnoreCase("No")){
                                 toast("Not Verified");
                                 // The tag is left as it was. The save step stops on "Not Verified"
