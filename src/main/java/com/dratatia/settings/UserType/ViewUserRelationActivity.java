@@ -131,6 +131,10 @@ public class ViewUserRelationActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UserTypeTreeResult> call, Response<UserTypeTreeResult> response) {
                 UserTypeTreeResult ur = response.body();
+                if (ur == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 // Status "1" means success, "4" shows the message and logs out, and any other
                 // status only shows the server message.
                 if (ur.getStatus().equals("1")) {
