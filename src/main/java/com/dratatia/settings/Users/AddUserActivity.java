@@ -317,7 +317,7 @@ public class AddUserActivity extends BaseActivity {
         user.setOwnerName(edt_user_name.getText().toString().trim());
         user.setPhoneNumber(edt_phone_num.getText().toString().trim());
         user.setIs_update(1);
-        user.setCreatedDate(new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date()));
+        user.setCreatedDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         user.setLocation_id(Integer.parseInt(selected_location_server_id));
         user.setLocation_local_id(Integer.parseInt(selected_location_local_id));
     }
