@@ -40,9 +40,9 @@ public class UserListAdapter extends BaseAdapter {
     private List<User> users;
     private List<User> user_temp;
     /**
-     * Static field, so each new adapter replaces the inflater used by every instance.
+     * Inflater for this adapter's own Activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int[] colors = new int[]{0x307D7D7D, 0x30FFFFFF};
     private ProgressDialog pDialog;
     private boolean flag = false;
@@ -128,9 +128,10 @@ public class UserListAdapter extends BaseAdapter {
                             try {
                                 // The row is removed from the shown list first. Then the delete
                                 // status is written, and the upload service is started to send it
-                                // on. user_temp is not changed, so a later filter() call rebuilds
-                                // from a snapshot that still has this user.
+                                // on. The user is also removed from user_temp, so a later filter()
+                                // call does not bring this user back.
                                 users.remove(i);
+                                user_temp.remove(user);
                                 notifyDataSetChanged();
                                 userDAO.update_delete_status(user);
                                 mContext.startService(new Intent(mContext,UploadDataService.class));
