@@ -290,10 +290,10 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
         // The cash values come from single columns of the shop_keeper table. The entry type may be
         // empty, which leaves the spinner at its default position.
         String cash_opening_balance = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("cash_opening_balance", "shop_keeper");
-        edt_cash_amount.setText("" + cash_opening_balance);
+        edt_cash_amount.setText(cash_opening_balance != null ? cash_opening_balance : "");
 
         String cash_opening_balance_date = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("cash_opening_balance_date", "shop_keeper");
-        edt_cash_date.setText("" + cash_opening_balance_date);
+        edt_cash_date.setText(cash_opening_balance_date != null ? cash_opening_balance_date : "");
 
         String cash_opening_entry_type = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("cash_opening_entry_type", "shop_keeper");
         if (cash_opening_entry_type != null && cash_opening_entry_type.length() > 0) {
@@ -560,6 +560,7 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
                         // been rewritten.
                         startActivity("goto", "salesplan", DashboardActivity.class);
                     } else if (result.getStatus().equalsIgnoreCase("4")) {
+                        hideProgressDialog();
                         SmartShopUtil.logout(CashOrBankActivity.this);
                     } else if (result.getStatus().equalsIgnoreCase("2")) {
                         hideProgressDialog();
@@ -571,6 +572,8 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideProgressDialog();
+                    toast("Error: Settings could not be stored.");
                 }
             }
 
