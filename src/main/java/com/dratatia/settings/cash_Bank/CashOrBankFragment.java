@@ -306,11 +306,10 @@ public class CashOrBankFragment extends Fragment implements View.OnClickListener
      */
     private void fillData(){
         String cash_current_balance = SmartShopUtil.getDB(getActivity()).getSingleColumnShopKeeper("cash_opening_balance", "shop_keeper");
-        // The empty-string prefix turns a null result into the text "null" rather than passing
-        // null to setText.
-        edt_cash_amount.setText(""+cash_current_balance);
+        // A null result leaves the field empty rather than showing the text "null".
+        edt_cash_amount.setText(cash_current_balance != null ? cash_current_balance : "");
         String cash_date = SmartShopUtil.getDB(getActivity()).getSingleColumnShopKeeper("cash_opening_balance_date", "shop_keeper");
-        edt_cash_date.setText(""+cash_date);
+        edt_cash_date.setText(cash_date != null ? cash_date : "");
 
         ArrayList<BankAccountObject> bankAccountObjectArrayList = bankAccountDAO.getBankDetailsForSettings();
         // A null or empty list leaves all bank fields untouched. Once the list has any entry,
@@ -539,6 +538,8 @@ public class CashOrBankFragment extends Fragment implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideProgressDialog();
+                    Toast.makeText(getActivity(), "Settings could not be stored.", Toast.LENGTH_LONG).show();
                 }
             }
 
