@@ -587,10 +587,9 @@ public class VatInvoiceSetup extends Fragment implements View.OnClickListener {
         String vendorGSTMan = isVenGSTMan ? "1" : "0";
         String smsInvoice = isSMSInvoice ? "1" : "0";
 
-        // A null layoutID keeps the previous layout_id. Otherwise the value sent is one more than
-        // layoutID, e.g. "2" becomes 3.
+        // A null layoutID keeps the previous layout_id. Otherwise layoutID is sent as it is.
         if (layoutID != null)
-            layout_id = (Integer.parseInt(layoutID) + 1);
+            layout_id = Integer.parseInt(layoutID);
 
         // Every argument is sent as a string, with the flags as "1" or "0". The shop id comes from
         // the local database, and the user and token come from the settings preferences.
@@ -635,8 +634,10 @@ public class VatInvoiceSetup extends Fragment implements View.OnClickListener {
                         Toast.makeText(getActivity(), "Error: " + result.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    // Any exception thrown while handling the response is only printed.
+                    // Any exception thrown while handling the response is printed and reported.
                     e.printStackTrace();
+                    hideProgressDialog();
+                    Toast.makeText(getActivity(), "Error: settings could not be stored.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -693,6 +694,9 @@ public class VatInvoiceSetup extends Fragment implements View.OnClickListener {
                 // The chosen layout is not stored here. It is only sent when the form is
                 // submitted.
                 layoutID = data.getStringExtra("LAYOUTPOSITION");
+                // The picker returns a position, which is one less than the stored layout id.
+                if (layoutID != null)
+                    layoutID = String.valueOf(Integer.parseInt(layoutID) + 1);
                 txt_selected_layout.setText(message);
             }
         }
