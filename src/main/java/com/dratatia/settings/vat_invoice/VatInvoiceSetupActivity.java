@@ -455,6 +455,7 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
             public void onClick(View v) {
                 if (switchModeOfPayment.isChecked()) {
                     llPaymentMode.setVisibility(View.VISIBLE);
+                    llPaymentModeView.setVisibility(View.VISIBLE);
                 } else {
                     llPaymentMode.setVisibility(View.GONE);
                 }
@@ -482,6 +483,9 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
         sp_noOfPaymentMode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Rows that already match the selected number are kept, so loaded names stay.
+                if (llPaymentModeView != null && llPaymentModeView.getChildCount() == sp_noOfPaymentMode.getSelectedItemPosition()+1)
+                    return;
                 // Existing rows are removed first, so the row count always equals the selected
                 // number instead of adding to the previous rows.
                 if (llPaymentModeView != null && llPaymentModeView.getChildCount() > 0)
@@ -666,15 +670,17 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
             if (mode_of_payment.equalsIgnoreCase("1")) {
                 switchModeOfPayment.setChecked(true);
                 llPaymentMode.setVisibility(View.VISIBLE);
-                // The rows container is shown together with its section; the rows themselves come
-                // from the spinner listener.
+                // The rows container is shown together with its section; the rows for the stored
+                // count are built below.
                 llPaymentModeView.setVisibility(View.VISIBLE);
                 int numberOfPayment = SmartShopUtil.getDB(this).getSingleColumnShopKeeperInt("no_of_mode_of_payment","shop_keeper");
                 // The stored count is 1-based and the spinner is 0-based, so a stored 3 selects
                 // position 2. Zero or a negative count leaves the selection unchanged. The
-                // payment-mode rows themselves are built by the spinner's selection listener.
+                // payment-mode rows for that count are built here, before the selection, so the
+                // spinner's selection listener keeps them as their count matches its selection.
                 if(numberOfPayment>0)
-                { sp_noOfPaymentMode.setSelection(numberOfPayment-1); }
+                { for (int i = 1; i <= numberOfPayment; i++) { addViewForModeOfPayment(i); }
+                  sp_noOfPaymentMode.setSelection(numberOfPayment-1); }
 
                 // Fills only the rows already present in llPaymentModeView. Row i takes column
                 // mode_of_payment_(i+1), and any rows past the tenth are left untouched.
@@ -1327,6 +1333,7 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
         final int fsTermOfDelivery = finTermOfDelivery;
         final int fsModeOfPayment = finModeOfPayment;
         final int fsCreditDays = finCreditDays;
+        final int fsShipToConsignee = finShipToConsignee;
         final int fsOtherReference = finOtherReference;
         final int fsIfcompPan = finIfcompPan;
         final String fsCompPan = finCompPan;
@@ -1404,7 +1411,7 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
                         shopKeeperDAO.update(fsIsVat, fsIsPrint, fsVatType, default_cgst, default_sgst,
                                 vat_no,""+layout_id, "1",fsIsCustGSTMan,fsIsVenGSTMan,fsIsSMSInvoice,
                                 "" + fsIfDetailedInvoice,"" + fsDeliveryNoteChallan,"" + fsDespatchDocument, "" + fsDespatchThrough,"" + fsDespatchDestination,
-                                "" + fsTermOfDelivery,"" + fsModeOfPayment,"" + fsCreditDays,"" + fsCreditDays, "" + fsOtherReference,
+                                "" + fsTermOfDelivery,"" + fsModeOfPayment,"" + fsCreditDays,"" + fsShipToConsignee, "" + fsOtherReference,
                                 "" + fsIfcompPan,"" + fsCompPan, "" + fsIfCompBankDetail,"" + fsCompBankName,"" + fsCompAccountNo,"" + fsCompBranchName,
                                 "" + fsCompIFSCcode,"" + fsIfDeclaration,"" + fsDeclarationLine1,"" + fsDeclarationLine2,"" + fsIfTermsAndCondition,
                                 "" + fsTermsLine1,"" + fsTermsLine2,"" + fsTermsLine3,"" + fsTermsLine4,"" + fsRemarkInBottom,"" + fsRemarkforEachProduct,
@@ -1419,6 +1426,7 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
 
                         startActivity("goto", "salesplan", DashboardActivity.class);
                     } else if (result.getStatus().equalsIgnoreCase("4")) {
+                        hideProgressDialog();
                         SmartShopUtil.logout(VatInvoiceSetupActivity.this);
                     } else if (result.getStatus().equalsIgnoreCase("2")) {
                         hideProgressDialog();
@@ -1430,12 +1438,16 @@ public class VatInvoiceSetupActivity extends MainNavigationActivity implements V
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    hideProgressDialog();
+                    toast("Error: " + response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<SuccessResult> call, Throwable t) {
                 Log.e(TAG, "onFailure : " + t.getMessage(), t);
+                hideProgressDialog();
+                toast("Error: " + t.getMessage());
             }
         });
 
