@@ -31,9 +31,9 @@ public class ConsumptionDataAdapter extends BaseAdapter {
     private Activity mContext;
     private List<ConsumptionData> salesHis;
     /**
-     * Static, so it is shared by all instances and replaced by each new adapter.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<ConsumptionData> salesHis_temp;
     /**
      * Alternating row backgrounds with 0x30 alpha: translucent gray, then translucent white.

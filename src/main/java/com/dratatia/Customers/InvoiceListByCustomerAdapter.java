@@ -30,7 +30,7 @@ import util.SmartShopUtil;
  */
 public class InvoiceListByCustomerAdapter extends BaseAdapter {
     private static final String TAG = InvoiceListByCustomerAdapter.class.getSimpleName();
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity mContext;
     private ProgressDialog pDialog;
     private List<SalesHistoryNew> customerSells;

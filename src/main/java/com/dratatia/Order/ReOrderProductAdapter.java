@@ -30,7 +30,7 @@ public class ReOrderProductAdapter extends BaseAdapter {
     List<Product> productList;
 
     private ProgressDialog pDialog;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ReOrderProductAdapter(Activity mContext, List<Product> productList) throws Exception {
         try {

@@ -34,7 +34,7 @@ public class SalesOrderAdapter extends BaseAdapter {
     SalesOrderProductDAO salesOrderProductDAO;
 
     private ProgressDialog pDialog;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public SalesOrderAdapter(Activity mContext, List<SalesOrderData> orderList) throws Exception {
         try {

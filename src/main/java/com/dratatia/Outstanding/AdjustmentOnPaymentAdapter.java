@@ -29,10 +29,9 @@ public class AdjustmentOnPaymentAdapter extends BaseAdapter {
 
     List<PaymentData> paymentList;
     /**
-     * Static, so all instances share it; each constructor replaces it with one from its own
-     * activity.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     CustomerDAO customerDAO;
     private ProgressDialog pDialog;
 

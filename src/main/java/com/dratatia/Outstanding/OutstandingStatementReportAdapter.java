@@ -30,10 +30,9 @@ public class OutstandingStatementReportAdapter extends BaseAdapter {
     private static final String TAG = "ReportsAdapter";
     private Activity mContext;
     /**
-     * The inflater is static, so each new adapter replaces the one shared by every instance of
-     * this class.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<SOAData> data;
     private int[] colors = {0x307d7d7d, 0x30ffffff};
     int from;

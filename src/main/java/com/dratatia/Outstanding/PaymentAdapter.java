@@ -28,10 +28,9 @@ public class PaymentAdapter extends BaseAdapter {
     private static final String TAG = "UserListAdapter";
     private Activity mContext;
     /**
-     * The inflater is static, so each new adapter replaces the one shared by every instance of
-     * this class.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     List<PaymentData> paymentList;
     CustomerDAO customerDAO;
 

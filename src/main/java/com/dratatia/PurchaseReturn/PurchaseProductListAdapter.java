@@ -28,9 +28,9 @@ public class PurchaseProductListAdapter extends BaseAdapter {
 
 
     /**
-     * Static, so every adapter instance uses the inflater set by the most recently built adapter.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     private List<PurchaseProductModel> mList;
     private Activity mActivity;

@@ -28,9 +28,9 @@ public class AccountGroupListAdapter extends BaseAdapter {
     private static final String TAG = "AccountGroupListAdapter";
     private Activity mContext;
     /**
-     * This is static, so each new adapter replaces the inflater used by all instances.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ProgressDialog pDialog;
     List<AccountGroup> accGroupList;
 

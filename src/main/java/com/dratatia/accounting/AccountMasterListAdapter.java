@@ -28,9 +28,9 @@ public class AccountMasterListAdapter extends BaseAdapter {
 
     private static final String TAG = "ReceiptAdapter";
     /**
-     * Static, so each new adapter replaces the inflater used by all instances.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity mContext;
     List<AccountMaster> accMasterList;
     private ProgressDialog pDialog;

@@ -31,7 +31,7 @@ public class AccountPaymentAdapter extends BaseAdapter{
 
     private ProgressDialog pDialog;
     AccountMasterDAO accountMasterDAO;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     List<AccountPaymentData> paymentList;
 

@@ -33,9 +33,9 @@ public class CashOrBankReportAdapter extends BaseAdapter {
     private static final String TAG = "ConsumptionDataAdapter";
 
     /**
-     * The inflater is static, so each new adapter replaces it.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     /**
      * Rows alternate backgrounds: even positions 0x307D7D7D, odd positions 0x30FFFFFF.
      */

@@ -29,9 +29,9 @@ public class NotificationListAdapter extends BaseAdapter {
     private List<NotificationModel> user_temp;
     private Activity mContext;
     /**
-     * Static, so it is reassigned by every constructor call and shared by all instances.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ProgressDialog pDialog;
     private boolean flag;
     private static final String TAG = "UserListAdapter";

@@ -30,7 +30,7 @@ import util.SmartShopUtil;
  * `from` decides which amount the other rows show and which mode the detail screen opens in.
  */
 public class PurchaseHistoryListAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<PurchaseModel> salesHis;
     private List<PurchaseModel> salesHis_temp;
     private static final String TAG = "PurchaseHistoryListAdapter";

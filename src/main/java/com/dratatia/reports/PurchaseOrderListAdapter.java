@@ -30,9 +30,9 @@ import util.SmartShopUtil;
 public class PurchaseOrderListAdapter extends BaseAdapter {
     private static final String TAG = "SalesHistoryListAdapter";
     /**
-     * Static, so it is shared by all instances and replaced by each constructor.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity mContext;
     private List<PurchaseOrderData> salesHis;
     /**

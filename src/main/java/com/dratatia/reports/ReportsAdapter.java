@@ -52,9 +52,9 @@ public class ReportsAdapter extends BaseAdapter {
 	private List<ReportData> salesHis_temp;
     LocationDAO locationDAO;
 	/**
-	 * The field is static, so each construction replaces the inflater that every instance uses.
+	 * Per instance, so each adapter uses the inflater of its own activity.
 	 */
-	private static LayoutInflater inflater;
+	private LayoutInflater inflater;
     /**
      * Valid modes are 1 to 8. For any other value, recycled rows keep their previous text and
      * tapping the detail icon does nothing.

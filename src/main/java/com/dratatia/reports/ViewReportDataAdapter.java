@@ -36,7 +36,7 @@ public class ViewReportDataAdapter extends BaseAdapter {
     int from = 1, reportBy = 0;
     LocationDAO locationDAO;
     private static final String TAG = "ReportsAdapter";
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private Activity mContext;
     private List<ReportData> salesHis;

@@ -33,7 +33,7 @@ public class BillListByVendorAdapter extends BaseAdapter
 
     private Activity mContext;
     private List<PurchaseModel> purchaseBills;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     //Colors to pick from
     private int[] colors = new int[] {
