@@ -38,7 +38,7 @@ import util.SmartShopUtil;
  */
 public class CustomersListAdapter extends BaseAdapter {
     private static final String TAG = CustomersListAdapter.class.getSimpleName();
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity mContext;
     private ProgressDialog pDialog;
     private List<Customer> customers, customers_temp;
@@ -182,6 +182,7 @@ public class CustomersListAdapter extends BaseAdapter {
                                         // step is only logged, and an already removed row stays
                                         // removed.
                                         customers.remove(i);
+                                        customers_temp.remove(item);
                                         notifyDataSetChanged();
 
                                         customerDAO.update_delete_status(item);

@@ -40,10 +40,9 @@ import util.SmartShopUtil;
 public class CustomerListAdapter extends BaseAdapter {
     private final String TAG = getClass().getSimpleName();
     /**
-     * Static, so every instance shares the inflater taken from whichever adapter was constructed
-     * last.
+     * Per instance, so each adapter uses the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity mContext;
     private ProgressDialog pDialog;
     /**
@@ -190,6 +189,7 @@ public class CustomerListAdapter extends BaseAdapter {
                                             // marked deleted in the database, then the upload
                                             // service is started to send the change.
                                             customers.remove(position);
+                                            customers_temp.remove(selectedCust);
                                             notifyDataSetChanged();
                                             customerDAO.update_delete_status(selectedCust);
                                             Intent uploadServiceIntent = new Intent(mContext, UploadDataService.class);
