@@ -139,8 +139,12 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
                     // The spinner is hidden before the status check, so it disappears for both
                     // success and error statuses.
                     progressBar.setVisibility(View.GONE);
-                    // A status of "1" means success. The body is assumed non-null, and its data
-                    // list must hold at least one order; only the first is used.
+                    if (purchaseOrderResult == null) {
+                        Log.e(TAG, "onResponse: empty body, code " + response.code());
+                        return;
+                    }
+                    // A status of "1" means success. The data list must hold at least one order;
+                    // only the first is used.
                     if (response.body().getStatus().equals("1")) {
                         PurchaseOrderData purchaseOrderData = response.body().getData().get(0);
                         // This is assigned before the product loop below, so each product row uses
@@ -202,6 +206,9 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
         } else {
             // The local lookup uses the same order id as the server call.
             PurchaseOrderData purchaseOrderData = purchaseOrderDAO.getOrderFromID(orderId);
+            if (purchaseOrderData.getIgst_or_sgst() != null) {
+                igst_or_sgst = purchaseOrderData.getIgst_or_sgst();
+            }
             lblBillNo.setText(purchaseOrderData.getId());
             vName.setText("" + purchaseOrderData.getVendor_name());
 
@@ -209,8 +216,8 @@ public class PurchaseOrderDetailActivity extends BaseActivity {
             lblPaidAmt.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseOrderData.getTotal_final_amount()));
             lblDirectDiscount.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseOrderData.getTotal_discount()));
             txtDirectDiscount.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseOrderData.getTotal_discount()));
-            // The offline path uses whatever the field holds, because nothing in this branch
-            // assigns it.
+            // The offline path uses the stored order's tax mode, or the default when none is
+            // stored.
             if (igst_or_sgst.equalsIgnoreCase("I")) {
                 txt_sgst_heading.setText("");
                 txt_cgst_heading.setText(getResources().getString(R.string.igst));

@@ -131,8 +131,12 @@ public class PurchaseOrderReportActivity extends BaseActivity implements AbsList
 
                 // Status "1" appends rows. Status "4" shows the server message and logs the user
                 // out. Any other status only shows the message.
+                if (response.body() == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (response.body().getStatus().equals("1")) {
-                    Log.d(TAG, "onResponse: " + response.body().getData().size());
+                    Log.d(TAG, "onResponse: " + (response.body().getData() == null ? 0 : response.body().getData().size()));
                     total_page = Integer.parseInt(response.body().getTotalPage());
 
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
@@ -146,7 +150,7 @@ public class PurchaseOrderReportActivity extends BaseActivity implements AbsList
                     sale_history.setTotal_final_amount(total + "");
                     // The summary row is added to this page's list before appending, so it always
                     // ends up as the last item, which the adapter formats as the total.
-                    List<PurchaseOrderData> arrListTotal = response.body().getData();
+                    List<PurchaseOrderData> arrListTotal = response.body().getData() != null ? response.body().getData() : new ArrayList<PurchaseOrderData>();
                     arrListTotal.add(sale_history);
                     salesHistoryList.addAll(arrListTotal);
                     adapter.notifyDataSetChanged();
@@ -164,6 +168,9 @@ public class PurchaseOrderReportActivity extends BaseActivity implements AbsList
             @Override
             public void onFailure(Call<PurchaseOrderResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                if (PurchaseOrderReportActivity.this.current_page == current_page && current_page > 1) {
+                    PurchaseOrderReportActivity.this.current_page = current_page - 1;
+                }
                 hideProgressDialog();
             }
         });
@@ -184,7 +191,8 @@ public class PurchaseOrderReportActivity extends BaseActivity implements AbsList
             if (lst_sales_his.getLastVisiblePosition() >= count - threshold) {
                 try {
                     // The page counter advances before the request, so the next idle event at the
-                    // bottom asks for the following page rather than repeating this one.
+                    // bottom asks for the following page rather than repeating this one. A failed
+                    // request moves it back, so that page is asked for again.
                     int current_page = this.current_page;
                     if (current_page < total_page) {
 

@@ -146,9 +146,13 @@ public class PurchaseReportActivity extends BaseActivity implements AbsListView.
 
                         // Status "1" means data, "4" ends the session and logs out, and any other
                         // value only shows the server's message.
+                        if (response.body() == null) {
+                            hideProgressDialog();
+                            return;
+                        }
                         if (response.body().getStatus().equals("1")) {
 
-                            Log.d(TAG, "onResponse: " + response.body().getData().size());
+                            Log.d(TAG, "onResponse: " + (response.body().getData() == null ? 0 : response.body().getData().size()));
 
                             // The page count is refreshed on every successful page.
                             total_page = Integer.parseInt(response.body().getTotalPage());
@@ -167,7 +171,7 @@ public class PurchaseReportActivity extends BaseActivity implements AbsListView.
                             purchaseModel.setName(getResources().getString(R.string.total));
                             purchaseModel.setPayable_amount(total + "");
 
-                            List<PurchaseModel> list = response.body().getData();
+                            List<PurchaseModel> list = response.body().getData() != null ? response.body().getData() : new ArrayList<PurchaseModel>();
                             // The summary row goes into the response list before it is appended,
                             // so it follows that page's rows.
                             list.add(purchaseModel);
@@ -188,6 +192,9 @@ public class PurchaseReportActivity extends BaseActivity implements AbsListView.
                     @Override
                     public void onFailure(Call<PurchaseHistoryResult> call, Throwable t) {
                         Log.e(TAG, "onFailure: ", t);
+                        if (current_page == page_no && page_no > 1) {
+                            current_page = page_no - 1;
+                        }
                         hideProgressDialog();
                     }
                 });
@@ -209,7 +216,8 @@ public class PurchaseReportActivity extends BaseActivity implements AbsListView.
 
                     if (current_page < total_page) {
                         int index = current_page + 1;
-                        // The page counter moves forward before the request is sent.
+                        // The page counter moves forward before the request is sent. A failed
+                        // request moves it back, so that page is asked for again.
                         current_page = index;
                         get_shop_sales_data_new(current_page);
 

@@ -139,9 +139,13 @@ public class PurchaseReturnReportActivity extends BaseActivity implements AbsLis
 
                         // Status "1" means data, "4" logs the user out, and any other value only
                         // shows the server's message.
+                        if (response.body() == null) {
+                            hideProgressDialog();
+                            return;
+                        }
                         if (response.body().getStatus().equals("1")) {
 
-                            Log.d(TAG, "onResponse: " + response.body().getData().size());
+                            Log.d(TAG, "onResponse: " + (response.body().getData() == null ? 0 : response.body().getData().size()));
 
                             // The page count is refreshed on every successful page.
                             total_page = Integer.parseInt(response.body().getTotalPage());
@@ -157,7 +161,7 @@ public class PurchaseReturnReportActivity extends BaseActivity implements AbsLis
                             purchaseModel.setName(getResources().getString(R.string.total));
                             purchaseModel.setPayable_amount(total + "");
 
-                            List<PurchaseModel> list = response.body().getData();
+                            List<PurchaseModel> list = response.body().getData() != null ? response.body().getData() : new ArrayList<PurchaseModel>();
                             // The summary row is added after the page's rows, so every loaded page
                             // ends with one.
                             list.add(purchaseModel);
@@ -178,6 +182,9 @@ public class PurchaseReturnReportActivity extends BaseActivity implements AbsLis
                     @Override
                     public void onFailure(Call<PurchaseHistoryResult> call, Throwable t) {
                         Log.e(TAG, "onFailure: ", t);
+                        if (current_page == page_no && page_no > 1) {
+                            current_page = page_no - 1;
+                        }
                         hideProgressDialog();
                     }
                 });
@@ -199,7 +206,8 @@ public class PurchaseReturnReportActivity extends BaseActivity implements AbsLis
 
                     if (current_page < total_page) {
                         int index = current_page + 1;
-                        // The page counter moves forward before the request is sent.
+                        // The page counter moves forward before the request is sent. A failed
+                        // request moves it back, so that page is asked for again.
                         current_page = index;
                         get_shop_sales_data_new(current_page);
 
