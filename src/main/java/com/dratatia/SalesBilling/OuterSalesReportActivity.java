@@ -2,6 +2,7 @@ package com.dratatia.SalesBilling;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,8 +70,8 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
     ArrayList<Locations> locationList = new ArrayList<Locations>();
     LocationDAO locationDAO;
     /**
-     * These flags stop a quick double tap from opening two pickers. They clear when a date is
-     * chosen or when the 20-second timer fires.
+     * These flags stop a quick double tap from opening two pickers. They clear when the picker
+     * closes or when the 20-second timer fires.
      */
     boolean isStartDateClicked = false;
     boolean isEndDateClicked = false;
@@ -161,17 +162,22 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
                     isStartDateClicked = true;
                     // The picker always opens at the default start date, seven days back, not at
                     // the date shown in the field.
-                    new DatePickerDialog(OuterSalesReportActivity.this, datepicker, calendar.get(Calendar.YEAR),
+                    DatePickerDialog dialog = new DatePickerDialog(OuterSalesReportActivity.this, datepicker, calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH),
-                            calendar.get(Calendar.DAY_OF_MONTH)).show();
+                            calendar.get(Calendar.DAY_OF_MONTH));
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            isStartDateClicked = false;
+                        }
+                    });
+                    dialog.show();
                 }
 
                 // For default automatic reset flag in few seconds
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        // onDateSet runs only when a date is confirmed. After a cancel, only this
-                        // timer unlocks the field. A timer is posted on every tap, even when no
-                        // picker opens.
+                        // A timer is posted on every tap, even when no picker opens.
                         isStartDateClicked = false;
                     }
                 }, 20000);
@@ -183,9 +189,16 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
             public void onClick(View view) {
                 if (!isEndDateClicked) {
                     isEndDateClicked = true;
-                    new DatePickerDialog(OuterSalesReportActivity.this, datepickerTo, calendarTo.get(Calendar.YEAR),
+                    DatePickerDialog dialog = new DatePickerDialog(OuterSalesReportActivity.this, datepickerTo, calendarTo.get(Calendar.YEAR),
                             calendarTo.get(Calendar.MONTH),
-                            calendarTo.get(Calendar.DAY_OF_MONTH)).show();
+                            calendarTo.get(Calendar.DAY_OF_MONTH));
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            isEndDateClicked = false;
+                        }
+                    });
+                    dialog.show();
                 }
 
                 // For default automatic reset flag in few seconds
