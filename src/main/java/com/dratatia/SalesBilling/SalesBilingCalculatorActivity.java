@@ -378,7 +378,7 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
     ArrayList<Double> dblArrAmount;
     ArrayList<Double> dblArrFinalDiscount;
     /**
-     * One entry per added item with non-zero points, in the order items arrived.
+     * One entry per added item, 0 for an item without points, in the order items arrived.
      */
     ArrayList<Double> dblArrPoints;
     /**
@@ -1008,9 +1008,8 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                         if(response != null && response.equalsIgnoreCase("ok")) {
                             linear_lay_sales_billing_item.removeView(finalItem_layout);
                             for (int i = 0; i < saleItemArrayList.size(); i++) {
-                                // Rows are matched by the position string stored on the item when
-                                // it was added.
-                                if (finalItem.position.equals(saleItemArrayList.get(i).position)) {
+                                // Rows are matched by the item object added with this row.
+                                if (finalItem == saleItemArrayList.get(i)) {
                                     // if the parent cat is reserved, a discount was applied to it
                                     if(reserveCatArr.contains(saleItemArrayList.get(i).parent_cat_local_id)) {
                                         // row deleted, reset discounts
@@ -1409,7 +1408,7 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
             case R.id.imageButtonEmail:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_EMAIL, saleItemListObj.saleItemLst.get(0).customer_email);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{saleItemListObj.saleItemLst.get(0).customer_email});
                 intent.putExtra(Intent.EXTRA_SUBJECT, "SmartSHOP");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 // The chooser opens only when the first item's customer email is not empty;
@@ -2691,11 +2690,13 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
             // is added.
             try {
                 SaleItem item = (SaleItem) data.getExtras().getParcelable("item");
-                // Only items with non-zero points add an entry, so dblArrPoints can hold fewer
-                // entries than there are rows. With points 50 and salPointVal 10 the entry is 5.0.
+                // Every item adds one entry, 0 when it has no points. With points 50 and
+                // salPointVal 10 the entry is 5.0.
                 if (Double.parseDouble(item.points) != 0) {
                     Double dbl_points = Double.parseDouble(item.points) / salPointVal;
                     dblArrPoints.add(dbl_points);
+                } else {
+                    dblArrPoints.add(0.0);
                 }
                 makeChildLayout(item);
                 // Offers are recomputed after the new row exists, so the promo code sees the full
