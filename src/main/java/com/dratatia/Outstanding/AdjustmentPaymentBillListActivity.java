@@ -29,6 +29,7 @@ import com.dratatia.profile.MyProfileActivity;
 import com.dratatia.rest.RetrofitClient;
 import com.dratatia.supershop.R;
 
+import java.math.BigDecimal;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -233,18 +234,18 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
     private void calculateSum() {
         int count = ll_bills.getChildCount();
         if (count > 0) {
-            double totalPAidAmt = 0;
+            BigDecimal totalPAidAmt = BigDecimal.ZERO;
             for (int i = 0; i < count; i++) {
                 View myView = ll_bills.getChildAt(i);
                 EditText etxt_paid_amt = (EditText) myView.findViewById(R.id.etxt_paid_amt);
                 TextView txt_type = (TextView) myView.findViewById(R.id.txt_type);
                 if (getText(etxt_paid_amt) != null && getText(etxt_paid_amt).length() > 0 && !getText(etxt_paid_amt).equalsIgnoreCase("-")) {
                     if (txt_type.getText().toString().equalsIgnoreCase("Purchase"))
-                        totalPAidAmt = totalPAidAmt + Double.parseDouble(getText(etxt_paid_amt));
+                        totalPAidAmt = totalPAidAmt.add(BigDecimal.valueOf(Double.parseDouble(getText(etxt_paid_amt))));
                 }
             }
 
-            txtTotalPaidAmt.setText("" + totalPAidAmt);
+            txtTotalPaidAmt.setText(totalPAidAmt.toPlainString());
         }
 
     }
@@ -333,14 +334,13 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
                 }
             }
 
-            // This is an exact double comparison of the purchase-row total against the payment
-            // amount. Payment "150" with total "150.0" passes. Return rows do not take part in
-            // this match.
+            // The purchase-row total is compared as a decimal against the payment amount.
+            // Payment "150" with total "150.0" passes. Return rows do not take part in this match.
             if (txtTotalPaidAmt.getText().toString() != null && txtTotalPaidAmt.getText().toString().length() > 0) {
-                double TotalPaidamt = Double.parseDouble(txtTotalPaidAmt.getText().toString());
+                BigDecimal TotalPaidamt = BigDecimal.valueOf(Double.parseDouble(txtTotalPaidAmt.getText().toString()));
                 if (paymentData.getAmount() != null && paymentData.getAmount().length() > 0) {
-                    double receiptAmt = Double.parseDouble(paymentData.getAmount());
-                    if (TotalPaidamt != receiptAmt) {
+                    BigDecimal receiptAmt = BigDecimal.valueOf(Double.parseDouble(paymentData.getAmount()));
+                    if (TotalPaidamt.compareTo(receiptAmt) != 0) {
                         toast("Total Paid Amount should be equal to Payment amount");
                         return false;
                     }
