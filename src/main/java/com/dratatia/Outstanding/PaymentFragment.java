@@ -105,9 +105,9 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
             }
             paymentList = paymentDAO.getPaymentList();
 
-            // The adapter is replaced only when rows come back; an empty result leaves the list
-            // view as it was.
-            if (paymentList != null && paymentList.size() > 0) {
+            // The adapter is replaced whenever the query returns a list; with zero rows the empty
+            // view is shown.
+            if (paymentList != null) {
                 adapter = new PaymentAdapter(getActivity(), paymentList);
                 lst_receipt.setAdapter(adapter);
                 lst_receipt.setEmptyView(emptyElement);

@@ -112,8 +112,9 @@ public class ReceiptFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Loads receipts from ReceiptDAO and binds a new adapter. A null or empty result leaves the
-     * current adapter and empty view as they were. Any exception is printed and not rethrown.
+     * Loads receipts from ReceiptDAO and binds a new adapter. A null result leaves the current
+     * adapter and empty view as they were; an empty one shows the empty view. Any exception is
+     * printed and not rethrown.
      */
     private void getReceipt() {
 	try {
@@ -121,7 +122,7 @@ public class ReceiptFragment extends Fragment implements View.OnClickListener {
 		receiptList.clear();
 	    }
 	    receiptList = receiptDAO.getReceiptList();
-	    if (receiptList != null && receiptList.size() > 0) {
+	    if (receiptList != null) {
 		adapter = new ReceiptAdapter(getActivity(), receiptList);
 		lst_receipt.setAdapter(adapter);
 		lst_receipt.setEmptyView(emptyElement);

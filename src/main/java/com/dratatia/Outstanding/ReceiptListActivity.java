@@ -121,8 +121,7 @@ public class ReceiptListActivity extends MainNavigationActivity implements View.
     }
 
     /**
-     * Reloads from the table and builds a fresh adapter. With no rows, the adapter and empty view
-     * are left as they were.
+     * Reloads from the table and builds a fresh adapter. With no rows, the empty view is shown.
      */
     private void getReceipt() {
         try {
@@ -134,7 +133,7 @@ public class ReceiptListActivity extends MainNavigationActivity implements View.
             }
             receiptList = receiptDAO.getReceiptList();
 
-            if (receiptList != null && receiptList.size() > 0) {
+            if (receiptList != null) {
                 adapter = new ReceiptAdapter(ReceiptListActivity.this, receiptList);
                 lst_receipt.setAdapter(adapter);
                 lst_receipt.setEmptyView(emptyElement);

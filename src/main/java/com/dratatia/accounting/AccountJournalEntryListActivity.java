@@ -130,8 +130,9 @@ public class AccountJournalEntryListActivity extends MainNavigationActivity impl
                 accJournalList.clear();
             }
             accJournalList = accountJournalEntryDAO.getJournalEntryList();
-            // On a null or empty result, the adapter and the empty view are left unchanged.
-            if (accJournalList != null && accJournalList.size() > 0) {
+            // On a null result, the adapter and the empty view are left unchanged; with no entries
+            // the empty view is shown.
+            if (accJournalList != null) {
                 adapter = new AccountJournalAdapter(AccountJournalEntryListActivity.this, accJournalList);
                 lst_receipt.setAdapter(adapter);
                 lst_receipt.setEmptyView(emptyElement);

@@ -138,8 +138,9 @@ public class AccountPaymentListActivity extends MainNavigationActivity implement
 
             paymentList = accountPaymentDAO.getPaymentList();
 
-            // The adapter and empty view are set only when at least one payment is stored.
-            if (paymentList != null && paymentList.size() > 0) {
+            // The adapter and empty view are set whenever the query returns a list; with no
+            // payments the empty view is shown.
+            if (paymentList != null) {
 
                 adapter = new AccountPaymentAdapter(this, paymentList);
                 lst_receipt.setAdapter(adapter);

@@ -63,8 +63,8 @@ public class JournalEntryReportActivity extends BaseActivity {
     }
 
     /**
-     * Loads entries for startDate to endDate. The adapter and empty view are set only when entries
-     * exist, so with no entries the list gets neither from here. Exceptions are only printed.
+     * Loads entries for startDate to endDate. The adapter and empty view are set whenever the query
+     * returns a list, so with no entries the empty view is shown. Exceptions are only printed.
      */
     private void getJournalEntry() {
         try {
@@ -76,7 +76,7 @@ public class JournalEntryReportActivity extends BaseActivity {
             // The dates go to the DAO exactly as received, which is null when the intent had no
             // extras.
             accJournalList = accountJournalEntryDAO.getJournalEntryListFromDates(startDate,endDate);
-            if (accJournalList != null && accJournalList.size() > 0) {
+            if (accJournalList != null) {
                 adapter = new AccountJournalAdapter(this, accJournalList);
                 lst_receipt.setAdapter(adapter);
                 lst_receipt.setEmptyView(emptyElement);
