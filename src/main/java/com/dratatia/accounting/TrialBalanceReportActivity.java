@@ -97,6 +97,10 @@ public class TrialBalanceReportActivity extends BaseActivity {
                     startDate,endDate).enqueue(new Callback<TrialBalanceReportResult>() {
                 @Override
                 public void onResponse(Call<TrialBalanceReportResult> call, Response<TrialBalanceReportResult> response) {
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" renders the report, "4" shows the message and logs out, and any
                     // other status only shows the message.
                     if (response.body().getStatus().equals("1")) {
@@ -135,8 +139,8 @@ public class TrialBalanceReportActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<TrialBalanceReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
-                    // On a network failure the dialog closes and nothing is shown to the user.
                     hideProgressDialog();
+                    toast(R.string.try_again_later);
                 }
             });
         } catch (Exception e) {
