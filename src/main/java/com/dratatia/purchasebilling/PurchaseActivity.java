@@ -161,7 +161,9 @@ public class PurchaseActivity extends MainNavigationActivity implements View.OnC
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                adapter.filter(query);
+                if (adapter != null) {
+                    adapter.filter(query);
+                }
                 System.out.println("on query submit: " + query);
                 return true;
             }
