@@ -610,7 +610,7 @@ public class AddProductActivity extends BaseActivity implements
             product.setRetailer_price(edt_retailer_price.getText().toString().trim());
             product.setIsUpdated(1);
             product.setIsDeleted("0");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             product.setCreatedAt(sdf.format(new Date()));
             product.setReOrderDays(edt_reorderdays.getText().toString().trim());
             SimpleDateFormat dateFormat = new SimpleDateFormat(Const.DATETIME_FORMAT, Locale.US);

@@ -284,7 +284,7 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
                         double newClosingStockCost = (Double.parseDouble(thisProduct.getClosingStockValue()) + (Double.parseDouble(edt_stock_qty.getText().toString()) * (Double.parseDouble(thisProduct.getPurchasePrice()))));
 
                         /*Update Opening stock quanitiy and cost log and closing stock quantity log n cost*/
-                        productDAO.updateOpenningAndClosingStock(prod_local_id + "", edt_stock_qty.getText().toString().trim(), openingStockCost,newClosingStock +"",newClosingStockCost+"", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US).format(receiptDate));
+                        productDAO.updateOpenningAndClosingStock(prod_local_id + "", edt_stock_qty.getText().toString().trim(), openingStockCost,newClosingStock +"",newClosingStockCost+"", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(receiptDate));
 
                         // broadcastMethod closes the screen only once this flag is set, that is,
                         // after a successful write.
@@ -353,7 +353,7 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
             selectedProduct.setDateOfOpeningStock(simpleDateFormat.format(receiptDate));
             selectedProduct.setIsUpdated(1);
             // No locale is given here, unlike the other formatters in this class.
-            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             selectedProduct.setCreatedAt(simpleDateFormat.format(new Date()));
 
         } catch (ParseException e) {
