@@ -122,7 +122,7 @@ public class UpdateVendorOpeningBalanceActivity extends BaseActivity implements 
             }
         };
 
-        et_opening_balance_date.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener dateClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DatePickerDialog dialog1 = new DatePickerDialog(
@@ -136,7 +136,9 @@ public class UpdateVendorOpeningBalanceActivity extends BaseActivity implements 
                 dialog1.getDatePicker().setMaxDate(new Date().getTime());
                 dialog1.show();
             }
-        });
+        };
+        et_opening_balance_date.setOnClickListener(dateClickListener);
+        ib_opening_balance_date.setOnClickListener(dateClickListener);
     }
 
     private void setCustomerSpinner() {
@@ -269,6 +271,10 @@ public class UpdateVendorOpeningBalanceActivity extends BaseActivity implements 
                 @Override
                 public void onResponse(Call<CommonAPIResult> call, Response<CommonAPIResult> response) {
                     CommonAPIResult result = response.body();
+                    if (result == null) {
+                        hideProgressDialog();
+                        return;
+                    }
                     // Status "1" means success, and "4" shows the message and logs out. Any other
                     // status only shows the server message and keeps the screen open.
                     if (result.getStatus().equals("1")) {
