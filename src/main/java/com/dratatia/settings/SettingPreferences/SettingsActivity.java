@@ -540,13 +540,15 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
     public void setSpinText(Spinner sp, String text)
     {
         Log.d(TAG, "setSpinText: "+text);
-        // Every matching item is selected in turn, so the last match wins. Matching is by
-        // substring, so "Food" also matches "Sea Food". No match leaves the selection unchanged.
+        // Every matching item is selected in turn, so the last match wins, unless an item equals
+        // the text, which stops the loop. No match leaves the selection unchanged.
         for(int i = 0; i < sp.getAdapter().getCount(); i++)
         {
             if(sp.getAdapter().getItem(i).toString().contains(text))
             {
                 sp.setSelection(i);
+                if(sp.getAdapter().getItem(i).toString().equals(text))
+                    break;
             }
 
         }
@@ -871,6 +873,8 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
         sp_like_product_cat.setSelection(0);
         checkBoxMultiLocation.setChecked(false);
         checkBoxMultiUsers.setChecked(false);
+        str_has_multi_location = "0";
+        has_multi_users = "0";
         sp_display_products.setSelection(0);
         sp_point_for_sale_points.setSelection(0);
         sp_point_for_sale_rs.setSelection(0);
