@@ -108,6 +108,23 @@ public class CatalogJobsTest extends AppTest {
     }
 
     @Test
+    public void aShopWithoutGstRatesAddsACategoryAndChangesItsPoints() throws Exception {
+        verifiedShop(new String[]{"settings/saveGSTSettings", "has_gst", "0", "default_CGST", "", "default_SGST", "", "default_IGST", ""});
+        AddCategoryActivity add = Robolectric.buildActivity(AddCategoryActivity.class).setup().get();
+        type(add, R.id.edt_category_name, "Dairy", R.id.edt_category_point, "2");
+        click(add, R.id.btn_submit_add_cat);
+        upload();
+        String id = rows("SELECT server_id FROM shop_category WHERE is_update=0").get(0);
+
+        AddCategoryActivity edit = Robolectric.buildActivity(AddCategoryActivity.class, new Intent().putExtra("selectedCat",
+                new CategotyDAO(RuntimeEnvironment.getApplication()).getCategories().get(0))).setup().get();
+        type(edit, R.id.edt_category_point, "3");
+        click(edit, R.id.btn_submit_add_cat);
+        upload();
+        assertEquals(List.of(id + "|Dairy|3"), serverCategories());
+    }
+
+    @Test
     public void addEditAndDeleteASubCategory() throws Exception {
         ActivityController<CategoryListActivity> list = drawer(verifiedShop(SUB_CATEGORIES, DAIRY), "mainCategory", CategoryListActivity.class);
         menu(cell(list.get(), R.id.grid_view, "Dairy"), RuntimeEnvironment.getApplication().getString(R.string.sub_category));

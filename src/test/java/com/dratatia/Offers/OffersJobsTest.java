@@ -38,6 +38,7 @@ import model.FlatDiscountOffer;
 public class OffersJobsTest extends AppTest {
 
     static final String[] ASHA = {"customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001"};
+    static final String[] RAVI = {"customers/add_update_customer", "name", "Ravi Kumar", "phone_number", "9800000002"};
 
     private final String phone = newPhone();
     private final List<String> ids = new ArrayList<>();
@@ -137,6 +138,25 @@ public class OffersJobsTest extends AppTest {
         upload();
         assertEquals(List.of(), rows("SELECT * FROM custom_offers"));
         assertEquals(List.of(), server().getCustomOfferObject().getData());
+    }
+
+    @Test
+    public void theCustomerTickedInASearchIsTheOnePicked() throws Exception {
+        verifiedShop(phone, ids, ASHA, RAVI);
+        AddCustomeOffer add = Robolectric.buildActivity(AddCustomeOffer.class).setup().get();
+        ((Spinner) add.findViewById(R.id.sp_customer)).setSelection(4);
+        waitFor("the customer picker", () -> add.findViewById(R.id.txt_add_customer).isShown());
+        click(add, R.id.txt_add_customer);
+        Intent request = started(SelectItemDailogActivity.class);
+        SelectItemDailogActivity picker = Robolectric.buildActivity(SelectItemDailogActivity.class, request).setup().get();
+        ListView items = picker.findViewById(R.id.lst);
+        cell(picker, R.id.lst, "Ravi Kumar");
+        type(picker, R.id.edt_item_search, "ravi");
+        waitFor("the search", () -> texts(items).equals(List.of("Ravi Kumar")));
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        click(picker, R.id.btn_done);
+        shadowOf(add).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Ravi Kumar", text(add, R.id.txt_add_customer));
     }
 
     @Test

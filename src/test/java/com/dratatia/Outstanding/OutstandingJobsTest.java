@@ -362,15 +362,8 @@ public class OutstandingJobsTest extends AppTest {
         server("sales/salesReturn", "sales_id", sale, "returned_quantity", "[{\"key\":\"0\",\"val\":\"50\"}]", "paymentType", "2");
         server("outstandings/saveUpdateReceipt", "receipt_type", "1", "customer_id", asha, "receipt_date", "01/04/2024",
                 "receipt_mode", "1", "paid_amount", "100", "user_type", "1");
-        dashboard = signIn(phone, password);
-        AdjustOnAccountReceiptActivity pickReceipt = tap(drawer("mainOutReceipt", ReceiptListActivity.class).get(), R.id.txtAdjustOnAccount,
-                AdjustOnAccountReceiptActivity.class);
-        pickReceipt.findViewById(R.id.btnGetReceipt).performClick();
-        waitFor("the receipts", () -> ((ListView) pickReceipt.findViewById(R.id.lst_receipt)).getAdapter() != null);
-        row(pickReceipt, R.id.lst_receipt, 0).findViewById(R.id.btnAdjust).performClick();
-        AdjustmentReceiptInvoiceListActivity adjust = follow(AdjustmentReceiptInvoiceListActivity.class);
+        AdjustmentReceiptInvoiceListActivity adjust = adjustTheOnAccountReceipt();
         LinearLayout bills = adjust.findViewById(R.id.ll_bills);
-        waitFor("the invoice and its return", () -> bills.getChildCount() == 2);
         EditText invoice = bills.getChildAt(0).findViewById(R.id.etxt_paid_amt), ret = bills.getChildAt(1).findViewById(R.id.etxt_paid_amt);
         for (String[] amounts : new String[][]{{"80", "-", "Total Paid Amount should be equal to Receipt amount"},
                 {"400", "-", "The Paid Amount should be less than or equal to 300.00"}, {"100", "20", "The Paid Amount should be less than 0"},
@@ -382,6 +375,38 @@ public class OutstandingJobsTest extends AppTest {
         }
         assertEquals(List.of("1"), rows("SELECT receipt_type FROM receipts"));
         assertEquals(1, server("outstandings/getOnAccountReceipts", "customer_id", asha).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aReceiptIsAdjustedOverInvoicesWhosePaiseAddUpToIt() throws Exception {
+        newShop();
+        String asha = customer("Asha Rao", "9800000001");
+        creditSale(asha, "60.10");
+        creditSale(asha, "40.20");
+        String receipt = server("outstandings/saveUpdateReceipt", "receipt_type", "1", "customer_id", asha, "receipt_date", "01/04/2024",
+                "receipt_mode", "1", "paid_amount", "100.30", "user_type", "1").get("id").getAsString();
+        AdjustmentReceiptInvoiceListActivity adjust = adjustTheOnAccountReceipt();
+        LinearLayout bills = adjust.findViewById(R.id.ll_bills);
+        for (int i = 0; i < 2; i++)
+            ((EditText) bills.getChildAt(i).findViewById(R.id.etxt_paid_amt)).setText(((TextView) bills.getChildAt(i).findViewById(R.id.txt_due_amt)).getText());
+        adjust.findViewById(R.id.btn_submit).performClick();
+        waitFor("the adjustment", adjust::isFinishing);
+        assertEquals(List.of(receipt + "|2"), rows("SELECT server_id, receipt_type FROM receipts"));
+        assertEquals(0, server("outstandings/getCustomerInvoices", "customer_id", asha).getAsJsonArray("data").size());
+    }
+
+    /** Signs in and opens the adjustment of the customer's one on-account receipt over its two bills. */
+    private AdjustmentReceiptInvoiceListActivity adjustTheOnAccountReceipt() throws Exception {
+        dashboard = signIn(phone, password);
+        AdjustOnAccountReceiptActivity pickReceipt = tap(drawer("mainOutReceipt", ReceiptListActivity.class).get(), R.id.txtAdjustOnAccount,
+                AdjustOnAccountReceiptActivity.class);
+        pickReceipt.findViewById(R.id.btnGetReceipt).performClick();
+        waitFor("the receipts", () -> ((ListView) pickReceipt.findViewById(R.id.lst_receipt)).getAdapter() != null);
+        row(pickReceipt, R.id.lst_receipt, 0).findViewById(R.id.btnAdjust).performClick();
+        AdjustmentReceiptInvoiceListActivity adjust = follow(AdjustmentReceiptInvoiceListActivity.class);
+        LinearLayout bills = adjust.findViewById(R.id.ll_bills);
+        waitFor("the bills", () -> bills.getChildCount() == 2);
+        return adjust;
     }
 
     @Test

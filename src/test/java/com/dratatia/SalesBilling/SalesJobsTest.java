@@ -11,13 +11,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dratatia.AppTest;
 import com.dratatia.Customers.AddCustomerActivity;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -212,6 +218,59 @@ public class SalesJobsTest extends AppTest {
         JsonObject line = post("order/getSalesOrderData", "user_id", pref("user_id"), "token", pref("token_id"), "sales_order_id", order)
                 .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("3|1|SH1", line.get("sales_bill_qty").getAsString() + "|" + line.get("product_order_billed").getAsString() + "|" + line.get("sales_bill_no").getAsString());
+    }
+
+    @Test
+    public void anOrderRowOverTheStockIsRefusedAndTheCorrectedBillHasEachLineOnce() throws Exception {
+        shop("is_using_sales_order", "1", "is_qty_available", "1");
+        add(auth, "order/createOrder", "order_id", "0", "customer_id", customerId, "order_date", "2024-05-02",
+                "total_product_amount", "1850", "total_discount", "0", "total_amount_after_discount", "1850", "total_final_amount", "1850",
+                "igst_or_sgst", "S", "items", "[{\"product_id\":\"" + productIds.get(0) + "\",\"qty\":\"5\",\"price\":\"50\"},"
+                        + "{\"product_id\":\"" + productIds.get(1) + "\",\"qty\":\"20\",\"price\":\"80\"}]");
+        SelectItemActivityExpandList items = billFor("mainSalesBillingAgainstOrder", SalesAgainstOrderActivity.class, SelectItemActivityExpandList.class);
+        click(items, R.id.btn_ok);
+        assertEquals("Not enough quantity to sell", toast());
+        LinearLayout rows = items.findViewById(R.id.llOrderProducts);
+        ((EditText) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.etxt_invoice_qty)).setText("3");
+        click(items, R.id.btn_ok);
+        SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
+        List<String> quantities = new ArrayList<>();
+        for (View q : shown(bill.getWindow().getDecorView(), R.id.txt_quantity)) quantities.add(((TextView) q).getText().toString());
+        assertEquals(List.of("5", "3"), quantities);
+    }
+
+    @Test
+    public void aSubCategoryOpensWhenProductsAreHidden() throws Exception {
+        shop("product_category", "2", "is_product_displayed", "0");
+        SelectItemActivityExpandList items = billFor("mainSales", ManageSellActivity.class, SelectItemActivityExpandList.class);
+        ((ExpandableListView) items.findViewById(R.id.mainList)).expandGroup(0);
+        waitFor("the sub-categories", () -> shown(items.getWindow().getDecorView(), R.id.img_btn_plus).size() == 1);
+        ExpandableListView subCategories = (ExpandableListView) ((ExpandableListView) items.findViewById(R.id.mainList)).getChildAt(1);
+        subCategories.performItemClick(subCategories.getChildAt(0), 0, 0);
+        waitFor("the sub-category to open", () -> subCategories.isGroupExpanded(0));
+        List<String> shown = texts(items.findViewById(R.id.mainList));
+        assertTrue(shown.toString(), shown.contains("Grains") && !shown.contains("Rice"));
+    }
+
+    @Test
+    public void aCategoryBilledBesideAScannedProductKeepsBothLines() throws Exception {
+        shop("is_product_displayed", "0", "is_manage_inventory", "0");
+        SelectItemActivityExpandList items = billFor("mainSales", ManageSellActivity.class, SelectItemActivityExpandList.class);
+        View screen = items.getWindow().getDecorView();
+        scan(items, "8901");
+        waitFor("the category", () -> shown(screen, R.id.img_btn_plus).size() == 1);
+        shown(screen, R.id.edt_price).get(0).performClick();
+        AlertDialog price = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.editTextDialogUserInput)).setText("30");
+        price.findViewById(R.id.btn_ok).performClick();
+        shown(screen, R.id.img_btn_plus).get(0).performClick();
+        shown(screen, R.id.img_btn_plus).get(0).performClick();
+        shadowOf(items).clickMenuItem(R.id.action_gotobiling);
+        SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
+        List<String> lines = new ArrayList<>();
+        for (View q : shown(bill.getWindow().getDecorView(), R.id.relative_items))
+            lines.add(text(q, R.id.txt_cat_name) + " x" + text(q, R.id.txt_quantity));
+        assertEquals(List.of("Grocery / Grains / Rice x1", "Grocery x2"), lines);
     }
 
     @Test

@@ -346,6 +346,25 @@ public class AccountingJobsTest extends AppTest {
     }
 
     @Test
+    public void aCashPaymentResetWhileEditingIsSavedAgainWithoutABank() throws Exception {
+        newShop();
+        String rent = accounts("Office expenses", "4", "Rent")[0];
+        server("accountings/payments/saveUpdate", "voucher_number", "P000001", "account_id", rent, "date", today, "payment_mode", "1",
+                "bank_account_id", "0", "amount", "400", "reference_number", "C-1", "description", "December rent");
+        dashboard = signIn(phone, password);
+        AddAccountPaymentActivity payment = edit(drawer(dashboard, "mainAccPayment", AccountPaymentListActivity.class).get(), R.id.lst_receipt, R.id.img_btn_edit,
+                AddAccountPaymentActivity.class);
+        payment.findViewById(R.id.btn_reset).performClick();
+        pickToday(payment, R.id.edt_date);
+        type(payment, R.id.edt_description, "January rent", R.id.edt_amount, "450", R.id.edt_ref_no, "C-2");
+        submit(payment);
+        JsonObject saved = stored().getAsJsonArray("accounting_payments_object").get(0).getAsJsonObject();
+        assertEquals(rent + "|1|0|450", String.join("|", saved.get("account_id").getAsString(), saved.get("payment_mode").getAsString(),
+                saved.get("bank_account_id").getAsString(), saved.get("amount").getAsString()));
+        assertEquals(List.of(rent + "|Rent|1|0|450"), rows("SELECT account_id, account_group_name, payment_mode, bank_account_id, amount FROM account_payment"));
+    }
+
+    @Test
     public void theFormsSayWhatIsMissingAndWhatTheServerRefuses() throws Exception {
         newShop();
         accounts("Office expenses", "4", "Rent", "Repairs");

@@ -219,6 +219,22 @@ public class PurchaseJobsTest extends AppTest {
     }
 
     @Test
+    public void aFreightChargeStaysInTheAmountToPayWhenADiscountIsApplied() throws Exception {
+        stockedShop(() -> { });
+        firstRow(drawer(dashboard, "mainPurchase", PurchaseActivity.class).get()).performClick();
+        ProductExpandListActivity pick = arrive(ProductExpandListActivity.class);
+        ((ExpandableListView) pick.findViewById(R.id.mainList)).expandGroup(0);
+        shown(laidOut(pick), R.id.img_btn_plus).get(0).performClick();
+        shown(laidOut(pick), R.id.img_btn_plus).get(0).performClick();
+        shadowOf(pick).clickMenuItem(R.id.action_gotobiling);
+        PurchaseBillingCalculationActivity bill = arrive(PurchaseBillingCalculationActivity.class);
+        type(bill, R.id.edt_freight_charge, "50");
+        type(bill, R.id.edt_direct_amount, "40");
+        click(bill, R.id.txt_action_direct_discount_apply);
+        assertEquals("170.00", text(bill, R.id.txt_output_amount_to_pay));
+    }
+
+    @Test
     public void aPurchaseOrderIsBilledAgainstItsPendingLines() throws Exception {
         stockedShop(() -> {
             server("settings/save_shop_settings", "is_using_purchase_order", "1", "points_for_sale", "1", "rs_for_sale", "100",

@@ -2,9 +2,13 @@ package com.dratatia.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -160,6 +165,22 @@ public class ReportJobsTest extends AppTest {
         type(picker, R.id.edtStartDate, "2020-01-01");
         type(picker, R.id.edtEndDate, "2020-01-31");
         assertEquals(List.of("Total||0.00"), lines(search(picker, SalesReportActivity.class)));
+    }
+
+    @Test
+    public void aDateFieldOpensItsPickerAgainAfterThePickerIsCancelled() throws Exception {
+        DashboardActivity dashboard = verifiedShop(newPhone(), new ArrayList<>());
+        for (Class<? extends Activity> screen : List.of(ReportsActivity.class, AnalysesActivity.class)) {
+            Activity picker = drawer(dashboard, screen == ReportsActivity.class ? "mainReport" : "mainSalesAnalysis", screen).get();
+            for (int field : new int[]{R.id.edtStartDate, R.id.edtEndDate}) {
+                click(picker, field);
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                click(picker, field);
+                assertTrue(screen.getSimpleName() + " picker opens again", ShadowDialog.getLatestDialog().isShowing());
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
     }
 
     /** A verified shop on the stand-in with a product (opening stock 50) in a category, a customer and a vendor. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -142,6 +143,23 @@ public class SettingsJobsTest extends AppTest {
         click(again, R.id.btn_submit);
         started(DashboardActivity.class);
         assertEquals("3", serverSettings().getLayoutId());
+    }
+
+    @Test
+    public void modesOfPaymentTurnedOnAreFilledInSavedAndShownAgain() throws Exception {
+        VatInvoiceSetupActivity gst = drawer(shop("has_gst", "1", "if_detailed_invoice", "1"), "mainSettingGst", VatInvoiceSetupActivity.class).get();
+        click(gst, R.id.switchModeOfPayment);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> modes = shown(gst.getWindow().getDecorView(), R.id.etxt_payment_mode);
+        assertEquals(1, modes.size());
+        ((EditText) modes.get(0)).setText("Cash");
+        type(gst, R.id.edt_sgst, "9", R.id.edt_cgst, "9", R.id.edt_igst, "18", R.id.edt_vat_num_state_code, "27", R.id.edt_vat_num, "27ABCDE1234F1Z5");
+        click(gst, R.id.btn_submit);
+        started(DashboardActivity.class);
+        assertEquals(List.of("1|1|Cash"), rows("SELECT mode_of_payment, no_of_mode_of_payment, mode_of_payment_1 FROM shop_keeper"));
+        VatInvoiceSetupActivity again = Robolectric.buildActivity(VatInvoiceSetupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Cash"), texts(shown(again.getWindow().getDecorView(), R.id.etxt_payment_mode).get(0)));
     }
 
     @Test

@@ -117,6 +117,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void theDashboardShowsItsTotalsAgainAfterTheScreenTurns() throws Exception {
+        registerShop(phone, password);
+        signIn(phone, password);
+        DashboardActivity turned = Robolectric.buildActivity(DashboardActivity.class).setup().recreate().get();
+        waitFor("the totals", () -> texts(turned, R.id.txt_invoice).equals(List.of("0", "0")));
+    }
+
+    @Test
     public void logOutEmptiesTheDeviceAndReturnsToTheLoginScreen() throws Exception {
         registerShop(phone, password);
         signIn(phone, password);
