@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -71,7 +70,7 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
     LocationDAO locationDAO;
     /**
      * These flags stop a quick double tap from opening two pickers. They clear when the picker
-     * closes or when the 20-second timer fires.
+     * closes.
      */
     boolean isStartDateClicked = false;
     boolean isEndDateClicked = false;
@@ -105,8 +104,7 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
         final DatePickerDialog.OnDateSetListener datepicker = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                // Clearing the flag right away lets the picker reopen without waiting for the
-                // timer.
+                // Clearing the flag right away lets the picker reopen.
                 isStartDateClicked = false;
                 y1 = year;
                 d1 = day;
@@ -173,14 +171,6 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
                     });
                     dialog.show();
                 }
-
-                // For default automatic reset flag in few seconds
-                new Handler().postDelayed(new Runnable() {
-                    public void run() {
-                        // A timer is posted on every tap, even when no picker opens.
-                        isStartDateClicked = false;
-                    }
-                }, 20000);
             }
         });
 
@@ -200,13 +190,6 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
                     });
                     dialog.show();
                 }
-
-                // For default automatic reset flag in few seconds
-                new Handler().postDelayed(new Runnable() {
-                    public void run() {
-                        isEndDateClicked = false;
-                    }
-                }, 20000);
             }
         });
 

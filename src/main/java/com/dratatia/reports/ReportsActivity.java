@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -195,14 +194,6 @@ public class ReportsActivity extends MainNavigationActivity {
                     });
                     dialog.show();
                 }
-                //this should be refference to prevend double click event of button
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isStartDateClicked = false;
-                    }
-                }, 20000);
-
             }
         });
 
@@ -224,14 +215,6 @@ public class ReportsActivity extends MainNavigationActivity {
                     });
                     dialog.show();
                 }
-                //this should be refference to prevend double click event of button
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isEndDateClicked = false;
-                    }
-                }, 20000);
-
             }
         });
         //endregion

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -172,18 +171,9 @@ public class DistributorRetailerReportActivity extends MainNavigationActivity {
                     });
                     dialog.show();
                 }
-                // Each tap posts its own 20-second release, even when the guard blocked the
-                // dialog.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isStartDateClicked = false;
-                    }
-                }, 20000);
-
             }
         });
-        // Same guard and timer as the start field, opening at today's date.
+        // Same guard as the start field, opening at today's date.
         edtEndDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -199,13 +189,6 @@ public class DistributorRetailerReportActivity extends MainNavigationActivity {
                     });
                     dialog.show();
                 }
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        isEndDateClicked = false;
-                    }
-                }, 20000);
-
             }
         });
 
