@@ -472,7 +472,7 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 				settingObject.getIs_using_outstanding());
 
 		values.put("is_using_financial_accounting",
-				settingObject.getIs_using_outstanding());
+				settingObject.getIs_using_financial_accounting());
 
 		values.put("financial_month",
 				settingObject.getFinancial_month());
@@ -662,7 +662,7 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 			String purchase_cgst_account_name, String purchase_sgst_account_name,
 			String purchase_discount_account_name, String financial_start_date,
 			String is_using_sales_order, String is_using_purchase_order,
-			String supersales_customer_code, String supersales_company_id,
+			String is_using_sfa_integaration, String supersales_company_id,
 			String supersales_customer_mobile, String usertype) {
 
 		ContentValues values = new ContentValues();
@@ -706,7 +706,7 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 		values.put("financial_start_date", financial_start_date);
 		values.put("is_using_sales_order", is_using_sales_order);
 		values.put("is_using_purchase_order", is_using_purchase_order);
-		values.put("is_using_sfa_integaration", is_using_purchase_order);
+		values.put("is_using_sfa_integaration", is_using_sfa_integaration);
 		values.put("supersales_company_id", supersales_company_id);
 		values.put("supersales_customer_mobile",
 				supersales_customer_mobile);
@@ -848,7 +848,7 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 
 	public String getShopKeeperID() {
 		Data data = null;
-		data.getShop_data();
+		if (data != null) data.getShop_data();
 		return null;
 
 	}
