@@ -376,7 +376,6 @@ public class AddVendorActivity extends BaseActivity
         vendor.setAddress(getText(edt_addres).trim());
         vendor.setGst_tin_number(getText(edt_gstin_number).trim());
         vendor.setIs_updated(1);
-        vendor.setCreatedDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         // Positions other than 0 and 1 leave the stored tax type as it was.
         if ((sp_tax_type.getSelectedItemPosition() == 0)){
             vendor.setV_tax_applicable("S");
