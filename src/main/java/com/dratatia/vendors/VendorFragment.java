@@ -79,9 +79,13 @@ public class VendorFragment extends Fragment implements View.OnClickListener {
 	private void getVendorsFromLocal() {
 		progressBar.setVisibility(View.VISIBLE);
 		vendorList = vendorDAO.getVendors();
-		// When there are no vendors, only the spinner is hidden and the list and empty-text views
-		// keep their current visibility.
+		// When there are no vendors, the old adapter is dropped, the list is hidden and the
+		// empty-text view is shown.
 		if (vendorList == null || vendorList.size() == 0) {
+			adapter = null;
+			listVendor.setAdapter(null);
+			listVendor.setVisibility(View.GONE);
+			txtNoData.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 		} else {
 			listVendor.setVisibility(View.VISIBLE);
