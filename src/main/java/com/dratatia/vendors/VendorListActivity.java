@@ -75,8 +75,8 @@ public class VendorListActivity extends MainNavigationActivity implements View.O
 	}
 	
 	/**
-	 * On an empty list only the progress bar is hidden; the list and the empty text keep their
-	 * layout visibility.
+	 * On an empty list the progress bar is hidden, the adapter is removed, the list is hidden and
+	 * the empty text is shown.
 	 */
 	private void getVendorsFromLocal() {
 		
@@ -86,6 +86,10 @@ public class VendorListActivity extends MainNavigationActivity implements View.O
 		
 		if (vendorList == null || vendorList.size() == 0) {
 			
+			adapter = null;
+			listVendor.setAdapter(null);
+			listVendor.setVisibility(View.GONE);
+			txtNoData.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			
 		} else {
