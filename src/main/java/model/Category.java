@@ -60,7 +60,7 @@ public class Category implements Serializable {
     @SerializedName("parent_shopid")
     @Expose
     private String parent_shopid = "0";
-    @SerializedName("parent_category_id ")
+    @SerializedName("parent_category_id")
     @Expose
     private String parent_category_id = "0";
     @SerializedName("default_IGST")
