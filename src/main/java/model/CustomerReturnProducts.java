@@ -105,6 +105,18 @@ public class CustomerReturnProducts implements Parcelable
         return 0;
     }
 
+    public static final Creator<CustomerReturnProducts> CREATOR = new Creator<CustomerReturnProducts>() {
+        @Override
+        public CustomerReturnProducts createFromParcel(Parcel in) {
+            return new CustomerReturnProducts(in);
+        }
+
+        @Override
+        public CustomerReturnProducts[] newArray(int size) {
+            return new CustomerReturnProducts[size];
+        }
+    };
+
     public String getProduct_name() {
         return product_name;
     }
