@@ -305,6 +305,18 @@ public class CustomerSellDetail implements Parcelable {
         return 0;
     }
 
+    public static final Parcelable.Creator<CustomerSellDetail> CREATOR = new Parcelable.Creator<CustomerSellDetail>() {
+        @Override
+        public CustomerSellDetail createFromParcel(Parcel in) {
+            return new CustomerSellDetail(in);
+        }
+
+        @Override
+        public CustomerSellDetail[] newArray(int size) {
+            return new CustomerSellDetail[size];
+        }
+    };
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
