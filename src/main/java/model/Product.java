@@ -139,10 +139,10 @@ public class Product implements Serializable {
     @SerializedName("parent_shopid")
     @Expose
     private String parent_shopid="0";
-    @SerializedName("parent_product_id ")
+    @SerializedName("parent_product_id")
     @Expose
     private String parent_product_id="0";
-    @SerializedName("parent_product_location_id ")
+    @SerializedName("parent_product_location_id")
     @Expose
     private String parent_product_location_id="0";
     @SerializedName("MRP")
