@@ -24,13 +24,21 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            Double input = Double.parseDouble(dest.toString() + source.toString());
-            if (isInRange(min, max, input))
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            Double input = Double.parseDouble(result);
+            if (isInRange(min, max, input) || isPartialBelowMin(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
             Log.e(TAG, "filter: ", nfe.getCause());
         }
         return "";
+    }
+
+    private boolean isPartialBelowMin(Double a, Double b, Double c) {
+        double lo = Math.min(a, b);
+        return lo > 0 && c >= 0 && c < lo;
     }
 
     private boolean isInRange(Double a, Double b, Double c) {
