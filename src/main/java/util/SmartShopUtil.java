@@ -98,13 +98,12 @@ public class SmartShopUtil {
     /**
      * Going through Double.toString keeps the digits as printed, so round(2.675, 2) gives 2.68
      * with HALF_UP, where new BigDecimal(2.675) would start from 2.67499... The value must not be
-     * null, because it is unboxed. The result is taken through float before it is widened back to
-     * double.
+     * null, because it is unboxed. The result is converted straight to double.
      */
     public static Double round(Double value, int places) {
         BigDecimal bd = new BigDecimal(Double.toString(value));
         bd = bd.setScale(places, RoundingMode.HALF_UP);
-        return (double) bd.floatValue();
+        return bd.doubleValue();
     }
 
     /**
@@ -847,7 +846,7 @@ public class SmartShopUtil {
         String formatedDate = "";
         try {
             //Incoming DateTime is in UTC
-            SimpleDateFormat utcDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+            SimpleDateFormat utcDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             utcDate.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = utcDate.parse(dateInLocalInString);
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yy hh:mm a", Locale.US);
