@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -122,6 +123,17 @@ public class CatalogJobsTest extends AppTest {
         click(edit, R.id.btn_submit_add_cat);
         upload();
         assertEquals(List.of(id + "|Dairy|3"), serverCategories());
+    }
+
+    @Test
+    public void theShownPointsOfACategoryAreTypedOver() throws Exception {
+        verifiedShop(DAIRY);
+        AddCategoryActivity edit = Robolectric.buildActivity(AddCategoryActivity.class, new Intent().putExtra("selectedCat",
+                new CategotyDAO(RuntimeEnvironment.getApplication()).getCategories().get(0))).setup().get();
+        Editable points = ((EditText) edit.findViewById(R.id.edt_category_point)).getText();
+        assertEquals("2.00", points.toString());
+        points.replace(0, points.length(), "3");
+        assertEquals("3", points.toString());
     }
 
     @Test
