@@ -649,30 +649,21 @@ public class SelectItemActivityExpandList extends BaseActivity {
     }
 
     /**
-     * Returns the first line with this cat_local_id, or -1. The match ignores cat_type, and
-     * sub-category and product lines of the same category carry the same id.
+     * Copies the category's GST rates onto the line when the shop uses GST (has_gst "1"), else
+     * sets all four to "0". default_tax is CGST plus SGST; "9" and "9" give "18.0".
      */
-    public int getIndexParent(String id, ArrayList<SaleItem> alist) {
-        for (int i = 0; i < alist.size(); i++) {
-            if (id.equals(alist.get(i).cat_local_id)) {
-                return i;
-            }
+    private void setTaxes(SaleItem item, Category category) {
+        if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
+            item.cgst_tax = category.getDefaultCGST();
+            item.sgst_tax = category.getDefaultSGST();
+            item.igst_tax = category.getDefaultIGST();
+            item.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
+        } else {
+            item.default_tax = "" + 0;
+            item.cgst_tax = "" + 0;
+            item.sgst_tax = "" + 0;
+            item.igst_tax = "" + 0;
         }
-        return -1;
-    }
-
-    /**
-     * Returns the first line with this sub_cat_local_id, or -1. Product lines under that
-     * sub-category carry the same value.
-     */
-    public int getIndexSecound(String id, ArrayList<SaleItem> alist) {
-
-        for (int i = 0; i < alist.size(); i++) {
-            if (id.equals(alist.get(i).sub_cat_local_id)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**
@@ -768,18 +759,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                     myNornal.sub_cat_server_id = String.valueOf(ppp.getSubCategoryId());
                     myNornal.points = category1.getCatPoints();
 
-                    if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                        myNornal.cgst_tax = category1.getDefaultCGST();
-                        myNornal.sgst_tax = category1.getDefaultSGST();
-                        myNornal.igst_tax = category1.getDefaultIGST();
-                        Double total = Double.parseDouble(category1.getDefaultCGST()) + Double.parseDouble(category1.getDefaultSGST());
-                        myNornal.default_tax = "" + total;
-                    } else {
-                        myNornal.default_tax = "" + 0;
-                        myNornal.cgst_tax = "" + 0;
-                        myNornal.sgst_tax = "" + 0;
-                        myNornal.igst_tax = "" + 0;
-                    }
+                    setTaxes(myNornal, category1);
 
                 } else {
                     myNornal.sub_category = subCategory1.getCategoryName();
@@ -789,18 +769,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                     myNornal.sub_cat_local_id = String.valueOf(ppp.getSub_cat_local_id());
                     myNornal.sub_cat_server_id = String.valueOf(ppp.getSubCategoryId());
                     myNornal.points = subCategory1.getCatPoints();
-                    if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                        myNornal.cgst_tax = category1.getDefaultCGST();
-                        myNornal.sgst_tax = category1.getDefaultSGST();
-                        myNornal.igst_tax = category1.getDefaultIGST();
-                        Double total = Double.parseDouble(category1.getDefaultCGST()) + Double.parseDouble(category1.getDefaultSGST());
-                        myNornal.default_tax = "" + total;
-                    } else {
-                        myNornal.default_tax = "" + 0;
-                        myNornal.cgst_tax = "" + 0;
-                        myNornal.sgst_tax = "" + 0;
-                        myNornal.igst_tax = "" + 0;
-                    }
+                    setTaxes(myNornal, category1);
                 }
 
                 myNornal.product = ppp.getName();
@@ -1555,18 +1524,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                                     saleItemSc.quantity = String.valueOf(holder8.count);
                                     saleItemSc.position = String.valueOf(groupPosition);
                                     saleItemSc.points = category.getCatPoints();
-                                    if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                                        saleItemSc.cgst_tax = category.getDefaultCGST();
-                                        saleItemSc.sgst_tax = category.getDefaultSGST();
-                                        saleItemSc.igst_tax = category.getDefaultIGST();
-                                        Double total = Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST());
-                                        saleItemSc.default_tax = "" + total;
-                                    } else {
-                                        saleItemSc.default_tax = "" + 0;
-                                        saleItemSc.cgst_tax = "" + 0;
-                                        saleItemSc.sgst_tax = "" + 0;
-                                        saleItemSc.igst_tax = "" + 0;
-                                    }
+                                    setTaxes(saleItemSc, category);
                                     saleItemSc.constant_cat_id = String.valueOf(category.getLocal_id());
                                     saleItemSc.parent_cat_local_id = String.valueOf(category.getLocal_id());
 
@@ -1669,18 +1627,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                             saleItemSc.quantity = String.valueOf(holder6.count);
                             saleItemSc.position = String.valueOf(pos);
                             saleItemSc.points = tempSubCategoryList.get(pos).getCatPoints();
-                            if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                                saleItemSc.cgst_tax = category.getDefaultCGST();
-                                saleItemSc.sgst_tax = category.getDefaultSGST();
-                                saleItemSc.igst_tax = category.getDefaultIGST();
-                                Double total = Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST());
-                                saleItemSc.default_tax = "" + total;
-                            } else {
-                                saleItemSc.default_tax = "" + 0;
-                                saleItemSc.cgst_tax = "" + 0;
-                                saleItemSc.sgst_tax = "" + 0;
-                                saleItemSc.igst_tax = "" + 0;
-                            }
+                            setTaxes(saleItemSc, category);
 
                             saleItemSc.constant_cat_id = String.valueOf(category.getLocal_id());
                             saleItemSc.parent_cat_local_id = String.valueOf(category.getLocal_id());
@@ -1759,17 +1706,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                             saleItemSc.quantity = String.valueOf(holder6.count);
                             saleItemSc.position = String.valueOf(pos);
                             saleItemSc.points = category.getCatPoints();
-                            if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                                saleItemSc.cgst_tax = category.getDefaultCGST();
-                                saleItemSc.sgst_tax = category.getDefaultSGST();
-                                saleItemSc.igst_tax = category.getDefaultIGST();
-                                saleItemSc.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
-                            } else {
-                                saleItemSc.default_tax = "" + 0;
-                                saleItemSc.cgst_tax = "" + 0;
-                                saleItemSc.sgst_tax = "" + 0;
-                                saleItemSc.igst_tax = "" + 0;
-                            }
+                            setTaxes(saleItemSc, category);
                             saleItemSc.constant_cat_id = String.valueOf(category.getLocal_id());
                             saleItemSc.parent_cat_local_id = String.valueOf(category.getLocal_id());
 
@@ -2087,18 +2024,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                         saleItemTh.sub_cat_local_id = String.valueOf(tempProductList.get(groupPosition).getSub_cat_local_id());
                         saleItemTh.sub_cat_server_id = String.valueOf(tempProductList.get(groupPosition).getSubCategoryId());
                         saleItemTh.points = category.getCatPoints();
-                        if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                            saleItemTh.cgst_tax = category.getDefaultCGST();
-                            saleItemTh.sgst_tax = category.getDefaultSGST();
-                            saleItemTh.igst_tax = category.getDefaultIGST();
-                            Double total = Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST());
-                            saleItemTh.default_tax = "" + total;
-                        } else {
-                            saleItemTh.default_tax = "" + 0;
-                            saleItemTh.cgst_tax = "" + 0;
-                            saleItemTh.sgst_tax = "" + 0;
-                            saleItemTh.igst_tax = "" + 0;
-                        }
+                        setTaxes(saleItemTh, category);
                     } else {
                         saleItemTh.sub_category = subCategory.getCategoryName();
                         saleItemTh.cat_local_id = String.valueOf(tempProductList.get(groupPosition).getCat_local_id());
@@ -2107,18 +2033,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                         saleItemTh.sub_cat_local_id = String.valueOf(tempProductList.get(groupPosition).getSub_cat_local_id());
                         saleItemTh.sub_cat_server_id = String.valueOf(tempProductList.get(groupPosition).getSubCategoryId());
                         saleItemTh.points = subCategory.getCatPoints();
-                        if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                            saleItemTh.cgst_tax = category.getDefaultCGST();
-                            saleItemTh.sgst_tax = category.getDefaultSGST();
-                            saleItemTh.igst_tax = category.getDefaultIGST();
-                            Double total = Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST());
-                            saleItemTh.default_tax = "" + total;
-                        } else {
-                            saleItemTh.default_tax = "" + 0;
-                            saleItemTh.cgst_tax = "" + 0;
-                            saleItemTh.sgst_tax = "" + 0;
-                            saleItemTh.igst_tax = "" + 0;
-                        }
+                        setTaxes(saleItemTh, category);
                     }
 
                     saleItemTh.product = tempProductList.get(groupPosition).getName();
@@ -2201,17 +2116,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                             myNornal.sub_cat_local_id = String.valueOf(tempProductList.get(groupPosition).getSub_cat_local_id());
                             myNornal.sub_cat_server_id = String.valueOf(tempProductList.get(groupPosition).getSubCategoryId());
                             myNornal.points = category.getCatPoints();
-                            if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                                myNornal.cgst_tax = category.getDefaultCGST();
-                                myNornal.sgst_tax = category.getDefaultSGST();
-                                myNornal.igst_tax = category.getDefaultIGST();
-                                myNornal.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
-                            } else {
-                                myNornal.default_tax = "" + 0;
-                                myNornal.cgst_tax = "" + 0;
-                                myNornal.sgst_tax = "" + 0;
-                                myNornal.igst_tax = "" + 0;
-                            }
+                            setTaxes(myNornal, category);
                         } else {
                             myNornal.sub_category = subCategory.getCategoryName();
                             myNornal.cat_local_id = String.valueOf(tempProductList.get(groupPosition).getCat_local_id());
@@ -2219,17 +2124,7 @@ public class SelectItemActivityExpandList extends BaseActivity {
                             myNornal.sub_cat_local_id = String.valueOf(tempProductList.get(groupPosition).getSub_cat_local_id());
                             myNornal.sub_cat_server_id = String.valueOf(tempProductList.get(groupPosition).getSubCategoryId());
                             myNornal.points = subCategory.getCatPoints();
-                            if (SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("has_gst", "shop_keeper").equalsIgnoreCase("1")) {
-                                myNornal.cgst_tax = category.getDefaultCGST();
-                                myNornal.sgst_tax = category.getDefaultSGST();
-                                myNornal.igst_tax = category.getDefaultIGST();
-                                myNornal.default_tax = "" + (Double.parseDouble(category.getDefaultCGST()) + Double.parseDouble(category.getDefaultSGST()));
-                            } else {
-                                myNornal.default_tax = "" + 0;
-                                myNornal.cgst_tax = "" + 0;
-                                myNornal.sgst_tax = "" + 0;
-                                myNornal.igst_tax = "" + 0;
-                            }
+                            setTaxes(myNornal, category);
                         }
 
                         myNornal.product = tempProductList.get(groupPosition).getName();
