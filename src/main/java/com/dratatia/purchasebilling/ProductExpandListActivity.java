@@ -577,33 +577,6 @@ public class ProductExpandListActivity extends BaseActivity {
     }
 
     /**
-     * Returns the index of the first item whose cat_local_id equals id, or -1. Items of every
-     * level carry cat_local_id.
-     */
-    public int getIndexParent(String id, ArrayList<SaleItem> list) {
-        for (int i = 0; i < list.size(); i++) {
-            if (id.equals(list.get(i).cat_local_id)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-
-    /**
-     * Returns the index of the first item whose sub_cat_local_id equals id, or -1. Category-level
-     * items hold "0" here.
-     */
-    public int getIndexSecound(String id, ArrayList<SaleItem> list) {
-        for (int i = 0; i < list.size(); i++) {
-            if (id.equals(list.get(i).sub_cat_local_id)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /**
      * The single child row of a SecondLevelAdapter group, listing that subcategory's products.
      */
     public class ThirdLevelExpandableListView extends ExpandableListView {
@@ -1280,9 +1253,7 @@ public class ProductExpandListActivity extends BaseActivity {
                                             } else if (Integer.parseInt(saleItemList.saleItemLst.get(i).sub_cat_local_id) == tempSubCategoryList.get(groupPosition).getLocal_id()) {
                                                 if (saleItemList.saleItemLst.get(i).item_display_name.equals(tempSubCategoryList.get(groupPosition).getCategoryName())) {
                                                     finalHolder.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
-                                                    // getIndexSecound finds the first item with this
-                                                    // sub_cat_local_id, or -1.
-                                                    index = getIndexSecound(saleItemList.saleItemLst.get(i).sub_cat_local_id, saleItemList.saleItemLst);
+                                                    index = i;
                                                 }
                                             }
                                         }
@@ -1404,7 +1375,7 @@ public class ProductExpandListActivity extends BaseActivity {
                                             finalHolder1.edt_price.setText("" + saleItemList.saleItemLst.get(i).price);
                                             finalHolder1.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
 
-                                            index = getIndexSecound(saleItemList.saleItemLst.get(i).sub_cat_local_id, saleItemList.saleItemLst);
+                                            index = i;
                                         }
                                     }
                                 }
@@ -1498,7 +1469,7 @@ public class ProductExpandListActivity extends BaseActivity {
                                             finalHolder.edt_price.setText("" + saleItemList.saleItemLst.get(i).price);
                                             finalHolder.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
 
-                                            index = getIndexSecound(saleItemList.saleItemLst.get(i).sub_cat_local_id, saleItemList.saleItemLst);
+                                            index = i;
                                         }
                                     }
                                 }
@@ -1850,7 +1821,7 @@ public class ProductExpandListActivity extends BaseActivity {
                                                 if (saleItemList.saleItemLst.get(i).item_display_name.equals(categoryList.get(groupPosition).getCategoryName())) {
                                                     finalHolder2.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
 
-                                                    index = getIndexParent(saleItemList.saleItemLst.get(i).cat_local_id, saleItemList.saleItemLst);
+                                                    index = i;
                                                 }
                                             }
                                         }
@@ -1945,7 +1916,7 @@ public class ProductExpandListActivity extends BaseActivity {
                                         // repeated clicks count up from the list value.
                                         holder.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
 
-                                        index = getIndexParent(saleItemList.saleItemLst.get(i).cat_local_id, saleItemList.saleItemLst);
+                                        index = i;
 
                                     }
                                 }
@@ -2042,7 +2013,7 @@ public class ProductExpandListActivity extends BaseActivity {
                                         if (saleItemList.saleItemLst.get(i).item_display_name.equals(categoryList.get(groupPosition).getCategoryName())) {
                                             holder.count = Integer.parseInt(saleItemList.saleItemLst.get(i).quantity);
 
-                                            index = getIndexParent(saleItemList.saleItemLst.get(i).cat_local_id, saleItemList.saleItemLst);
+                                            index = i;
 
                                         }
                                     }
