@@ -22,6 +22,8 @@ import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
@@ -312,6 +314,17 @@ public class SmartShopUtil {
             }
         }
         return list;
+    }
+
+    /**
+     * Checks each shown row whose id is in ids and unchecks the others. A row's id is its text's
+     * key in map, without the brackets of the key list, as the selection dialogs store it.
+     */
+    public static void checkChosenRows(ListView list, ArrayAdapter<?> adapter, Map<?, ?> map, List<String> ids) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            String id = String.valueOf(getKeysFromValue(map, adapter.getItem(i).toString()));
+            list.setItemChecked(i, ids.contains(id.replaceAll("\\[", "").replaceAll("\\]", "")));
+        }
     }
 
     /**

@@ -214,17 +214,12 @@ public class SelectCategoryDialogActivity extends Activity {
         }
     }
 
+    // Re-checks the shown rows whose ids are in idArryList once a filter ends, since setAdapter
+    // clears the checks and filtering moves the rows.
     private final Filter.FilterListener checkSelectedListener = new Filter.FilterListener() {
         @Override
         public void onFilterComplete(int count) {
-            // Positions follow the filtered list, so selected ids are re-checked by name.
-            for (int i = 0; i < adapter.getCount(); i++) {
-                String id = String.valueOf(SmartShopUtil.getKeysFromValue(
-                        customerMap, adapter.getItem(i).toString()));
-                if (idArryList.contains(id.replaceAll("\\[", "").replaceAll("\\]", ""))) {
-                    lst.setItemChecked(i, true);
-                }
-            }
+            SmartShopUtil.checkChosenRows(lst, adapter, customerMap, idArryList);
         }
     };
 
@@ -241,35 +236,12 @@ public class SelectCategoryDialogActivity extends Activity {
                                   int count) {
 
             if (adapter != null) {
-                // Clearing the search restores the full list and re-checks the ids already in
-                // idArryList.
-                if (s.toString().isEmpty()) {
+                // Clearing the search restores the full list; either way the ids already in
+                // idArryList are checked again.
+                Log.d(TAG, "======= : " + s.toString());
 
-                    Log.d(TAG, "======= : " + s.toString());
-
-                    adapter.getFilter().filter("");
-                    lst.setAdapter(adapter);
-
-                    if (idArryList.size() != 0) {
-                        for (int i = 0; i < idArryList.size(); i++) {
-                            lst.setItemChecked(getIndexOfCArray(
-                                    customerMap, arr,
-                                    idArryList.get(i).toString()), true);
-
-                            Log.d(TAG,
-                                    "=========== ids: "
-                                            + idArryList.get(i).toString());
-                        }
-                    }
-
-                } else {
-
-                    Log.d(TAG, "======= : " + s.toString());
-
-                    adapter.getFilter().filter(s.toString(), checkSelectedListener);
-                    lst.setAdapter(adapter);
-                }
-
+                adapter.getFilter().filter(s.toString(), checkSelectedListener);
+                lst.setAdapter(adapter);
             }
         }
 

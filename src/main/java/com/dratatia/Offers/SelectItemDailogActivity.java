@@ -169,30 +169,11 @@ public class SelectItemDailogActivity extends Activity {
                                   int before, int count) {
 
             if (adapter != null) {
-                // Clearing the search re-checks the rows whose ids are in idArryList.
-                if (s.toString().isEmpty()) {
-                    Log.d(TAG, "======= : " + s.toString());
-                    adapter.getFilter().filter("", new Filter.FilterListener() {
-                        @Override
-                        public void onFilterComplete(int count) {
-                            restoreChecks();
-                        }
-                    });
-                    lst.setAdapter(adapter);
-
-                } else {
-                    Log.d(TAG, "======= : " + s.toString());
-                    // ArrayAdapter filtering runs asynchronously, so the list may redraw after
-                    // this returns.
-                    adapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
-                        @Override
-                        public void onFilterComplete(int count) {
-                            restoreChecks();
-                        }
-                    });
-                    lst.setAdapter(adapter);
-                }
-
+                Log.d(TAG, "======= : " + s.toString());
+                // ArrayAdapter filtering runs asynchronously, so the list may redraw after
+                // this returns.
+                adapter.getFilter().filter(s.toString(), checkSelectedListener);
+                lst.setAdapter(adapter);
             }
 
         }
@@ -203,13 +184,14 @@ public class SelectItemDailogActivity extends Activity {
         }
     };
 
-    // Checks each shown row whose id is in idArryList
-    private void restoreChecks() {
-        for (int p = 0; p < adapter.getCount(); p++) {
-            String key = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, adapter.getItem(p).toString()));
-            lst.setItemChecked(p, idArryList.contains(key.replaceAll("\\[", "").replaceAll("\\]", "")));
+    // Re-checks the shown rows whose ids are in idArryList once a filter ends, since setAdapter
+    // clears the checks and filtering moves the rows.
+    private final Filter.FilterListener checkSelectedListener = new Filter.FilterListener() {
+        @Override
+        public void onFilterComplete(int count) {
+            SmartShopUtil.checkChosenRows(lst, adapter, customerMap, idArryList);
         }
-    }
+    };
 
     // Position in the list of the name mapped to the given id
     private int getIndexOfCArray(HashMap<Integer, String> map, List<String> arr, String id) {

@@ -223,34 +223,21 @@ public class SelectProductDialogActivity extends Activity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if(adapter != null)
             {
-                if(s.toString().isEmpty())
-                {
-                    Log.d(TAG, "======= : " + s.toString());
-                    // setAdapter clears checked rows; the listener re-checks the chosen ids.
-                    adapter.getFilter().filter("", checkSelectedListener);
-                    lst.setAdapter(adapter);
-
-                }
-                else
-                {
-                    Log.d(TAG, "======= : " + s.toString());
-                    // Filtering changes row positions, which is why clicks read the row's text
-                    // instead of its index.
-                    adapter.getFilter().filter(s.toString(), checkSelectedListener);
-                    lst.setAdapter(adapter);
-                }
+                Log.d(TAG, "======= : " + s.toString());
+                // Filtering changes row positions, which is why clicks read the row's text
+                // instead of its index.
+                adapter.getFilter().filter(s.toString(), checkSelectedListener);
+                lst.setAdapter(adapter);
             }
         }
     };
 
-    // Checks each shown row whose id is in idArryList
+    // Re-checks the shown rows whose ids are in idArryList once a filter ends, since setAdapter
+    // clears the checks and filtering moves the rows.
     private final Filter.FilterListener checkSelectedListener = new Filter.FilterListener() {
         @Override
         public void onFilterComplete(int count) {
-            for (int i = 0; i < adapter.getCount(); i++) {
-                String id = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, adapter.getItem(i).toString()));
-                lst.setItemChecked(i, idArryList.contains(id.replaceAll("\\[","").replaceAll("\\]","")));
-            }
+            SmartShopUtil.checkChosenRows(lst, adapter, customerMap, idArryList);
         }
     };
 
