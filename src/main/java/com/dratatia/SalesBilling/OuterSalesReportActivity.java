@@ -104,8 +104,6 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
         final DatePickerDialog.OnDateSetListener datepicker = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                // Clearing the flag right away lets the picker reopen.
-                isStartDateClicked = false;
                 y1 = year;
                 d1 = day;
                 // DatePicker months are zero-based, so 0 means January.
@@ -132,7 +130,6 @@ public class OuterSalesReportActivity extends MainNavigationActivity {
         final DatePickerDialog.OnDateSetListener datepickerTo = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                isEndDateClicked = false;
                 y2 = year;
                 d2 = day;
                 m2 = month + 1;

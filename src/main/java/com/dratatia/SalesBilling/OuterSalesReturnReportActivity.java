@@ -109,8 +109,6 @@ public class OuterSalesReturnReportActivity  extends MainNavigationActivity  {
         final DatePickerDialog.OnDateSetListener datepicker = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                // Cleared on selection so the picker can be reopened at once.
-                isStartDateClicked = false;
                 y1 = year;
                 d1 = dayOfMonth;
                 // DatePicker months are 0-based. The branches zero-pad to yyyy-MM-dd, e.g. month
@@ -133,8 +131,6 @@ public class OuterSalesReturnReportActivity  extends MainNavigationActivity  {
         final DatePickerDialog.OnDateSetListener datepickerTo = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                // Same as the start listener, but fills the end date field.
-                isEndDateClicked = false;
                 y2 = year;
                 d2 = dayOfMonth;
                 m2 = (month + 1);

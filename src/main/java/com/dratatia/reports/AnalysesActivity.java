@@ -122,8 +122,6 @@ public class AnalysesActivity extends MainNavigationActivity {
                                   int selectedMonth, int selectedDay) {
 
 
-                // Cleared here so the field accepts the next tap as soon as a date is picked.
-                isStartDateClicked = false;
                 y1 = selectedYear;
                 d1 = selectedDay;
                 // DatePicker months are zero-based, so selectedMonth 0 becomes 1 and the text
@@ -154,8 +152,6 @@ public class AnalysesActivity extends MainNavigationActivity {
             @Override
             public void onDateSet(DatePicker view, int selectedYear,
                                   int selectedMonth, int selectedDay) {
-                // Cleared here so the field accepts the next tap as soon as a date is picked.
-                isEndDateClicked = false;
                 y2 = selectedYear;
                 d2 = selectedDay;
                 // Zero-based month, shifted and padded the same way as the start date.

@@ -127,9 +127,6 @@ public class ReportsActivity extends MainNavigationActivity {
         final DatePickerDialog.OnDateSetListener datepicker = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
-                // Picking a date re-enables the field at once instead of waiting for the delayed
-                // reset.
-                isStartDateClicked = false;
                 y1 = selectedYear;
                 d1 = selectedDay;
                 m1 = selectedMonth + 1;
@@ -154,7 +151,6 @@ public class ReportsActivity extends MainNavigationActivity {
         final DatePickerDialog.OnDateSetListener datepickerTo = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
-                isEndDateClicked = false;
                 y2 = selectedYear;
                 d2 = selectedDay;
                 m2 = selectedMonth + 1;

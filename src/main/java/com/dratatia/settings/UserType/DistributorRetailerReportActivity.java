@@ -101,8 +101,6 @@ public class DistributorRetailerReportActivity extends MainNavigationActivity {
         final DatePickerDialog.OnDateSetListener datepicker = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                // Releases the tap guard so the picker can be opened again right away.
-                isStartDateClicked = false;
                 y1 = year;
                 d1 = dayOfMonth;
                 // DatePicker months are zero-based.
@@ -129,7 +127,6 @@ public class DistributorRetailerReportActivity extends MainNavigationActivity {
         final DatePickerDialog.OnDateSetListener datepickerTo = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                isEndDateClicked = false;
                 y2 = year;
                 d2 = dayOfMonth;
                 m2 = monthOfYear + 1;
