@@ -423,6 +423,8 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
                     bank_id = selectedBankObject.getId();
                 }
             }
+            // The local row is saved with the mode and bank that were sent.
+            final String sentPaymentModeId = payment_mode_id, sentBankId = bank_id;
             // payment_id is null unless editing. Shop id, user id and token come from the local
             // database and shared preferences.
             Call<CommonAPIResult> call = RetrofitClient.getInterface().saveUpdateAccountPayment(
@@ -445,21 +447,6 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
                     if (result.getStatus().equals("1")) {
                         Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
 
-                        // Mode and bank are recomputed from the spinners with the same rules as
-                        // the request, so the local row matches what was sent.
-                        String payment_mode_id="1";
-                        if(sp_payment_type.getSelectedItemPosition()!=0){
-                            if(sp_payment_type.getSelectedItemPosition()==1){
-                                payment_mode_id="2";
-                            }
-                        }
-                        String bank_id="0";
-                        if("2".equals(payment_mode_id) && sp_bank!=null && sp_bank.getSelectedItem()!=null ) {
-                            BankAccountObject selectedBankObject = (BankAccountObject) sp_bank.getSelectedItem();
-                            if (selectedBankObject!=null && selectedBankObject.getName()!=null && selectedBankObject.getName().length() > 0) {
-                                bank_id = selectedBankObject.getId();
-                            }
-                        }
                         AccountPaymentData accountPaymentData=new AccountPaymentData();
                         // The server-assigned id is used for a new row. In update mode it is
                         // replaced with payment_id so the existing local row is the one changed.
@@ -467,8 +454,8 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
                         accountPaymentData.setShop_id(SmartShopUtil.getDB(AddAccountPaymentActivity.this).getSingleColumnShopKeeper("id","shop_keeper"));
                         accountPaymentData.setAccount_id(selectedAccId);
                         accountPaymentData.setDate(getText(edt_date));
-                        accountPaymentData.setPayment_mode(payment_mode_id);
-                        accountPaymentData.setBank_account_id(bank_id);
+                        accountPaymentData.setPayment_mode(sentPaymentModeId);
+                        accountPaymentData.setBank_account_id(sentBankId);
                         accountPaymentData.setAmount(getText(edt_amount));
                         accountPaymentData.setReference_number(getText(edt_ref_no));
                         accountPaymentData.setAccount_name(txt_acc_name.getText().toString());
