@@ -374,27 +374,17 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(etFreCharge.getText().length()>0)
+                if(etFreCharge.getText().toString().equalsIgnoreCase("."))
                 {
-                    if(etFreCharge.getText().toString().equalsIgnoreCase("."))
-                    {
-                        etFreCharge.setText("0.");
-                        etFreCharge.setSelection(2);
-                    }
-                    else
-                    {
-                        dblFreCharge=Double.parseDouble(etFreCharge.getText().toString().trim());
-                        txtFreCharge.setText(String.format("%.2f",dblFreCharge));
-                        // Net amount is final total + VAT + the three charges. For example, 1000 +
-                        // 180 + 50 + 0 + 20 = 1250.00.
-                        Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
-                        txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
-                    }
+                    etFreCharge.setText("0.");
+                    etFreCharge.setSelection(2);
                 }
                 else
                 {
-                    dblFreCharge=0.0;
+                    dblFreCharge=etFreCharge.getText().length()>0 ? Double.parseDouble(etFreCharge.getText().toString().trim()) : 0.0;
                     txtFreCharge.setText(String.format("%.2f",dblFreCharge));
+                    // Net amount is final total + VAT + the three charges. For example, 1000 +
+                    // 180 + 50 + 0 + 20 = 1250.00.
                     Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
                     txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
                 }
@@ -414,24 +404,14 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(etOctCharge.getText().length()>0)
+                if(etOctCharge.getText().toString().equalsIgnoreCase("."))
                 {
-                    if(etOctCharge.getText().toString().equalsIgnoreCase("."))
-                    {
-                        etOctCharge.setText("0.");
-                        etOctCharge.setSelection(2);
-                    }
-                    else
-                    {
-                        dblOctCharge=Double.parseDouble(etOctCharge.getText().toString().trim());
-                        txtOctCharge.setText(String.format("%.2f",dblOctCharge));
-                        Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
-                        txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
-                    }
+                    etOctCharge.setText("0.");
+                    etOctCharge.setSelection(2);
                 }
                 else
                 {
-                    dblOctCharge=0.0;
+                    dblOctCharge=etOctCharge.getText().length()>0 ? Double.parseDouble(etOctCharge.getText().toString().trim()) : 0.0;
                     txtOctCharge.setText(String.format("%.2f",dblOctCharge));
                     Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
                     txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
@@ -452,24 +432,14 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(etOthCharge.getText().length()>0)
+                if(etOthCharge.getText().toString().equalsIgnoreCase("."))
                 {
-                    if(etOthCharge.getText().toString().equalsIgnoreCase("."))
-                    {
-                        etOthCharge.setText("0.");
-                        etOthCharge.setSelection(2);
-                    }
-                    else
-                    {
-                        dblOthCharge=Double.parseDouble(etOthCharge.getText().toString().trim());
-                        txtOthCharge.setText(String.format("%.2f",dblOthCharge));
-                        Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
-                        txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
-                    }
+                    etOthCharge.setText("0.");
+                    etOthCharge.setSelection(2);
                 }
                 else
                 {
-                    dblOthCharge=0.0;
+                    dblOthCharge=etOthCharge.getText().length()>0 ? Double.parseDouble(etOthCharge.getText().toString().trim()) : 0.0;
                     txtOthCharge.setText(String.format("%.2f",dblOthCharge));
                     Double netAmt = dblFinalTotal+dblGST+dblFreCharge+dblOctCharge+dblOthCharge;
                     txt_output_amount_to_pay.setText(String.format("%.2f",netAmt));
