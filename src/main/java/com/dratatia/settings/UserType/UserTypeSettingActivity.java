@@ -646,7 +646,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         // checked, "Not Verified" means the server said no, and "Verified" means
                         // the server said yes. Any unverified row with a number stops the whole
                         // save.
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && needsVerifying(getText(edt_phno), btnVerifyUser)){
                             edt_phno.setError("Please verify the distributor");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -770,7 +770,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         Switch switchSeeInventory = view.findViewById(R.id.switchSeeInventory);
                         Button btnVerifyUser = view.findViewById(R.id.btnVerifyUser);
 
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && needsVerifying(getText(edt_phno), btnVerifyUser)){
                             edt_phno.setError("Please verify the Stockist");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -815,7 +815,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         TextView txt_category = view.findViewById(R.id.txt_category);
                         Button btnVerifyUser = view.findViewById(R.id.btnVerifyUser);
 
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && needsVerifying(getText(edt_phno), btnVerifyUser)){
                             edt_phno.setError("Please verify the Retailer");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -926,7 +926,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                         Switch switchSeeInventory = view.findViewById(R.id.switchSeeInventory);
                         Button btnVerifyUser = view.findViewById(R.id.btnVerifyUser);
 
-                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && (btnVerifyUser.getText().toString().equalsIgnoreCase("Verify") || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !getText(edt_phno).equals(btnVerifyUser.getTag())))){
+                        if(getText(edt_phno)!=null && getText(edt_phno).length()>0 && needsVerifying(getText(edt_phno), btnVerifyUser)){
                             edt_phno.setError("Please verify the Distributor");
                             edt_phno.requestFocus();
                             hideProgressDialog();
@@ -1011,6 +1011,15 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
     private boolean isValidate() {
 
         return true;
+    }
+
+    /**
+     * True while a row's number still has to be verified: it never was, or it was changed after
+     * the number kept in the button's tag was verified.
+     */
+    private boolean needsVerifying(String phone, Button btnVerifyUser) {
+        return btnVerifyUser.getText().toString().equalsIgnoreCase("Verify")
+                || (btnVerifyUser.getText().toString().equalsIgnoreCase("Verified") && !phone.equals(btnVerifyUser.getTag()));
     }
 
     // Verify the mobile no with the server
