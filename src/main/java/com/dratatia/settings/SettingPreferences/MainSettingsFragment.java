@@ -92,24 +92,14 @@ public class MainSettingsFragment extends Fragment implements View.OnClickListen
         deSelectUsers();
         deSelectVat();
         deSelectCashBank();
-        //checking For MultiShop
-        if (SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "type").equals("admin")
-                && SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "str_has_multi_shop").equals("1")) {
-            isMultiUser = 1;
-        }
-        //checking For Multi location
-        if (SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "type").equals("admin")
-                && SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "str_has_multi_location").equals("1")) {
-            isMultiLocation = 1;
-        }
+        // Sets the two flags, for an admin only, before the adapter counts its pages from them.
+        setUserAndLocations();
         // A new adapter on every init(), so a change in page count takes effect after
         // doPostExecute.
         pagerAdapterSettings = new PagerAdapterSettings(fragmentManager, isMultiUser, isMultiLocation, this);
         viewpager_settings.setAdapter(pagerAdapterSettings);
         // Matches the shop-settings tab highlighted above.
         viewpager_settings.setCurrentItem(0);
-        // Runs after the adapter is built, so the flags it sets here do not change the pages.
-        setUserAndLocations();
         viewpager_settings.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
