@@ -281,8 +281,7 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
-                    if (current_page == page && page > 1)
-                        current_page = page - 1;
+                    rollBackPage(page);
                     hideProgressDialog();
 
 
@@ -345,8 +344,7 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
-                    if (current_page == page && page > 1)
-                        current_page = page - 1;
+                    rollBackPage(page);
                     hideProgressDialog();
 
 
@@ -406,8 +404,7 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
-                    if (current_page == page && page > 1)
-                        current_page = page - 1;
+                    rollBackPage(page);
                     hideProgressDialog();
 
 
@@ -487,8 +484,7 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
-                    if (current_page == page && page > 1)
-                        current_page = page - 1;
+                    rollBackPage(page);
                     hideProgressDialog();
 
 
@@ -552,8 +548,7 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
-                    if (current_page == page && page > 1)
-                        current_page = page - 1;
+                    rollBackPage(page);
                     hideProgressDialog();
 
 
@@ -618,8 +613,7 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
                 @Override
                 public void onFailure(Call<ReportResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: ", t);
-                    if (current_page == page && page > 1)
-                        current_page = page - 1;
+                    rollBackPage(page);
                     hideProgressDialog();
 
 
@@ -637,6 +631,14 @@ public class ViewProductReportDataActivity extends BaseActivity implements AbsLi
             hideProgressDialog();
         }
 
+    }
+
+    /**
+     * Moves the page counter back from a page whose request failed, so scrolling asks for it again.
+     */
+    private void rollBackPage(int page) {
+        if (current_page == page && page > 1)
+            current_page = page - 1;
     }
 
     @Override
