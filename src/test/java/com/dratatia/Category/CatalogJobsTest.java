@@ -117,19 +117,23 @@ public class CatalogJobsTest extends AppTest {
         upload();
         String id = rows("SELECT server_id FROM shop_category WHERE is_update=0").get(0);
 
-        AddCategoryActivity edit = Robolectric.buildActivity(AddCategoryActivity.class, new Intent().putExtra("selectedCat",
-                new CategotyDAO(RuntimeEnvironment.getApplication()).getCategories().get(0))).setup().get();
+        AddCategoryActivity edit = editTheFirstCategory();
         type(edit, R.id.edt_category_point, "3");
         click(edit, R.id.btn_submit_add_cat);
         upload();
         assertEquals(List.of(id + "|Dairy|3"), serverCategories());
     }
 
+    /** The category form opened on the device's first category. */
+    private static AddCategoryActivity editTheFirstCategory() {
+        return Robolectric.buildActivity(AddCategoryActivity.class, new Intent().putExtra("selectedCat",
+                new CategotyDAO(RuntimeEnvironment.getApplication()).getCategories().get(0))).setup().get();
+    }
+
     @Test
     public void theShownPointsOfACategoryAreTypedOver() throws Exception {
         verifiedShop(DAIRY);
-        AddCategoryActivity edit = Robolectric.buildActivity(AddCategoryActivity.class, new Intent().putExtra("selectedCat",
-                new CategotyDAO(RuntimeEnvironment.getApplication()).getCategories().get(0))).setup().get();
+        AddCategoryActivity edit = editTheFirstCategory();
         Editable points = ((EditText) edit.findViewById(R.id.edt_category_point)).getText();
         assertEquals("2.00", points.toString());
         points.replace(0, points.length(), "3");
