@@ -41,7 +41,7 @@ import model.Product;
 import model.SubCategory;
 import model.SyncData;
 
-/** Issue 9: categories (#18, #19), sub-categories (#20), products (#21, #22) and opening stock (#23), against the stand-in. */
+/** Categories, sub-categories, products and opening stock, against the stand-in. */
 @Config(qualifiers = "h1280dp")
 public class CatalogJobsTest extends AppTest {
 

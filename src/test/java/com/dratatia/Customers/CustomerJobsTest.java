@@ -34,7 +34,7 @@ import java.util.List;
 
 import util.SmartShopUtil;
 
-/** Issue 10, customers: list and search (#24), add/edit/delete (#25), opening balance (#26), invoices (#27), one invoice and its return (#28). */
+/** Customers: list and search, add/edit/delete, opening balance, invoices, one invoice and its return. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class CustomerJobsTest extends AppTest {
 

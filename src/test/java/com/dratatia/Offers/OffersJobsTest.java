@@ -33,7 +33,7 @@ import model.BonusOffer;
 import model.CustomOffer;
 import model.FlatDiscountOffer;
 
-/** Issue 9, job #59: bonus, flat discount (promo code) and custom offers: add, list, delete, against the stand-in. */
+/** Bonus, flat discount (promo code) and custom offers: add, list, delete, against the stand-in. */
 @Config(qualifiers = "h1280dp")
 public class OffersJobsTest extends AppTest {
 

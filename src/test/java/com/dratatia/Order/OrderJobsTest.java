@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 13: sales orders (#40), purchase orders (#41) and the re-order list (#42), against the stand-in. */
+/** Sales orders, purchase orders and the re-order list, against the stand-in. */
 public class OrderJobsTest extends AppTest {
 
     private final String phone = newPhone(), password = "secret1";

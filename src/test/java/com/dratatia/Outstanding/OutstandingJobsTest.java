@@ -39,7 +39,7 @@ import java.util.List;
 
 import model.ExpandedMenuModel;
 
-/** Issue 14: receipts (#43), adjusting receipts (#44), payments (#45), adjusting payments (#46), statements (#47), cash and banks (#55). */
+/** Receipts, adjusting receipts, payments, adjusting payments, statements, cash and banks. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class OutstandingJobsTest extends AppTest {
 

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
 
-/** Issue 10, sales: item-wise bill with print and share (#29), quick bill (#30), bill against a sales order (#31). */
+/** Sales: item-wise bill with print and share, quick bill, bill against a sales order. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class SalesJobsTest extends AppTest {
 

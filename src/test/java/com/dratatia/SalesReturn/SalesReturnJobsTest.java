@@ -23,7 +23,7 @@ import java.util.List;
 
 import util.SmartShopUtil;
 
-/** Issue 11, job #32: a customer brings back part of a bill. */
+/** A customer brings back part of a bill. */
 public class SalesReturnJobsTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import java.util.List;
 
 import model.ExpandedMenuModel;
 
-/** Issue 15: account groups and accounts (#48), payments (#49), receipts (#50), journal entries (#51), accounting reports (#52). */
+/** Account groups and accounts, payments, receipts, journal entries, accounting reports. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class AccountingJobsTest extends AppTest {
 

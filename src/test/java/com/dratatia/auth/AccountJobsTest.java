@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Issue 8: register a shop (#2), reset a forgotten password (#3), verify or change the shop phone (#5), edit my profile (#6). */
+/** Register a shop, reset a forgotten password, verify or change the shop phone, edit my profile. */
 public class AccountJobsTest extends AppTest {
 
     private final String phone = newPhone(), password = "secret1";

@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 import DB.DatabaseHelper;
 import model.Product;
 
-/** Issue 17: sync (#12: pull what changed on the server, push pending edits) and the upload-error log (#13), against the stand-in. */
+/** Sync (pull what changed on the server, push pending edits) and the upload-error log, against the stand-in. */
 @Config(qualifiers = "h1280dp")
 public class SyncJobsTest extends AppTest {
 

@@ -42,7 +42,7 @@ import model.SalesOrderData;
 import model.UserTypeStockistData;
 import pulltorefresh.PullToRefreshView;
 
-/** Issue 18: distribution roles (#56), the approvals inbox (#9), a partner's order (#10) and bill (#11), distributor report (#16). */
+/** Distribution roles, the approvals inbox, a partner's order and bill, distributor report. */
 public class NetworkJobsTest extends AppTest {
 
     private DashboardActivity dashboard;

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12: vendors (#33, #34), purchase bill (#35, #36), purchase return (#37), consumption (#38), stock ledger (#39). */
+/** Vendors, purchase bill, purchase return, consumption, stock ledger. */
 public class PurchaseJobsTest extends AppTest {
 
     private final String phone = newPhone(), password = "secret1";

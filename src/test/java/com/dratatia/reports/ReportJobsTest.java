@@ -46,7 +46,7 @@ import model.SaleModel;
 
 import util.SmartShopUtil;
 
-/** Issue 11, jobs #14, #15, #17: the reports and analyses show the bills that were made. */
+/** The reports and analyses show the bills that were made. */
 public class ReportJobsTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import model.ShopData;
 import model.SyncData;
 import model.User;
 
-/** Issue 16: shop settings (#53), GST invoice setup and print layout (#54), staff users (#57), locations (#58). */
+/** Shop settings, GST invoice setup and print layout, staff users, locations. */
 public class SettingsJobsTest extends AppTest {
 
     private final String phone = newPhone(), password = "secret1";

@@ -35,10 +35,10 @@ import java.util.Map;
 import model.ExpandedMenuModel;
 import util.SmartShopUtil;
 
-/** Issue "Start": log in (#1), first download (#4), dashboard (#8), log out (#7) and the drawer, against the stand-in. */
+/** Log in, first download, dashboard, log out and the drawer, against the stand-in. */
 public class StartTest extends AppTest {
 
-    /** Every drawer item, with every group on, and the screen it opens (JOBS.md, drawer). */
+    /** Every drawer item, with every group on, and the screen it opens. */
     private static final String SCREENS = "mainDashboard dashboard.DashboardActivity mainReport reports.ReportsActivity"
             + " mainSalesAnalysis reports.AnalysesActivity mainUserTypeReport settings.UserType.DistributorRetailerReportActivity"
             + " mainCategory Category.CategoryListActivity mainProduct Products.ProductsListActivity"
