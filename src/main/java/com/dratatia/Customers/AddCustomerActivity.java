@@ -831,7 +831,7 @@ public class AddCustomerActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                showDialog(999);
+                showDialog(DATE_DIALOG_ID);
             }
         });
 

@@ -98,8 +98,7 @@ public class CustomerDAO extends SmartShopDBDAO {
         values.put("c_tax_applicable", customer.getC_tax_applicable());
 
         // local_id is not put into the values, so the table supplies it on insert.
-        long rowid = database.insert("customer", null, values);
-        return rowid;
+        return database.insert("customer", null, values);
     }
 
     /**
@@ -164,10 +163,8 @@ public class CustomerDAO extends SmartShopDBDAO {
         // Setting is_update to 0 together with server_id keeps
         // getCustomersPendingToSync("is_update") from sending the row again.
         values.put("is_update", 0);
-        long rowid = database.update("customer", values,
+        return database.update("customer", values,
                 WHERE_ID_EQUALS, new String[]{local_id + ""});
-
-        return rowid;
     }
 
     /**

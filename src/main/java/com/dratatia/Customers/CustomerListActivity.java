@@ -32,6 +32,8 @@ import java.util.List;
 
 import model.Customer;
 
+import util.Const;
+
 /**
  * Customer list screen. The layout is inflated into the navigation parent's drawer, not set with
  * setContentView, and the list is reloaded whenever the sort or type filter changes.
@@ -67,7 +69,7 @@ public class CustomerListActivity extends MainNavigationActivity implements View
      * Selects the loader in updateView: 0 uses GetLatestCustomerTask, 1 uses GetCustomerTask (name
      * order). Any other value makes updateView do nothing.
      */
-    int sortBy = 0;
+    int sortBy = Const.SORT_BY_LATEST;
     /**
      * Customer type passed to the DAO. The radio handler sets 0 for All, 1 for Regular, 2 for VIP
      * and 3 for Premium.
@@ -91,8 +93,8 @@ public class CustomerListActivity extends MainNavigationActivity implements View
      */
     public void onResume() {
         super.onResume();
-        txt_latest.setTextColor(Color.parseColor(sortBy == 1 ? "#000000" : "#B22020"));
-        txt_name.setTextColor(Color.parseColor(sortBy == 1 ? "#B22020" : "#000000"));
+        txt_latest.setTextColor(Color.parseColor(sortBy == Const.SORT_BY_NAME ? "#000000" : "#B22020"));
+        txt_name.setTextColor(Color.parseColor(sortBy == Const.SORT_BY_NAME ? "#B22020" : "#000000"));
 
         updateView(sortBy,filterBy);
     }
@@ -215,10 +217,10 @@ public class CustomerListActivity extends MainNavigationActivity implements View
      * last sets the adapter.
      */
     public void updateView(int sortBy,int filterBy) {
-        if(sortBy==0) {
+        if(sortBy==Const.SORT_BY_LATEST) {
             getLatestCustomerTask = new GetLatestCustomerTask(CustomerListActivity.this);
             getLatestCustomerTask.execute((Void) null);
-        } else if(sortBy==1) {
+        } else if(sortBy==Const.SORT_BY_NAME) {
             task = new GetCustomerTask(CustomerListActivity.this);
             task.execute((Void) null);
         }
@@ -325,7 +327,7 @@ public class CustomerListActivity extends MainNavigationActivity implements View
 
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                sortBy = 0;
+                sortBy = Const.SORT_BY_LATEST;
                 updateView(sortBy,filterBy);
                 break;
 
@@ -333,7 +335,7 @@ public class CustomerListActivity extends MainNavigationActivity implements View
 
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                sortBy = 1;
+                sortBy = Const.SORT_BY_NAME;
                 updateView(sortBy,filterBy);
                 break;
 

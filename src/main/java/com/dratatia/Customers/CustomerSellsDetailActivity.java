@@ -50,6 +50,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import util.Const;
 import util.SmartShopUtil;
 
 public class CustomerSellsDetailActivity extends BaseActivity {
@@ -145,7 +146,7 @@ public class CustomerSellsDetailActivity extends BaseActivity {
 
     CustomerSellProductListAdapter adapter;
     CustomerReturnProductListAdapter retAdapter;
-    int from = 0;
+    int from = Const.FOR_VIEW;
     /**
      * "I" switches the screen to the IGST layout; any other value uses CGST plus SGST. Only the
      * online load overwrites this default, so offline views always take the CGST/SGST layout.
@@ -172,10 +173,11 @@ public class CustomerSellsDetailActivity extends BaseActivity {
         Bundle b = getIntent().getExtras();
         sellId = b.getString("selectedSellId");
         custName = b.getString("custName");
-        // from selects the screen mode. 2 shows the return buttons and quantity inputs. 1 shows
-        // returned quantities read-only. 0, the default, lists past returns instead.
-        from = b.getInt("from", 0);
-        if (from == 2) {
+        // from selects the screen mode. FOR_ADD_RETURN shows the return buttons and quantity inputs.
+        // FOR_VIEW_RETURN shows returned quantities read-only. FOR_VIEW, the default, lists past
+        // returns instead.
+        from = b.getInt("from", Const.FOR_VIEW);
+        if (from == Const.FOR_ADD_RETURN) {
             rl_btn.setVisibility(View.VISIBLE);
         } else {
             rl_btn.setVisibility(View.GONE);
@@ -376,7 +378,7 @@ public class CustomerSellsDetailActivity extends BaseActivity {
 
                         // Past returns are listed only in mode 0. The return modes show per-row
                         // returned quantities instead.
-                        if (from == 0) {
+                        if (from == Const.FOR_VIEW) {
 
                             if (retProList != null && retProList.size() > 0) {
                                 for (int i = 0; i < retProList.size(); i++) {
@@ -549,7 +551,7 @@ public class CustomerSellsDetailActivity extends BaseActivity {
 
         txt_total_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", sellProduct.getPaid_amount()));
 
-        if (from == 2 || from == 1) {
+        if (from == Const.FOR_ADD_RETURN || from == Const.FOR_VIEW_RETURN) {
             txt_returned_qty.setVisibility(View.VISIBLE);
             etxt_prod_qty.setVisibility(View.GONE);
             // Adds up quantities from return records with status "1" that point at this sale
@@ -563,7 +565,7 @@ public class CustomerSellsDetailActivity extends BaseActivity {
                 }
             }
             txt_returned_qty.setText(Html.fromHtml("<b>" + getResources().getString(R.string.ret_qty) + " </b>" + return_qty));
-            if (from == 2) {
+            if (from == Const.FOR_ADD_RETURN) {
                 etxt_prod_qty.setVisibility(View.VISIBLE);
 
                 etxt_prod_qty.addTextChangedListener(new TextWatcher() {
@@ -610,7 +612,7 @@ public class CustomerSellsDetailActivity extends BaseActivity {
      * SGST view the cash deducted against points. The total view shows the amount paid back, and
      * the points view the date.
      */
-    private void addReturnProductView(CustomerReturnProducts customerSellProduct) {
+    private void addReturnProductView(CustomerReturnProducts customerReturnProduct) {
         View v_sub = LayoutInflater.from(this).inflate(R.layout.raw_customer_sell_product_new, null);
         TextView txt_category_val, txt_quantity_val, txt_rate_val, txt_total_val, txt_discount_val,
                 txt_cgst_amt_val, txt_sgst_amt_val, txt_total_amt_val, txt_points_val;
@@ -625,24 +627,24 @@ public class CustomerSellsDetailActivity extends BaseActivity {
         txt_total_amt_val = (TextView) v_sub.findViewById(R.id.txt_total_amt_val);
         txt_points_val = (TextView) v_sub.findViewById(R.id.txt_points_val);
 
-        txt_points_val.setText("Date: " + customerSellProduct.getDate());
-        txt_quantity_val.setText("" + customerSellProduct.getReturned_quantiry());
-        txt_rate_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerSellProduct.getAmount()));
-        txt_discount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerSellProduct.getPoint_credit()));
-        txt_cgst_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerSellProduct.getPoint_debit()));
-        txt_total_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerSellProduct.getEcase_credit()));
-        txt_sgst_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerSellProduct.getCase_diduct_against_point()));
-        txt_total_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerSellProduct.getReturn_paidAmount()));
+        txt_points_val.setText("Date: " + customerReturnProduct.getDate());
+        txt_quantity_val.setText("" + customerReturnProduct.getReturned_quantiry());
+        txt_rate_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerReturnProduct.getAmount()));
+        txt_discount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerReturnProduct.getPoint_credit()));
+        txt_cgst_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerReturnProduct.getPoint_debit()));
+        txt_total_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerReturnProduct.getEcase_credit()));
+        txt_sgst_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerReturnProduct.getCase_diduct_against_point()));
+        txt_total_val.setText(SmartShopUtil.customDecimalConverter("#0.00", customerReturnProduct.getReturn_paidAmount()));
 
-        if (customerSellProduct.getProduct_name() != null && !customerSellProduct.getProduct_name().equalsIgnoreCase("null")) {
-            txt_category_val.setText(customerSellProduct.getProduct_name());
+        if (customerReturnProduct.getProduct_name() != null && !customerReturnProduct.getProduct_name().equalsIgnoreCase("null")) {
+            txt_category_val.setText(customerReturnProduct.getProduct_name());
         } else {
-            txt_category_val.setText(customerSellProduct.getChild_category());
+            txt_category_val.setText(customerReturnProduct.getChild_category());
         }
 
         // For bill-level returns (sale type "0") there is no single product or rate, so
         // placeholders are shown.
-        if (customerSellProduct.getSale_type().equalsIgnoreCase("0")) {
+        if (customerReturnProduct.getSale_type().equalsIgnoreCase("0")) {
             txt_category_val.setText(" -- ");
             txt_rate_val.setText(" -- ");
         }
@@ -1169,8 +1171,6 @@ public class CustomerSellsDetailActivity extends BaseActivity {
      * origialQty of 0 yields Infinity or NaN rather than throwing.
      */
     public double amtPntAgainstRealQuantity(double origialQty, int retQty, double origialTot) {
-        double returnAbleAmount = 0;
-        returnAbleAmount = (retQty * origialTot) / origialQty;
-        return returnAbleAmount;
+        return (retQty * origialTot) / origialQty;
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 
 import model.SalesHistoryNew;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -111,7 +112,7 @@ public class InvoiceListByCustomerAdapter extends BaseAdapter {
                     Intent intent = new Intent(mContext, CustomerSellsDetailActivity.class);
                     intent.putExtra("selectedSellId", "" + customerSells.get(i).getId());
                     intent.putExtra("custName", mCustName);
-                    intent.putExtra("from", 2);
+                    intent.putExtra("from", Const.FOR_ADD_RETURN);
                     mContext.startActivity(intent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                 } else {
@@ -119,7 +120,7 @@ public class InvoiceListByCustomerAdapter extends BaseAdapter {
                     Intent intent = new Intent(mContext, CustomerSellsDetailActivity.class);
                     intent.putExtra("selectedSellId", "" + customerSells.get(i).getId());
                     intent.putExtra("custName", mCustName);
-                    intent.putExtra("from", 0);
+                    intent.putExtra("from", Const.FOR_VIEW);
                     mContext.startActivity(intent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                 }

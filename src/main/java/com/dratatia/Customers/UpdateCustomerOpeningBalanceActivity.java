@@ -114,21 +114,21 @@ public class UpdateCustomerOpeningBalanceActivity extends BaseActivity implement
 
         // The listener and the click handler share this calendar, so the dialog reopens on the
         // last picked date. The field starts at today.
-        final Calendar calendarDateOfReceipt = Calendar.getInstance();
+        final Calendar calendarOpeningBalanceDate = Calendar.getInstance();
 
-        String date = sdf1.format(calendarDateOfReceipt.getTime());
+        String date = sdf1.format(calendarOpeningBalanceDate.getTime());
 
         et_opening_balance_date.setText(date);
 
-        final DatePickerDialog.OnDateSetListener datepickerCashDate = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener datepickerOpeningBalanceDate = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Both monthOfYear and Calendar.MONTH are zero-based, so the value passes through
                 // unchanged.
-                calendarDateOfReceipt.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                calendarDateOfReceipt.set(Calendar.YEAR, year);
-                calendarDateOfReceipt.set(Calendar.MONTH, monthOfYear);
-                String date = sdf1.format(calendarDateOfReceipt.getTime());
+                calendarOpeningBalanceDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                calendarOpeningBalanceDate.set(Calendar.YEAR, year);
+                calendarOpeningBalanceDate.set(Calendar.MONTH, monthOfYear);
+                String date = sdf1.format(calendarOpeningBalanceDate.getTime());
                 et_opening_balance_date.setText(date);
             }
         };
@@ -137,10 +137,10 @@ public class UpdateCustomerOpeningBalanceActivity extends BaseActivity implement
             @Override
             public void onClick(View v) {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(UpdateCustomerOpeningBalanceActivity.this,
-                        3, datepickerCashDate,
-                        calendarDateOfReceipt.get(Calendar.YEAR),
-                        calendarDateOfReceipt.get(Calendar.MONTH),
-                        calendarDateOfReceipt.get(Calendar.DAY_OF_MONTH));
+                        DatePickerDialog.THEME_HOLO_LIGHT, datepickerOpeningBalanceDate,
+                        calendarOpeningBalanceDate.get(Calendar.YEAR),
+                        calendarOpeningBalanceDate.get(Calendar.MONTH),
+                        calendarOpeningBalanceDate.get(Calendar.DAY_OF_MONTH));
                 // Dates after today cannot be picked.
                 datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
                 datePickerDialog.show();

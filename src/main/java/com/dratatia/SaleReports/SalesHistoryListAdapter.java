@@ -23,6 +23,7 @@ import java.util.List;
 
 import model.SalesHistoryNew;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -136,13 +137,13 @@ public class SalesHistoryListAdapter extends BaseAdapter {
                 if (from == 1) {
                     Intent sells_detail_intent = new Intent(mContext, CustomerSellsDetailActivity.class);
                     sells_detail_intent.putExtra("selectedSellId", "" + salesHis.get(position).getId());
-                    sells_detail_intent.putExtra("from", 0);
+                    sells_detail_intent.putExtra("from", Const.FOR_VIEW);
                     mContext.startActivity(sells_detail_intent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                 } else if (from == 2) {
                     Intent sells_detail_intent = new Intent(mContext, CustomerSellsDetailActivity.class);
                     sells_detail_intent.putExtra("selectedSellId", "" + salesHis.get(position).getId());
-                    sells_detail_intent.putExtra("from", 1);
+                    sells_detail_intent.putExtra("from", Const.FOR_VIEW_RETURN);
                     mContext.startActivity(sells_detail_intent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                 }

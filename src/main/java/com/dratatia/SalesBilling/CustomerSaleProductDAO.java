@@ -76,14 +76,13 @@ public class CustomerSaleProductDAO extends SmartShopDBDAO {
 		values.put("igst_amount", customerSaleProduct.igst_amount);
 		values.put("igst_or_sgst", customerSaleProduct.igst_or_sgst);
 
-		long local_id = database.insert("customer_sale_product", null,values);
-		return local_id;
+		return database.insert("customer_sale_product", null,values);
 	}
 
 	/**
 	 * Rows are selected by local_sales_id, so the argument is compared with a sale's local id.
 	 */
-	public ArrayList<CustomerSaleProduct> getCustomerSaleProduct(String customerLocalId) {
+	public ArrayList<CustomerSaleProduct> getCustomerSaleProduct(String salesLocalID) {
 		ArrayList<CustomerSaleProduct> salesProducts = new ArrayList<CustomerSaleProduct>();
 		// The projection starts with local_id, so each index here is one higher than in the two
 		// details methods. The getString calls below must follow this order.
@@ -118,7 +117,7 @@ public class CustomerSaleProductDAO extends SmartShopDBDAO {
 						"igst",//28
 						"igst_amount",//29
 						"igst_or_sgst",//30
-				}, "local_sales_id=?", new String[]{"" + customerLocalId},null,null, null);
+				}, "local_sales_id=?", new String[]{"" + salesLocalID},null,null, null);
 		while (cursor.moveToNext()) {
 			CustomerSaleProduct salesProduct = new CustomerSaleProduct();
 			salesProduct.local_id = cursor.getString(0);
@@ -460,21 +459,21 @@ public class CustomerSaleProductDAO extends SmartShopDBDAO {
 	 * Sets cat_server_id on every line that uses this local category. Returns the number of rows
 	 * changed, 0 if none.
 	 */
-	public long updateServerCategoryID(int serverID,  int last_logId,  String logRef) {
+	public long updateServerCategoryID(int serverID,  int localCategoryID,  String logRef) {
 		ContentValues updateValues1 = new ContentValues();
 		updateValues1.put("cat_server_id", serverID);
 			long rowupdate1 = database.update("customer_sale_product",
-					updateValues1, "cat_local_id =?", new String[] { "" + last_logId });
+					updateValues1, "cat_local_id =?", new String[] { "" + localCategoryID });
 			Log.d("Update Result:", "=" + rowupdate1);
 
 		return rowupdate1;
 	}
 
-	public long updateServerSalesProductId(int serverID,  int last_logId) {
+	public long updateServerSalesProductId(int serverID,  int localID) {
 		ContentValues updateValues1 = new ContentValues();
 		updateValues1.put("server_id", serverID);
 		long rowupdate1 = database.update("customer_sale_product",
-					updateValues1, "local_id =?", new String[] { last_logId + "" });
+					updateValues1, "local_id =?", new String[] { localID + "" });
 		Log.d("Update Result:", "=" + rowupdate1);
 
 		return rowupdate1;
@@ -496,11 +495,11 @@ public class CustomerSaleProductDAO extends SmartShopDBDAO {
 		return database.delete("customer_sale_product",  "local_sales_id"+"=?", new String[] { ""+customerSalesId });
 	}
 
-	public  long updateLiveID(int serverID,  int last_logId) {
+	public  long updateLiveID(int serverID,  int localID) {
 		ContentValues updateValues1 = new ContentValues();
 		updateValues1.put("server_id", serverID);
 		long rowupdate1 = database.update("customer_sale_product",
-				updateValues1, WHERE_ID_EQUALS, new String[]{"" + last_logId});
+				updateValues1, WHERE_ID_EQUALS, new String[]{"" + localID});
 		Log.d(TAG + " Update Result:", "=" + rowupdate1);
 
 		return rowupdate1;
@@ -513,10 +512,8 @@ public class CustomerSaleProductDAO extends SmartShopDBDAO {
 	public long updateServerSubCategoryID(int serverSubCatID,  int local_sub_category_id, String category_type) {
 		ContentValues updateValues1 = new ContentValues();
 		updateValues1.put("sub_cat_server_id", serverSubCatID);
-		long rowupdate1 = database.update("customer_sale_product",
+		return database.update("customer_sale_product",
 				updateValues1, "sub_cat_local_id =? AND cat_type =?", new String[]{"" + local_sub_category_id, category_type});
-
-		return rowupdate1;
 	}
 
 	/**
@@ -525,10 +522,8 @@ public class CustomerSaleProductDAO extends SmartShopDBDAO {
 	public long updateServerCustomerID(int serverCustomerID,  int local_customer_id) {
 		ContentValues updateValues1 = new ContentValues();
 		updateValues1.put("customer_server_id", serverCustomerID);
-		long rowupdate1 = database.update("customer_sale_product",
+		return database.update("customer_sale_product",
 				updateValues1, "customer_local_id =?", new String[]{"" + local_customer_id});
-
-		return rowupdate1;
 	}
 
 	/**
@@ -538,21 +533,19 @@ public class CustomerSaleProductDAO extends SmartShopDBDAO {
 	public long updateLocalCustomerID(int localCustomerID,  int serverCustomerId) {
 		ContentValues updateValues1 = new ContentValues();
 		updateValues1.put("customer_local_id", localCustomerID);
-		long rowupdate1 = database.update("customer_sale_product",
+		return database.update("customer_sale_product",
 				updateValues1, "customer_server_id =?", new String[]{"" + serverCustomerId});
-
-		return rowupdate1;
 	}
 
 	/**
-	 * Sets server_product_id on every line of the local product. last_logId here is a local
+	 * Sets server_product_id on every line of the local product. localProductID here is a local
 	 * product id, not a row id.
 	 */
-	public  long updateProductLiveID(int productID,  long last_logId) {
+	public  long updateProductLiveID(int productID,  long localProductID) {
 		ContentValues updateValues1 = new ContentValues();
 		updateValues1.put("server_product_id", productID);
 		long rowupdate1 = database.update("customer_sale_product",
-				updateValues1, "local_product_id =?", new String[]{"" + last_logId});
+				updateValues1, "local_product_id =?", new String[]{"" + localProductID});
 		Log.d(TAG + " Update Result:", "=" + rowupdate1);
 
 		return rowupdate1;

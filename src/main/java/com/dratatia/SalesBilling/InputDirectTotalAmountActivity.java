@@ -867,9 +867,7 @@ public class InputDirectTotalAmountActivity extends BaseActivity implements View
         protected FlatDiscountOffer doInBackground(Void... params) {
             // Reset here as well, so the coupon has no percentage until a valid offer is found.
             dblDiscCouponCodeDiscount = 0.0;
-            FlatDiscountOffer flatDiscountOffer = new FlatDiscountOffer();
-            flatDiscountOffer = flatDiscountOfferDAO.getSingleOffer(edt_coupon_code.getText().toString());
-            return flatDiscountOffer;
+            return flatDiscountOfferDAO.getSingleOffer(edt_coupon_code.getText().toString());
         }
 
         @Override

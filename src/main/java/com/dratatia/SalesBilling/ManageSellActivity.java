@@ -42,6 +42,7 @@ import java.util.List;
 import model.Customer;
 import model.Locations;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -133,7 +134,7 @@ public class ManageSellActivity extends MainNavigationActivity implements View.O
         // picked before leaving the screen is not kept.
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
-        updateView(0);
+        updateView(Const.SORT_BY_LATEST);
     }
 
     @Override
@@ -246,12 +247,12 @@ public class ManageSellActivity extends MainNavigationActivity implements View.O
             case R.id.rl_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                updateView(0);
+                updateView(Const.SORT_BY_LATEST);
                 break;
             case R.id.rl_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                updateView(1);
+                updateView(Const.SORT_BY_NAME);
                 break;
         }
     }
@@ -261,10 +262,10 @@ public class ManageSellActivity extends MainNavigationActivity implements View.O
      * Earlier tasks are not cancelled, so whichever task finishes last sets the adapter.
      */
     public void updateView(int i) {
-        if (i == 0) {
+        if (i == Const.SORT_BY_LATEST) {
             getLatestCustomerTask = new GetLatestCustomerTask(this);
             getLatestCustomerTask.execute((Void) null);
-        } else if (i == 1) {
+        } else if (i == Const.SORT_BY_NAME) {
             task = new GetCustomersTask(this);
             task.execute((Void) null);
         }
@@ -284,9 +285,7 @@ public class ManageSellActivity extends MainNavigationActivity implements View.O
 
         @Override
         protected ArrayList<Customer> doInBackground(Void... voids) {
-            ArrayList<Customer> customers = customerDAO.getCustomers();
-
-            return customers;
+            return customerDAO.getCustomers();
 
         }
 
@@ -336,9 +335,7 @@ public class ManageSellActivity extends MainNavigationActivity implements View.O
 
         @Override
         protected ArrayList<Customer> doInBackground(Void... voids) {
-            ArrayList<Customer> customers = customerDAO.getLatestCustomers();
-
-            return customers;
+            return customerDAO.getLatestCustomers();
 
         }
 

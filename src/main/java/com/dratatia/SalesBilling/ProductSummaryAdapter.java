@@ -32,12 +32,12 @@ public class ProductSummaryAdapter extends BaseAdapter {
     private ProgressDialog pDialog;
     private Activity mContext;
 
-    public ProductSummaryAdapter(Activity context,List<Product> composition) throws Exception {
+    public ProductSummaryAdapter(Activity context,List<Product> productList) throws Exception {
 
         this.mContext = context;
         // The list is kept by reference, not copied, so getCount and getView always read the
         // caller's current list.
-        this.productList = composition;
+        this.productList = productList;
 
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -41,6 +41,7 @@ import java.util.List;
 import model.Customer;
 import model.Locations;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -134,7 +135,7 @@ public class SalesAgainstOrderActivity extends MainNavigationActivity implements
         // AddCustomerActivity appears on return.
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
-        updateView(0);
+        updateView(Const.SORT_BY_LATEST);
     }
 
     @Override
@@ -237,26 +238,26 @@ public class SalesAgainstOrderActivity extends MainNavigationActivity implements
             case R.id.rl_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                updateView(1);
+                updateView(Const.SORT_BY_NAME);
                 break;
             case R.id.rl_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                updateView(0);
+                updateView(Const.SORT_BY_LATEST);
                 break;
         }
     }
 
     // 0 loads the latest customers, 1 loads all customers sorted by name
-    public void updateView(int widgetID) {
+    public void updateView(int sortBy) {
         // Each call starts a new task and does not cancel earlier ones. The list shows the result
         // of whichever task finishes last. Other values do nothing.
-        switch (widgetID) {
-            case 1:
+        switch (sortBy) {
+            case Const.SORT_BY_NAME:
                 task = new GetCustomersTask(this);
                 task.execute((Void) null);
                 break;
-            case 0:
+            case Const.SORT_BY_LATEST:
                 getLatestCustomerTask = new GetLatestCustomerTask(this);
                 getLatestCustomerTask.execute((Void) null);
                 break;
@@ -316,8 +317,8 @@ public class SalesAgainstOrderActivity extends MainNavigationActivity implements
                 // together and containerList shares the sorted order.
                 Collections.sort(containerList, new Comparator<Customer>() {
                     @Override
-                    public int compare(Customer Order1, Customer Order2) {
-                        return Order1.getName().compareToIgnoreCase(Order2.getName());
+                    public int compare(Customer lhs, Customer rhs) {
+                        return lhs.getName().compareToIgnoreCase(rhs.getName());
                     }
                 });
                 try {

@@ -2004,7 +2004,7 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                     // Percentage discount per row: with dblDiscCouponCodeDiscount at 10, a row of
                     // 250.00 gives 25.00. dblDiscCouponCodeDiscount must be non-null, or unboxing
                     // throws.
-                    disc_in_rupee = (double) (dblArrAmount.get(i) * ((dblDiscCouponCodeDiscount / 100)));
+                    disc_in_rupee = dblArrAmount.get(i) * ((dblDiscCouponCodeDiscount / 100));
                     disc_in_rupee_only_for_points = disc_in_rupee;
                     dblDicsOnlyPromoCode += disc_in_rupee;
 
@@ -2012,7 +2012,7 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                     // Rows outside the reserved categories get the discount only when a promo code
                     // is applied.
                     if (is_promocode_apply) {
-                        disc_in_rupee = (double) (dblArrAmount.get(i) * ((dblDiscCouponCodeDiscount / 100)));
+                        disc_in_rupee = dblArrAmount.get(i) * ((dblDiscCouponCodeDiscount / 100));
                         disc_in_rupee_only_for_points = disc_in_rupee;
                         dblDicsOnlyPromoCode += disc_in_rupee;
                     } else {
@@ -2021,7 +2021,7 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                 }
 
             } else if (is_promocode_apply) {
-                disc_in_rupee = (double) (dblArrAmount.get(i) * ((dblDiscCouponCodeDiscount / 100)));
+                disc_in_rupee = dblArrAmount.get(i) * ((dblDiscCouponCodeDiscount / 100));
                 disc_in_rupee_only_for_points = disc_in_rupee;
                 dblDicsOnlyPromoCode += disc_in_rupee;
 
@@ -3666,8 +3666,8 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                 Double singleTotalPrice = arr_pPrice.get(i) / 100.0 * arr_vat.get(i) + arr_pPrice.get(i);
 
                 msg.append(arr_pPrice.get( i ));
-                int double_price = arr_pPrice.get( i ).toString().length();
-                for (int j = 0; j <= 9 - double_price; j++) {
+                int price_len = arr_pPrice.get( i ).toString().length();
+                for (int j = 0; j <= 9 - price_len; j++) {
                     msg.append(" ");
                 }
 
@@ -3869,8 +3869,8 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
                 builder.append(" ");
             }
             builder.append(Qty);
-            int maxLengthSerialNumber = 12;
-            for(int k2 = 0 ; k2 <= maxLengthSerialNumber-Qty.length() ;k2++){
+            int maxLengthQty = 12;
+            for(int k2 = 0 ; k2 <= maxLengthQty-Qty.length() ;k2++){
                 builder.append(" ");
             }
             int maxLengthTotal = 12;
@@ -3982,13 +3982,13 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
             builder.append(ecashRedeemedValue);
 
 
-            String strAddRewardPoints = getResources().getString(R.string.direct_dics);
-            builder.append(strAddRewardPoints);
-            String addRewardPointsValue = String.format("%.2f", dblDiscDirectCash);
-            for (int i = 0; i < (maxTotal - strAddRewardPoints.length() - addRewardPointsValue.length()); i++) {
+            String strDirectDisc = getResources().getString(R.string.direct_dics);
+            builder.append(strDirectDisc);
+            String directDiscValue = String.format("%.2f", dblDiscDirectCash);
+            for (int i = 0; i < (maxTotal - strDirectDisc.length() - directDiscValue.length()); i++) {
                 builder.append(" ");
             }
-            builder.append(addRewardPointsValue);
+            builder.append(directDiscValue);
 
             for (int i = 0; i < width; i++)
                 builder.append("-");
@@ -5172,11 +5172,11 @@ public class SalesBilingCalculatorActivity extends BaseActivity implements View.
         String modofpay10=SmartShopUtil.getDB(this).getSingleColumnShopKeeper("mode_of_payment_10", "shop_keeper");
         if(modofpay10!=null&&modofpay10.length()>0)listModeOfPayment.add(modofpay10);
 
-        ArrayAdapter<String> ratesAdapter = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> modeOfPaymentAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, listModeOfPayment);
 
-        ratesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spPaymentMode.setAdapter(ratesAdapter);
+        modeOfPaymentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spPaymentMode.setAdapter(modeOfPaymentAdapter);
     }
 
     /**

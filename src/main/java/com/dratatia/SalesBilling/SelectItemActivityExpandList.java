@@ -584,11 +584,11 @@ public class SelectItemActivityExpandList extends BaseActivity {
      * Converts dp to px, rounding to the nearest pixel. At density 1.5, 10 dp gives 15 + 0.5 → 15
      * and 3 dp gives 4.5 + 0.5 → 5.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     /**

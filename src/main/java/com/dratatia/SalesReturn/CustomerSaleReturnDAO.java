@@ -39,8 +39,6 @@ public class CustomerSaleReturnDAO extends SmartShopDBDAO {
 
     //	save sale return to db
     public long save(CustomerSaleReturn csr) {
-        long id = -1;
-
         ContentValues contentValues = new ContentValues();
         contentValues.put("local_id", csr.getLocal_id());
         contentValues.put("server_id", csr.getId());
@@ -74,11 +72,8 @@ public class CustomerSaleReturnDAO extends SmartShopDBDAO {
         contentValues.put("status", csr.getStatus());
 
 
-        id = database.insert("customer_sale_product_return", null,
+        return database.insert("customer_sale_product_return", null,
                 contentValues);
-
-
-        return id;
     }
 
     /**

@@ -355,14 +355,14 @@ public class ReturnProductActivity extends BaseActivity {
                                                 // moved back to the end to let typing continue.
                                                 etRetAmt.setSelection(etRetAmt.getText().toString().length());
                                             }
-                                            double ordQty = Double.parseDouble(etRetAmt.getText().toString());
+                                            double enteredAmt = Double.parseDouble(etRetAmt.getText().toString());
                                             // Clamps to what is left to return. For example, a
                                             // total of 1000 with 300 already returned turns a
                                             // typed 900 into "700.0", since a double concatenated
                                             // to a string keeps its ".0". The clamped text equals
                                             // the limit, so the re-entered call does not clamp
                                             // again.
-                                            if (ordQty > finalRemAmt1) {
+                                            if (enteredAmt > finalRemAmt1) {
                                                 etRetAmt.setText("" + finalRemAmt1);
                                                 etRetAmt.setSelection(etRetAmt.getText().toString().length());
                                             }
@@ -573,8 +573,8 @@ public class ReturnProductActivity extends BaseActivity {
                                 etRetAmt.setText("0.");
                                 etRetAmt.setSelection(etRetAmt.getText().toString().length());
                             }
-                            double ordQty = Double.parseDouble(etRetAmt.getText().toString());
-                            if (ordQty > finalRemAmt) {
+                            double enteredAmt = Double.parseDouble(etRetAmt.getText().toString());
+                            if (enteredAmt > finalRemAmt) {
                                 etRetAmt.setText("" + finalRemAmt);
                                 etRetAmt.setSelection(etRetAmt.getText().toString().length());
                             }
@@ -744,17 +744,17 @@ public class ReturnProductActivity extends BaseActivity {
                                     String key = jsonObject.getString("key");
                                     final CustomerSaleProduct customerSaleProductDetailsByServerId = customerSaleProductDAO.getCustomerSaleProductDetailsByServerId(key);
                                     String val = jsonObject.getString("val");
-                                    String isLocal = "";
-                                    isLocal = customerSaleProductDetailsByServerId.local_product_id;
+                                    String localProductId = "";
+                                    localProductId = customerSaleProductDetailsByServerId.local_product_id;
 
-                                    Product productDetails = productDAO.getProductById("" + isLocal);
+                                    Product productDetails = productDAO.getProductById("" + localProductId);
 
                                     int totalQty = Integer.parseInt(productDetails.getTotalSalesQuantity()) - Integer.parseInt(val);
                                     double totalValue = Double.parseDouble(productDetails.getTotalSalesValue()) - Double.parseDouble(productDetails.getSalesPrice());
                                     int closingStockQty = Integer.parseInt(productDetails.getClosingStockQuantity()) + Integer.parseInt(val);
                                     double closingStockValue = Double.parseDouble(productDetails.getClosingStockValue()) + Double.parseDouble(productDetails.getPurchasePrice());
 
-                                    long l = productDAO.updateTotalAndClosingQty("" + totalQty, "" + totalValue, "" + closingStockQty, "" + closingStockValue, isLocal);
+                                    long l = productDAO.updateTotalAndClosingQty("" + totalQty, "" + totalValue, "" + closingStockQty, "" + closingStockValue, localProductId);
                                     Log.d(TAG, "updateSalesReturnDataLocaly: " + l);
                                 } catch (JSONException e) {
                                     Log.e(TAG, "onResponse: " + e.getMessage(), e.getCause());

@@ -25,6 +25,8 @@ import java.util.Collections;
 
 import model.Customer;
 
+import util.Const;
+
 /**
  * Drawer screen of the sales return: the customers, newest first or by name. A tap on a row
  * (CustomerListAdapter without its edit buttons) opens that customer's invoices for a return.
@@ -60,22 +62,22 @@ public class SalesReturnActivity extends MainNavigationActivity implements View.
     @Override
     public void onResume() {
         super.onResume();
-        showCustomers(0);
+        showCustomers(Const.SORT_BY_LATEST);
     }
 
     @Override
     public void onClick(View view) {
-        showCustomers(view == txt_name ? 1 : 0);
+        showCustomers(view == txt_name ? Const.SORT_BY_NAME : Const.SORT_BY_LATEST);
     }
 
     /**
      * 0 shows the newest customers first, 1 all customers by name, ignoring case.
      */
     private void showCustomers(int sortBy) {
-        txt_latest.setTextColor(Color.parseColor(sortBy == 0 ? "#B22020" : "#000000"));
-        txt_name.setTextColor(Color.parseColor(sortBy == 1 ? "#B22020" : "#000000"));
-        ArrayList<Customer> customers = sortBy == 0 ? customerDAO.getLatestCustomers() : customerDAO.getCustomers();
-        if (sortBy == 1) {
+        txt_latest.setTextColor(Color.parseColor(sortBy == Const.SORT_BY_LATEST ? "#B22020" : "#000000"));
+        txt_name.setTextColor(Color.parseColor(sortBy == Const.SORT_BY_NAME ? "#B22020" : "#000000"));
+        ArrayList<Customer> customers = sortBy == Const.SORT_BY_LATEST ? customerDAO.getLatestCustomers() : customerDAO.getCustomers();
+        if (sortBy == Const.SORT_BY_NAME) {
             Collections.sort(customers, (lhs, rhs) -> lhs.getName().compareToIgnoreCase(rhs.getName()));
         }
         try {
