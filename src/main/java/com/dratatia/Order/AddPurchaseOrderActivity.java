@@ -42,6 +42,7 @@ import java.util.List;
 import model.Locations;
 import model.Vendor;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -145,7 +146,7 @@ public class AddPurchaseOrderActivity extends BaseActivity implements View.OnCli
         // not kept. The list loads even while the location dialog is showing.
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
-        updateView(0);
+        updateView(Const.SORT_BY_LATEST);
 
     }
 
@@ -185,13 +186,13 @@ public class AddPurchaseOrderActivity extends BaseActivity implements View.OnCli
             case R.id.rl_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                updateView(0);
+                updateView(Const.SORT_BY_LATEST);
                 break;
 
             case R.id.rl_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                updateView(1);
+                updateView(Const.SORT_BY_NAME);
                 break;
         }
 
@@ -201,11 +202,11 @@ public class AddPurchaseOrderActivity extends BaseActivity implements View.OnCli
      * 0 loads newest vendors and 1 loads vendors sorted by name. Other values do nothing. Earlier
      * tasks are not cancelled, so whichever task finishes last sets the adapter.
      */
-    public void updateView(int position) {
-        if (position == 0) {
+    public void updateView(int sortBy) {
+        if (sortBy == Const.SORT_BY_LATEST) {
             getLatestCustomerTask = new GetLatestCustomerTask(this);
             getLatestCustomerTask.execute((Void) null);
-        } else if (position == 1) {
+        } else if (sortBy == Const.SORT_BY_NAME) {
             task = new GetCustomersTask(this);
             task.execute((Void) null);
         }

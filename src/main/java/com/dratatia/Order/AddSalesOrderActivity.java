@@ -42,6 +42,7 @@ import java.util.List;
 import model.Customer;
 import model.Locations;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -149,7 +150,7 @@ public class AddSalesOrderActivity extends BaseActivity implements View.OnClickL
         // not kept. The list loads even while the location dialog is showing.
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
-        updateView(0);
+        updateView(Const.SORT_BY_LATEST);
 
     }
 
@@ -191,13 +192,13 @@ public class AddSalesOrderActivity extends BaseActivity implements View.OnClickL
             case R.id.rl_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                updateView(0);
+                updateView(Const.SORT_BY_LATEST);
                 break;
 
             case R.id.rl_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                updateView(1);
+                updateView(Const.SORT_BY_NAME);
                 break;
         }
 
@@ -207,11 +208,11 @@ public class AddSalesOrderActivity extends BaseActivity implements View.OnClickL
      * 0 loads newest customers and 1 loads customers sorted by name. Other values do nothing.
      * Earlier tasks are not cancelled, so whichever task finishes last sets the adapter.
      */
-    public void updateView(int position) {
-        if (position == 0) {
+    public void updateView(int sortBy) {
+        if (sortBy == Const.SORT_BY_LATEST) {
             getLatestCustomerTask = new GetLatestCustomerTask(this);
             getLatestCustomerTask.execute((Void) null);
-        } else if (position == 1) {
+        } else if (sortBy == Const.SORT_BY_NAME) {
             task = new GetCustomersTask(this);
             task.execute((Void) null);
         }

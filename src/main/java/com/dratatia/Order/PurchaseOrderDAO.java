@@ -466,7 +466,7 @@ public class PurchaseOrderDAO extends SmartShopDBDAO {
 	 * Looks up an order by its server_id. If several rows share that id, only the first row the
 	 * cursor returns is read.
 	 */
-	public PurchaseOrderData getOrderFromID(String receipt_id) {
+	public PurchaseOrderData getOrderFromID(String order_id) {
 
 		// Built before the query, so when no row matches the caller gets an object with every
 		// field unset instead of null.
@@ -476,7 +476,7 @@ public class PurchaseOrderDAO extends SmartShopDBDAO {
 						"name", "date", "product_amount","sgst_amount",
 						"cgst_amount","discount","final_amount","order_billed",
 						"sales_bill_no","sales_bill_date","created_at","is_deleted",
-						"product_amount_after_discount","status","igst_amount","igst_or_sgst" }, "server_id=?", new String[] {"" + receipt_id}, null, null, null);
+						"product_amount_after_discount","status","igst_amount","igst_or_sgst" }, "server_id=?", new String[] {"" + order_id}, null, null, null);
 
 		// read the first matching row
 		if (c.moveToNext()) {

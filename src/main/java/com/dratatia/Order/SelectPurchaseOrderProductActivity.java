@@ -82,11 +82,11 @@ public class SelectPurchaseOrderProductActivity extends BaseActivity {
      * Converts dp to whole pixels, rounding to the nearest pixel by adding 0.5 before truncating.
      * For example, 10 dp at density 2.75 gives 27.5 + 0.5 = 28 px.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     @Override

@@ -92,11 +92,11 @@ public class SelectSalesOrderProductActivity extends BaseActivity {
      * Converts dp to pixels, rounding half up. For example, 7 dp at density 1.5 gives 10.5, plus
      * 0.5 is 11.0, so the result is 11.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     @Override
