@@ -41,6 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import util.Const;
 import util.SmartShopUtil;
 
 public class PurchaseDetailsActivity extends BaseActivity {
@@ -149,7 +150,7 @@ public class PurchaseDetailsActivity extends BaseActivity {
     @BindView(R.id.btn_submit_credit)
     Button btn_submit_credit;
 
-    int from = 0;
+    int from = Const.FOR_VIEW;
 
     String vendorId = "0";
 
@@ -170,12 +171,12 @@ public class PurchaseDetailsActivity extends BaseActivity {
         purchaseId = bundle.getString("ID");
         vendorNmae = bundle.getString(KEY_VENDOR_NAME);
 
-        from = bundle.getInt("from", 0);
+        from = bundle.getInt("from", Const.FOR_VIEW);
 
-        // The "from" extra picks the mode: 2 shows the return buttons, the charge fields and an
-        // editable return quantity per row; 1 shows each row's returned quantity read-only; 0
-        // hides both and lists earlier returns under the bill.
-        if (from == 2) {
+        // The "from" extra picks the mode: FOR_ADD_RETURN shows the return buttons, the charge
+        // fields and an editable return quantity per row; FOR_VIEW_RETURN shows each row's returned
+        // quantity read-only; FOR_VIEW hides both and lists earlier returns under the bill.
+        if (from == Const.FOR_ADD_RETURN) {
             rl_btn.setVisibility(View.VISIBLE);
             llReturnCharges.setVisibility(View.VISIBLE);
         } else {
@@ -408,9 +409,9 @@ public class PurchaseDetailsActivity extends BaseActivity {
                                 addViewForPurchaseProduct(arrayList_product.get(j));
                             }
                         }
-                        // Earlier returns are listed only in mode 0. Otherwise, or when there are
-                        // none, the return section is hidden.
-                        if (from == 0) {
+                        // Earlier returns are listed only in mode FOR_VIEW. Otherwise, or when there
+                        // are none, the return section is hidden.
+                        if (from == Const.FOR_VIEW) {
                             if (arrayList_return_product != null && arrayList_return_product.size() > 0) {
                                 for (int j = 0; j < arrayList_return_product.size(); j++) {
                                     addViewForPurchaseReturnProduct(arrayList_return_product.get(j));
@@ -580,9 +581,9 @@ public class PurchaseDetailsActivity extends BaseActivity {
             txt_sgst_amt_val.setText("");
         } else {
 
-            Double xx = Double.parseDouble(purchaseProductModel.getCgst_amount()) + Double.parseDouble(purchaseProductModel.getSgst_amount());
+            Double gstAmount = Double.parseDouble(purchaseProductModel.getCgst_amount()) + Double.parseDouble(purchaseProductModel.getSgst_amount());
             // When CGST plus SGST is zero, both tax views are hidden rather than showing 0.00.
-            if (xx > 0) {
+            if (gstAmount > 0) {
                 txt_cgst_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseProductModel.getCgst_amount()));
                 txt_sgst_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseProductModel.getSgst_amount()));
 
@@ -592,12 +593,12 @@ public class PurchaseDetailsActivity extends BaseActivity {
             }
         }
         txt_total_amt_val.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseProductModel.getPayable_amount()));
-        // In mode 1 the quantity input stays hidden. Only mode 2 makes it visible for entering a
-        // return.
-        if (from == 2 || from == 1) {
+        // In mode FOR_VIEW_RETURN the quantity input stays hidden. Only mode FOR_ADD_RETURN makes it
+        // visible for entering a return.
+        if (from == Const.FOR_ADD_RETURN || from == Const.FOR_VIEW_RETURN) {
             txt_returned_qty.setVisibility(View.VISIBLE);
             etxt_prod_qty.setVisibility(View.GONE);
-            if (from == 2) {
+            if (from == Const.FOR_ADD_RETURN) {
                 etxt_prod_qty.setVisibility(View.VISIBLE);
                 etxt_prod_qty.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -732,24 +733,24 @@ public class PurchaseDetailsActivity extends BaseActivity {
             purchaseProductModel = purchaseProductDAO.getPurchaseProduct(productId).get(0);
             Product objProduct = productDAO.getProductById(purchaseProductModel.getLocal_product_id());
 
-            PurchaseProductReturnModel objSheetReturn = new PurchaseProductReturnModel();
+            PurchaseProductReturnModel objProductReturn = new PurchaseProductReturnModel();
             double org_rate = Double.parseDouble(purchaseProductModel.getAmount());
             int ret_qty = qty != null && qty.length() > 0 ? Integer.parseInt(qty) : 0;
             if (ret_qty > 0) {
                 // Return value at the purchase rate, e.g. 2 units at 200.00 give 400.00.
                 double org_totamt = ret_qty * org_rate;
 
-                objSheetReturn.setLocal_vendor_id(vendorId);
-                objSheetReturn.setLocal_shop_id(SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("local_id", "shop_keeper"));
-                objSheetReturn.setLocal_purchase_id(localPurchaseId);
-                objSheetReturn.setLocal_purchase_product_id(productId);
-                objSheetReturn.setReturned_qty(qty);
-                objSheetReturn.setOrg_totamt(org_totamt + "");
+                objProductReturn.setLocal_vendor_id(vendorId);
+                objProductReturn.setLocal_shop_id(SmartShopUtil.getDB(getApplicationContext()).getSingleColumnShopKeeper("local_id", "shop_keeper"));
+                objProductReturn.setLocal_purchase_id(localPurchaseId);
+                objProductReturn.setLocal_purchase_product_id(productId);
+                objProductReturn.setReturned_qty(qty);
+                objProductReturn.setOrg_totamt(org_totamt + "");
                 // share calculation for discount
                 Double discount = Double.parseDouble(purchaseProductModel.getDiscount()) / Double.parseDouble(purchaseProductModel.getQuantity()) * ret_qty;
                 Double discount_amount = Double.parseDouble(purchaseProductModel.getDiscount_amount()) / Double.parseDouble(purchaseProductModel.getQuantity()) * ret_qty;
-                objSheetReturn.setDiscount(discount + "");
-                objSheetReturn.setDiscount_amount(discount_amount + "");
+                objProductReturn.setDiscount(discount + "");
+                objProductReturn.setDiscount_amount(discount_amount + "");
 
                 double total_rate = Double.parseDouble(purchaseProductModel.getAmount());
                 // Tax shares are a percentage of the stored rate, e.g. a rate of 200 with SGST 9
@@ -760,7 +761,7 @@ public class PurchaseDetailsActivity extends BaseActivity {
                 // With the numbers above, payable is 400 + 18 + 18 - 10 = 426.
                 double totPayable = (org_totamt + sgst_share + cgst_share) - discount_amount;
 
-                objSheetReturn.setReturn_payable_amt(totPayable + "");
+                objProductReturn.setReturn_payable_amt(totPayable + "");
 
                 // The row's charge is the per-unit share times its own quantity, so the shares
                 // over all rows add back to the entered totals.
@@ -768,22 +769,22 @@ public class PurchaseDetailsActivity extends BaseActivity {
                 double octroiCharge = return_octori_charge * ret_qty;
                 double otherCharge = return_other_charge * ret_qty;
 
-                objSheetReturn.setReturn_freight_charge(freightCharge + "");
-                objSheetReturn.setReturn_octroi_charge(octroiCharge + "");
-                objSheetReturn.setReturn_other_charge(otherCharge + "");
+                objProductReturn.setReturn_freight_charge(freightCharge + "");
+                objProductReturn.setReturn_octroi_charge(octroiCharge + "");
+                objProductReturn.setReturn_other_charge(otherCharge + "");
 
-                objSheetReturn.setPayment_type(pay_type + "");
-                Log.d(TAG, "purchaseReturn: " + objSheetReturn.toString());
-                long returnId = purchaseProductReturnDAO.save(objSheetReturn, false);
+                objProductReturn.setPayment_type(pay_type + "");
+                Log.d(TAG, "purchaseReturn: " + objProductReturn.toString());
+                long returnId = purchaseProductReturnDAO.save(objProductReturn, false);
                 // Stock changes only when the return record was saved with a positive id.
                 if (returnId > 0) {
                     // remove returned quantity and value from product stock
-                    int productQtyCgst1 = Integer.parseInt(objProduct.getTotalPurchaseQuantity()) - ret_qty;
-                    double productTotalPurchaseValueCgst1 = Double.parseDouble(objProduct.getTotalPurchaseValue()) - (ret_qty * Double.parseDouble(objProduct.getPurchasePrice()));
+                    int totalPurchaseQty = Integer.parseInt(objProduct.getTotalPurchaseQuantity()) - ret_qty;
+                    double totalPurchaseValue = Double.parseDouble(objProduct.getTotalPurchaseValue()) - (ret_qty * Double.parseDouble(objProduct.getPurchasePrice()));
 
-                    int productQtyCgst2 = Integer.parseInt(objProduct.getClosingStockQuantity()) - ret_qty;
-                    double productTotalPurchaseValueCgst2 = Double.parseDouble(objProduct.getClosingStockValue()) - (ret_qty * Double.parseDouble(objProduct.getPurchasePrice()));
-                    productDAO.updatePurchaseQtyAndValue(productQtyCgst1 + "", productTotalPurchaseValueCgst1 + "", productQtyCgst2 + "", productTotalPurchaseValueCgst2 + "", objProduct.getLocal_id());
+                    int closingStockQty = Integer.parseInt(objProduct.getClosingStockQuantity()) - ret_qty;
+                    double closingStockValue = Double.parseDouble(objProduct.getClosingStockValue()) - (ret_qty * Double.parseDouble(objProduct.getPurchasePrice()));
+                    productDAO.updatePurchaseQtyAndValue(totalPurchaseQty + "", totalPurchaseValue + "", closingStockQty + "", closingStockValue + "", objProduct.getLocal_id());
                 }
             }
         }
@@ -794,11 +795,11 @@ public class PurchaseDetailsActivity extends BaseActivity {
         // 50.
         PurchaseModel objPurchaseOld = purchaseDAO.getCharges(localPurchaseId).get(0);
 
-        double oldFreight = Double.parseDouble(objPurchaseOld.getReturn_freight_charge()) + Double.parseDouble(purchaseReturnEdtReturnedFreight.getText().toString());
-        double oldOctori = Double.parseDouble(objPurchaseOld.getReturn_octroi_charge()) + Double.parseDouble(purchaseReturnEdtReturnedOctroi.getText().toString());
-        double oldOtherCharge = Double.parseDouble(objPurchaseOld.getReturn_other_charge()) + Double.parseDouble(purchaseReturnEdtReturnedOther.getText().toString());
+        double totalFreightCharge = Double.parseDouble(objPurchaseOld.getReturn_freight_charge()) + Double.parseDouble(purchaseReturnEdtReturnedFreight.getText().toString());
+        double totalOctroiCharge = Double.parseDouble(objPurchaseOld.getReturn_octroi_charge()) + Double.parseDouble(purchaseReturnEdtReturnedOctroi.getText().toString());
+        double totalOtherCharge = Double.parseDouble(objPurchaseOld.getReturn_other_charge()) + Double.parseDouble(purchaseReturnEdtReturnedOther.getText().toString());
 
-        purchaseDAO.updateReturnedCharges(oldFreight, oldOctori, oldOtherCharge, localPurchaseId);
+        purchaseDAO.updateReturnedCharges(totalFreightCharge, totalOctroiCharge, totalOtherCharge, localPurchaseId);
 
         toast(getResources().getString(R.string.purchase_return_successfull));
 

@@ -364,10 +364,10 @@ public class PurchaseReturnActivity extends BaseActivity {
 
             Log.d(TAG, "purchaseReturn: " + purchaseProductReturnModel.toString());
 
-            long isReturnInserted = purchaseProductReturnDAO.save(purchaseProductReturnModel,false);
+            long returnId = purchaseProductReturnDAO.save(purchaseProductReturnModel,false);
 
             // Stock figures change only when the return row was actually inserted.
-            if (isReturnInserted > 0) {
+            if (returnId > 0) {
 
                 // Buy update
                 int totalPurchaseQty = Integer.parseInt(product.getTotalPurchaseQuantity()) - (Integer.parseInt(purchaseProductReturnModel.getReturned_qty()));

@@ -29,6 +29,8 @@ import java.util.Comparator;
 
 import model.Vendor;
 
+import util.Const;
+
 /**
  * Shows locally stored vendors for the purchase screen. The list starts newest first, the two
  * header labels switch between date and name order, and the search box filters through the
@@ -201,12 +203,12 @@ public class PurchaseReturnListActivity extends MainNavigationActivity implement
             case R.id.txt_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                sortVendors(0);
+                sortVendors(Const.SORT_BY_LATEST);
                 break;
             case R.id.txt_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                sortVendors(1);
+                sortVendors(Const.SORT_BY_NAME);
 
                 break;
         }
@@ -220,7 +222,7 @@ public class PurchaseReturnListActivity extends MainNavigationActivity implement
         if (vendorList == null) {
             return;
         }
-        if (a == 0) {
+        if (a == Const.SORT_BY_LATEST) {
             Collections.sort(vendorList, new Comparator<Vendor>() {
 
                 @Override
@@ -230,7 +232,7 @@ public class PurchaseReturnListActivity extends MainNavigationActivity implement
                 }
             });
 
-        } else if (a == 1) {
+        } else if (a == Const.SORT_BY_NAME) {
             Collections.sort(vendorList, new Comparator<Vendor>() {
 
                 @Override

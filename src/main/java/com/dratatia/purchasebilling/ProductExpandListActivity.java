@@ -105,11 +105,11 @@ public class ProductExpandListActivity extends BaseActivity {
      * Rounds dips to the nearest pixel for positive input. At density 2.0, 16 dp gives 32.5, which
      * truncates to 32. At 1.5, 15 dp gives 22.5 + 0.5 = 23.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         // Get the screen's density scale
         final float scale = getResources().getDisplayMetrics().density;
         // Convert the dps to pixels, based on density scale
-        return (int) (pixels * scale + 0.5f);
+        return (int) (dips * scale + 0.5f);
     }
 
     @Override

@@ -38,6 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import util.ConnectionDetector;
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -226,17 +227,17 @@ public class PurchaseActivity extends MainNavigationActivity implements View.OnC
     }
     @Override
     public void onClick(View view) {
-        // The red label marks the active sort. "latest" uses key 0 and "name" uses key 1.
+        // The red label marks the active sort.
         switch (view.getId()) {
             case R.id.txt_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                sortVendors(0);
+                sortVendors(Const.SORT_BY_LATEST);
                 break;
             case R.id.txt_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                sortVendors(1);
+                sortVendors(Const.SORT_BY_NAME);
                 break;
         }
     }
@@ -246,14 +247,14 @@ public class PurchaseActivity extends MainNavigationActivity implements View.OnC
      * Any key other than 0 or 1 keeps the current order but still rebuilds.
      */
     private void sortVendors(int i) {
-        if(i==0) {
+        if(i==Const.SORT_BY_LATEST) {
             Collections.sort(vendorList, new Comparator<Vendor>() {
                 @Override
                 public int compare(Vendor o1, Vendor o2) {
                     return o2.getCreatedDate().compareToIgnoreCase(o1.getCreatedDate());
                 }
             });
-        } else if(i==1) {
+        } else if(i==Const.SORT_BY_NAME) {
             Collections.sort(vendorList, new Comparator<Vendor>() {
                 @Override
                 public int compare(Vendor o1, Vendor o2) {

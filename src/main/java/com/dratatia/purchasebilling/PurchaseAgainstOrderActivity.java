@@ -37,6 +37,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import util.ConnectionDetector;
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -216,14 +217,14 @@ public class PurchaseAgainstOrderActivity extends MainNavigationActivity impleme
             case R.id.txt_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                sortVendors(0);
+                sortVendors(Const.SORT_BY_LATEST);
 
                 break;
 
             case R.id.txt_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                sortVendors(1);
+                sortVendors(Const.SORT_BY_NAME);
 
                 break;
         }
@@ -235,14 +236,14 @@ public class PurchaseAgainstOrderActivity extends MainNavigationActivity impleme
      * be null.
      */
     private void sortVendors(int i) {
-        if (i == 0) {
+        if (i == Const.SORT_BY_LATEST) {
             Collections.sort(vendorList, new Comparator<Vendor>() {
                 @Override
                 public int compare(Vendor vendor1, Vendor vendor2) {
                     return vendor2.getCreatedDate().compareToIgnoreCase(vendor1.getCreatedDate());
                 }
             });
-        } else if (i == 1) {
+        } else if (i == Const.SORT_BY_NAME) {
             Collections.sort(vendorList, new Comparator<Vendor>() {
                 @Override
                 public int compare(Vendor vendor1, Vendor vendor2) {

@@ -1594,8 +1594,8 @@ public class PurchaseBillingCalculationActivity extends BaseActivity implements 
         try {
             date = formatter.parse(orderDate);
             System.out.println(date);
-        } catch (Exception ParseException) {
-            ParseException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return date;
     }

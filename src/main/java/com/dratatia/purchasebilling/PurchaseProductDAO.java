@@ -36,35 +36,35 @@ public class PurchaseProductDAO extends SmartShopDBDAO {
      * parseInt must be a numeric string; null or non-numeric text throws NumberFormatException
      * before anything is written.
      */
-    public long save(PurchaseProductModel vendor) {
+    public long save(PurchaseProductModel purchaseProduct) {
         ContentValues values = new ContentValues();
-        values.put("server_id", Integer.parseInt(vendor.getServer_id()));
-        values.put("vendor_id", Integer.parseInt(vendor.getLocal_vendor_id()));
-        values.put("vendor_server_id", Integer.parseInt(vendor.getVendor_server_id()));
-        values.put("local_product_id", Integer.parseInt(vendor.getLocal_product_id()));
-        values.put("server_product_id", Integer.parseInt(vendor.getServer_product_id()));
-        values.put("cat_local_id", Integer.parseInt(vendor.getCategory_id()));
-        values.put("cat_server_id", Integer.parseInt(vendor.getServer_category_id()));
-        values.put("sub_cat_local_id", Integer.parseInt(vendor.getLocal_subcategory_id()));
-        values.put("sub_cat_server_id", Integer.parseInt(vendor.getServer_subcategory_id()));
-        values.put("cat_type", vendor.getCat_type());
-        values.put("shop_id", Integer.parseInt(vendor.getShop_id()));
+        values.put("server_id", Integer.parseInt(purchaseProduct.getServer_id()));
+        values.put("vendor_id", Integer.parseInt(purchaseProduct.getLocal_vendor_id()));
+        values.put("vendor_server_id", Integer.parseInt(purchaseProduct.getVendor_server_id()));
+        values.put("local_product_id", Integer.parseInt(purchaseProduct.getLocal_product_id()));
+        values.put("server_product_id", Integer.parseInt(purchaseProduct.getServer_product_id()));
+        values.put("cat_local_id", Integer.parseInt(purchaseProduct.getCategory_id()));
+        values.put("cat_server_id", Integer.parseInt(purchaseProduct.getServer_category_id()));
+        values.put("sub_cat_local_id", Integer.parseInt(purchaseProduct.getLocal_subcategory_id()));
+        values.put("sub_cat_server_id", Integer.parseInt(purchaseProduct.getServer_subcategory_id()));
+        values.put("cat_type", purchaseProduct.getCat_type());
+        values.put("shop_id", Integer.parseInt(purchaseProduct.getShop_id()));
         // The purchase ids and all amount and tax fields are stored as given, without parsing.
-        values.put("local_purchase_id", vendor.getLocal_purchase_id());
-        values.put("server_purchase_id", vendor.getServer_purchase_id());
-        values.put("quantity", vendor.getQuantity());
-        values.put("amount", vendor.getAmount());
-        values.put("total_amount", vendor.getTotal_amount());
-        values.put("discount", vendor.getDiscount());
-        values.put("discount_amount", vendor.getDiscount_amount());
-        values.put("final_amount", vendor.getFinal_amount());
-        values.put("sgst", vendor.getSgst());
-        values.put("sgst_amount", vendor.getSgst_amount());
-        values.put("cgst", vendor.getCgst());
-        values.put("cgst_amount", vendor.getCgst_amount());
-        values.put("payable_amount", vendor.getPayable_amount());
-        values.put("igst", vendor.getIgst());
-        values.put("igst_amount", vendor.getIgst_amount());
+        values.put("local_purchase_id", purchaseProduct.getLocal_purchase_id());
+        values.put("server_purchase_id", purchaseProduct.getServer_purchase_id());
+        values.put("quantity", purchaseProduct.getQuantity());
+        values.put("amount", purchaseProduct.getAmount());
+        values.put("total_amount", purchaseProduct.getTotal_amount());
+        values.put("discount", purchaseProduct.getDiscount());
+        values.put("discount_amount", purchaseProduct.getDiscount_amount());
+        values.put("final_amount", purchaseProduct.getFinal_amount());
+        values.put("sgst", purchaseProduct.getSgst());
+        values.put("sgst_amount", purchaseProduct.getSgst_amount());
+        values.put("cgst", purchaseProduct.getCgst());
+        values.put("cgst_amount", purchaseProduct.getCgst_amount());
+        values.put("payable_amount", purchaseProduct.getPayable_amount());
+        values.put("igst", purchaseProduct.getIgst());
+        values.put("igst_amount", purchaseProduct.getIgst_amount());
         return database.insert("vendor_purchase_product", null, values);
     }
 
@@ -169,16 +169,16 @@ public class PurchaseProductDAO extends SmartShopDBDAO {
     }
 
     /**
-     * Writes pId into server_purchase_id on every row whose local_purchase_id equals serverID.
+     * Writes pId into server_purchase_id on every row whose local_purchase_id equals localPurchaseId.
      * Returns the count of changed rows, or 0 if the update throws.
      */
-    public long updatePurchaseServerID(int pId, long serverID) {
+    public long updatePurchaseServerID(int pId, long localPurchaseId) {
         long update = 0;
         ContentValues values = new ContentValues();
         values.put("server_purchase_id", pId);
         try {
             update = database.update("vendor_purchase_product", values, "local_purchase_id"
-                    + " =?", new String[]{"" + serverID});
+                    + " =?", new String[]{"" + localPurchaseId});
         } catch (Exception e) {
             Log.e(TAG, "updatePurchaseServerID: " + e.getMessage(), e.getCause());
         }
@@ -206,12 +206,10 @@ public class PurchaseProductDAO extends SmartShopDBDAO {
      * server id.
      */
     public long updateServerSubCategoryID(int pId, int local_update_id, String cat_type) {
-        long update = 0;
         ContentValues values = new ContentValues();
         values.put("sub_cat_server_id", pId);
-        update = database.update("vendor_purchase_product", values, "sub_cat_local_id"
+        return database.update("vendor_purchase_product", values, "sub_cat_local_id"
                 + " =? AND " + "cat_type" + " =?", new String[]{"" + local_update_id, cat_type});
-        return update;
     }
 
     /**
@@ -233,12 +231,10 @@ public class PurchaseProductDAO extends SmartShopDBDAO {
      * matches.
      */
     public long updateLocalVendorID(int pId, int live_vendor_id) {
-        long update = 0;
         ContentValues values = new ContentValues();
         values.put("vendor_id", pId);
-        update = database.update("vendor_purchase_product", values, "vendor_server_id"
+        return database.update("vendor_purchase_product", values, "vendor_server_id"
                 + " =?", new String[]{"" + live_vendor_id});
-        return update;
     }
 
     public long updateProductLocalID(int pId, long serverID) {
@@ -282,23 +278,18 @@ public class PurchaseProductDAO extends SmartShopDBDAO {
     }
 
     public long updateServerVendorID(int pId, int local_update_id) {
-        long update = 0;
         ContentValues values = new ContentValues();
         values.put("vendor_server_id", pId);
-        update = database.update("vendor_purchase_product", values, "vendor_id"
+        return database.update("vendor_purchase_product", values, "vendor_id"
                 + " =?", new String[]{"" + local_update_id});
-        return update;
     }
 
-    /**
-     * The second argument is matched against local_product_id even though it is named serverID.
-     */
-    public long updateProductLiveID(int pId, long serverID) {
+    public long updateProductLiveID(int pId, long localProductId) {
         long update = 0;
         ContentValues values = new ContentValues();
         values.put("server_product_id", pId);
         update = database.update("vendor_purchase_product", values, "local_product_id"
-                + " =?", new String[]{"" + serverID});
+                + " =?", new String[]{"" + localProductId});
         Log.d(TAG + " Update Result:", "=" + update);
         return update;
     }
@@ -324,35 +315,35 @@ public class PurchaseProductDAO extends SmartShopDBDAO {
      * server-side ids and amounts are written. On update the local link columns keep their values;
      * on insert they are left at their column defaults.
      */
-    public long saveWithUpdate(PurchaseProductModel vendor) {
+    public long saveWithUpdate(PurchaseProductModel purchaseProduct) {
         ContentValues values = new ContentValues();
         // Values go in as strings without parseInt, so a non-numeric id does not throw here.
-        values.put("server_id", vendor.getServer_id());
-        values.put("vendor_server_id", vendor.getVendor_server_id());
-        values.put("server_product_id", vendor.getServer_product_id());
-        values.put("cat_server_id", vendor.getServer_category_id());
-        values.put("sub_cat_server_id", vendor.getServer_subcategory_id());
-        values.put("cat_type", vendor.getCat_type());
-        values.put("shop_id", vendor.getShop_id());
-        values.put("server_purchase_id", vendor.getServer_purchase_id());
-        values.put("quantity", vendor.getQuantity());
-        values.put("amount", vendor.getAmount());
-        values.put("total_amount", vendor.getTotal_amount());
-        values.put("discount", vendor.getDiscount());
-        values.put("discount_amount", vendor.getDiscount_amount());
-        values.put("final_amount", vendor.getFinal_amount());
-        values.put("sgst", vendor.getSgst());
-        values.put("sgst_amount", vendor.getSgst_amount());
-        values.put("cgst", vendor.getCgst());
-        values.put("cgst_amount", vendor.getCgst_amount());
-        values.put("payable_amount", vendor.getPayable_amount());
-        values.put("igst", vendor.getIgst());
-        values.put("igst_amount", vendor.getIgst_amount());
+        values.put("server_id", purchaseProduct.getServer_id());
+        values.put("vendor_server_id", purchaseProduct.getVendor_server_id());
+        values.put("server_product_id", purchaseProduct.getServer_product_id());
+        values.put("cat_server_id", purchaseProduct.getServer_category_id());
+        values.put("sub_cat_server_id", purchaseProduct.getServer_subcategory_id());
+        values.put("cat_type", purchaseProduct.getCat_type());
+        values.put("shop_id", purchaseProduct.getShop_id());
+        values.put("server_purchase_id", purchaseProduct.getServer_purchase_id());
+        values.put("quantity", purchaseProduct.getQuantity());
+        values.put("amount", purchaseProduct.getAmount());
+        values.put("total_amount", purchaseProduct.getTotal_amount());
+        values.put("discount", purchaseProduct.getDiscount());
+        values.put("discount_amount", purchaseProduct.getDiscount_amount());
+        values.put("final_amount", purchaseProduct.getFinal_amount());
+        values.put("sgst", purchaseProduct.getSgst());
+        values.put("sgst_amount", purchaseProduct.getSgst_amount());
+        values.put("cgst", purchaseProduct.getCgst());
+        values.put("cgst_amount", purchaseProduct.getCgst_amount());
+        values.put("payable_amount", purchaseProduct.getPayable_amount());
+        values.put("igst", purchaseProduct.getIgst());
+        values.put("igst_amount", purchaseProduct.getIgst_amount());
         // The update path returns the number of rows changed. The insert path returns the new row
         // id or -1, so callers cannot use the result to tell which path ran.
-        return getID(vendor.getServer_id()) ?
+        return getID(purchaseProduct.getServer_id()) ?
                 database.update("vendor_purchase_product", values, "server_id"
-                        + " =?", new String[]{"" + vendor.getServer_id()}) :
+                        + " =?", new String[]{"" + purchaseProduct.getServer_id()}) :
                 database.insert("vendor_purchase_product", null, values);
     }
 

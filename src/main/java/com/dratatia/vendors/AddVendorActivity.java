@@ -238,26 +238,26 @@ public class AddVendorActivity extends BaseActivity
                 return false;
             }
 
-            // Each flag below is true when the character is not that digit, so isTwoDigiValid ends
+            // Each flag below is true when the character is not that digit, so isNotDigit ends
             // up true only for a non-digit, which is the case that is rejected.
-            String gstStartTwoDigits = edt_gstin_number.getText().toString().substring(0,1);
+            String gstStartFirstDigit = edt_gstin_number.getText().toString().substring(0,1);
 
-            boolean isZeroDigit = ! (gstStartTwoDigits.equals("0"));
-            boolean isOneDigit = ! (gstStartTwoDigits.equals("1"));
-            boolean isTwoDigit = ! (gstStartTwoDigits.equals("2"));
-            boolean isThreeDigit = ! (gstStartTwoDigits.equals("3"));
-            boolean isFourDigit = ! (gstStartTwoDigits.equals("4"));
-            boolean isFiveDigit = ! (gstStartTwoDigits.equals("5"));
-            boolean isSixDigit = ! (gstStartTwoDigits.equals("6"));
-            boolean isSevenDigit = ! (gstStartTwoDigits.equals("7"));
-            boolean isEightDigit = ! (gstStartTwoDigits.equals("8"));
-            boolean isNineDigit = ! (gstStartTwoDigits.equals("9"));
+            boolean isNotZero = ! (gstStartFirstDigit.equals("0"));
+            boolean isNotOne = ! (gstStartFirstDigit.equals("1"));
+            boolean isNotTwo = ! (gstStartFirstDigit.equals("2"));
+            boolean isNotThree = ! (gstStartFirstDigit.equals("3"));
+            boolean isNotFour = ! (gstStartFirstDigit.equals("4"));
+            boolean isNotFive = ! (gstStartFirstDigit.equals("5"));
+            boolean isNotSix = ! (gstStartFirstDigit.equals("6"));
+            boolean isNotSeven = ! (gstStartFirstDigit.equals("7"));
+            boolean isNotEight = ! (gstStartFirstDigit.equals("8"));
+            boolean isNotNine = ! (gstStartFirstDigit.equals("9"));
 
-            boolean isTwoDigiValid = isZeroDigit && isOneDigit && isTwoDigit && isThreeDigit &&
-                                     isFourDigit && isFiveDigit && isSixDigit && isSevenDigit  &&
-                                     isEightDigit && isNineDigit;
+            boolean isNotDigit = isNotZero && isNotOne && isNotTwo && isNotThree &&
+                                     isNotFour && isNotFive && isNotSix && isNotSeven  &&
+                                     isNotEight && isNotNine;
 
-            if (isTwoDigiValid == true){
+            if (isNotDigit == true){
                 Toast.makeText(this,getResources().getString(R.string.validate_gstin_no_start),Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -265,21 +265,21 @@ public class AddVendorActivity extends BaseActivity
             // Same digit test as above, applied to the second character.
             String gstStartSecondDigit = edt_gstin_number.getText().toString().substring(1,2);
 
-             isZeroDigit = ! (gstStartSecondDigit.equals("0"));
-             isOneDigit = ! (gstStartSecondDigit.equals("1"));
-             isTwoDigit = ! (gstStartSecondDigit.equals("2"));
-             isThreeDigit = ! (gstStartSecondDigit.equals("3"));
-             isFourDigit = ! (gstStartSecondDigit.equals("4"));
-             isFiveDigit = ! (gstStartSecondDigit.equals("5"));
-             isSixDigit = ! (gstStartSecondDigit.equals("6"));
-             isSevenDigit = ! (gstStartSecondDigit.equals("7"));
-             isEightDigit = ! (gstStartSecondDigit.equals("8"));
-             isNineDigit = ! (gstStartSecondDigit.equals("9"));
+             isNotZero = ! (gstStartSecondDigit.equals("0"));
+             isNotOne = ! (gstStartSecondDigit.equals("1"));
+             isNotTwo = ! (gstStartSecondDigit.equals("2"));
+             isNotThree = ! (gstStartSecondDigit.equals("3"));
+             isNotFour = ! (gstStartSecondDigit.equals("4"));
+             isNotFive = ! (gstStartSecondDigit.equals("5"));
+             isNotSix = ! (gstStartSecondDigit.equals("6"));
+             isNotSeven = ! (gstStartSecondDigit.equals("7"));
+             isNotEight = ! (gstStartSecondDigit.equals("8"));
+             isNotNine = ! (gstStartSecondDigit.equals("9"));
 
-            isTwoDigiValid = isZeroDigit && isOneDigit && isTwoDigit && isThreeDigit &&
-                    isFourDigit && isFiveDigit && isSixDigit && isSevenDigit  &&
-                    isEightDigit && isNineDigit;
-            if (isTwoDigiValid){
+            isNotDigit = isNotZero && isNotOne && isNotTwo && isNotThree &&
+                    isNotFour && isNotFive && isNotSix && isNotSeven  &&
+                    isNotEight && isNotNine;
+            if (isNotDigit){
                 Toast.makeText(this,getResources().getString(R.string.validate_gstin_no_start),Toast.LENGTH_SHORT).show();
                 return false;
             }

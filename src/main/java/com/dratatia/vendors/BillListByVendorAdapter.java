@@ -22,6 +22,7 @@ import java.util.List;
 
 import model.PurchaseModel;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -137,7 +138,7 @@ public class BillListByVendorAdapter extends BaseAdapter
                     intent.putExtra(PurchaseDetailsActivity.KEY_PURCHASE_ID,  ""+purchaseBills.get(position).getId());
                     intent.putExtra("ID",  ""+purchaseBills.get(position).getLocal_id());
                     intent.putExtra(PurchaseDetailsActivity.KEY_VENDOR_NAME, mVendorName);
-                    intent.putExtra("from",  2 /*2 means Purchase Return bill*/);
+                    intent.putExtra("from",  Const.FOR_ADD_RETURN);
                     mContext.startActivity(intent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                     Log.d(TAG, "onClick: isFromPurchaseReturnScreen: true");
@@ -149,7 +150,7 @@ public class BillListByVendorAdapter extends BaseAdapter
                     intent.putExtra(PurchaseDetailsActivity.KEY_PURCHASE_ID,  ""+purchaseBills.get(position).getId());
                     intent.putExtra("ID",  ""+purchaseBills.get(position).getLocal_id());
                     intent.putExtra(PurchaseDetailsActivity.KEY_VENDOR_NAME, mVendorName);
-                    intent.putExtra("from",  0/*0 means Purchase bill*/);
+                    intent.putExtra("from",  Const.FOR_VIEW);
                     mContext.startActivity(intent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                     Log.d(TAG, "onClick: isFromPurchaseReturnScreen: false");

@@ -102,10 +102,10 @@ public class UpdateVendorOpeningBalanceActivity extends BaseActivity implements 
 
         // Starts at today. The date listener and the click listener share this calendar, so
         // reopening the picker starts at the last chosen date.
-        final Calendar calendarDateOfReceipt = Calendar.getInstance();
-        String formattedDate = sdf1.format(calendarDateOfReceipt.getTime());
+        final Calendar calendarOpeningBalanceDate = Calendar.getInstance();
+        String formattedDate = sdf1.format(calendarOpeningBalanceDate.getTime());
         et_opening_balance_date.setText(formattedDate);
-        DatePickerDialog.OnDateSetListener datepickerCashDate = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener datepickerOpeningBalanceDate = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker datePicker,
@@ -114,10 +114,10 @@ public class UpdateVendorOpeningBalanceActivity extends BaseActivity implements 
                                   int selectedDay) {
                 // DatePicker reports a zero-based month, the same as Calendar.MONTH, so no
                 // adjustment is needed.
-                calendarDateOfReceipt.set(Calendar.DAY_OF_MONTH, selectedDay);
-                calendarDateOfReceipt.set(Calendar.YEAR, selectedYear);
-                calendarDateOfReceipt.set(Calendar.MONTH, selectedMonth);
-                String formattedDate = sdf1.format(calendarDateOfReceipt.getTime());
+                calendarOpeningBalanceDate.set(Calendar.DAY_OF_MONTH, selectedDay);
+                calendarOpeningBalanceDate.set(Calendar.YEAR, selectedYear);
+                calendarOpeningBalanceDate.set(Calendar.MONTH, selectedMonth);
+                String formattedDate = sdf1.format(calendarOpeningBalanceDate.getTime());
                 et_opening_balance_date.setText(formattedDate);
             }
         };
@@ -128,10 +128,10 @@ public class UpdateVendorOpeningBalanceActivity extends BaseActivity implements 
                 DatePickerDialog dialog1 = new DatePickerDialog(
                         UpdateVendorOpeningBalanceActivity.this,
                         DatePickerDialog.THEME_HOLO_LIGHT,
-                        datepickerCashDate,
-                        calendarDateOfReceipt.get(Calendar.YEAR),
-                        calendarDateOfReceipt.get(Calendar.MONTH),
-                        calendarDateOfReceipt.get(Calendar.DAY_OF_MONTH));
+                        datepickerOpeningBalanceDate,
+                        calendarOpeningBalanceDate.get(Calendar.YEAR),
+                        calendarOpeningBalanceDate.get(Calendar.MONTH),
+                        calendarOpeningBalanceDate.get(Calendar.DAY_OF_MONTH));
                 // The picker cannot select a future date.
                 dialog1.getDatePicker().setMaxDate(new Date().getTime());
                 dialog1.show();
@@ -147,10 +147,10 @@ public class UpdateVendorOpeningBalanceActivity extends BaseActivity implements 
 
         // This placeholder at index 0 makes spinner positions match vendorList indices, and the
         // default selection leaves vendId at "0".
-        Vendor customer = new Vendor();
-        customer.setId("0");
-        customer.setName("Select");
-        vendorList.add(0, customer);
+        Vendor vendor = new Vendor();
+        vendor.setId("0");
+        vendor.setName("Select");
+        vendorList.add(0, vendor);
 
         if (vendorList != null && vendorList.size() > 0) {
             // ArrayAdapter labels each row with the Vendor's toString().

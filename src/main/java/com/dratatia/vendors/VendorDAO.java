@@ -293,16 +293,16 @@ public class VendorDAO extends SmartShopDBDAO {
 	 * Soft-deleted rows are included.
 	 */
 	public String getLocalVendorIdFromServerId(String serverId) {
-		String vendorName = "0";
+		String localVendorId = "0";
 		Cursor cursor = database.query("vendor", new String[]{
 			"local_id"}, "server_id=?", new String[]{"" + serverId}, null, null, null);
 		while (cursor.moveToNext()) {
-			vendorName = cursor.getString(0);
+			localVendorId = cursor.getString(0);
 		}
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return vendorName;
+		return localVendorId;
 	}
 
 
@@ -322,13 +322,13 @@ public class VendorDAO extends SmartShopDBDAO {
 	}
 
 	/**
-	 * Despite the parameter name, the lookup is by server_id.
+	 * The lookup is by server_id.
 	 */
-	public String getVendorPhoneNumber(String vendorId) {
+	public String getVendorPhoneNumber(String serverId) {
 		String vendorPhoneNumber = "";
 		Cursor cursor = database.query("vendor", new String[]{
 			"phone_number"}, "is_deleted=0 AND "
-			+ "server_id=?", new String[]{"" + vendorId}, null, null, null);
+			+ "server_id=?", new String[]{"" + serverId}, null, null, null);
 		while (cursor.moveToNext()) {
 			vendorPhoneNumber = cursor.getString(0);
 		}
@@ -356,13 +356,13 @@ public class VendorDAO extends SmartShopDBDAO {
 	}
 
 	/**
-	 * Despite the parameter name, the lookup is by server_id.
+	 * The lookup is by server_id.
 	 */
-	public String getVendorOutstandingOpeningBalance(String localVendorID) {
+	public String getVendorOutstandingOpeningBalance(String serverId) {
 		String outstandingOpeningBalance = "";
 		Cursor cursor = database.query("vendor", new String[]{
 			"outstanding_opening_balance"}, "is_deleted=0 AND "
-			+ "server_id=?", new String[]{"" + localVendorID}, null, null, null);
+			+ "server_id=?", new String[]{"" + serverId}, null, null, null);
 		while (cursor.moveToNext()) {
 			outstandingOpeningBalance = cursor.getString(0);
 		}
@@ -376,14 +376,14 @@ public class VendorDAO extends SmartShopDBDAO {
 	 * Resets outstanding_opening_balance to the new opening balance. Matches on server_id and does
 	 * not skip soft-deleted rows.
 	 */
-	public long updateOpeningBalance(String localVendorId, String openingBalance, String openingBalanceDate) {
+	public long updateOpeningBalance(String serverId, String openingBalance, String openingBalanceDate) {
 		ContentValues values = new ContentValues();
 		values.put("opening_balance", openingBalance);
 		values.put("opening_balance_date", openingBalanceDate);
 		values.put("outstanding_opening_balance", openingBalance);
 
 		long result = database.update("vendor", values,
-			"server_id =?", new String[]{localVendorId + ""});
+			"server_id =?", new String[]{serverId + ""});
 		Log.d(TAG + " Update Result:", "=" + result);
 
 		return result;

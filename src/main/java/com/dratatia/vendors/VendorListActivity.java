@@ -28,6 +28,7 @@ import java.util.Comparator;
 import model.Vendor;
 
 import util.ConnectionDetector;
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -206,12 +207,12 @@ public class VendorListActivity extends MainNavigationActivity implements View.O
 			case R.id.txt_latest:
 				txt_latest.setTextColor(Color.parseColor("#B22020"));
 				txt_name.setTextColor(Color.parseColor("#000000"));
-				sortVendors(0);
+				sortVendors(Const.SORT_BY_LATEST);
 				break;
 			case R.id.txt_name:
 				txt_latest.setTextColor(Color.parseColor("#000000"));
 				txt_name.setTextColor(Color.parseColor("#B22020"));
-				sortVendors(1);
+				sortVendors(Const.SORT_BY_NAME);
 				break;
 			case R.id.txtUpdateOpeningBalance:
 				Intent intent = new Intent(this, UpdateVendorOpeningBalanceActivity.class);
@@ -228,7 +229,7 @@ public class VendorListActivity extends MainNavigationActivity implements View.O
 	 */
 	private void sortVendors(int sortType) {
 		
-		if (sortType == 0) {//sort by date
+		if (sortType == Const.SORT_BY_LATEST) {
 			
 			Collections.sort(vendorList, new Comparator<Vendor>() {
 				@Override
@@ -236,7 +237,7 @@ public class VendorListActivity extends MainNavigationActivity implements View.O
 					return object2.getCreatedDate().compareToIgnoreCase(object1.getCreatedDate());
 				}
 			});
-		} else if (sortType == 1) { //sort by name
+		} else if (sortType == Const.SORT_BY_NAME) {
 			
 			Collections.sort(vendorList, new Comparator<Vendor>() {
 				@Override
