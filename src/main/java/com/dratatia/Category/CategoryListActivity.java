@@ -40,6 +40,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import util.ConnectionDetector;
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -93,7 +94,7 @@ public class CategoryListActivity extends MainNavigationActivity implements View
         txt_name.setTextColor(Color.parseColor("#000000"));
         // The yes/no prompt stays until the shop has answered it (is_default_category_loaded).
         if (read("is_default_category_loaded").equals("1"))
-            updateView(0);
+            updateView(Const.SORT_BY_LATEST);
     }
 
     @Override
@@ -185,7 +186,7 @@ public class CategoryListActivity extends MainNavigationActivity implements View
                             SmartShopUtil.WriteSharePrefrenceForSettings(CategoryListActivity.this, "is_default_category_loaded", "1");
                             // Declining has nothing to sync, so the grid is reloaded directly in
                             // "latest" order.
-                            updateView(0);
+                            updateView(Const.SORT_BY_LATEST);
                         }
 
                         @Override
@@ -234,18 +235,18 @@ public class CategoryListActivity extends MainNavigationActivity implements View
 
     @Override
     public void onClick(View v) {
-        // The red text marks the active sort. rl_latest maps to index 0, rl_name to index 1.
+        // The red text marks the active sort.
         switch (v.getId()) {
             case R.id.rl_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                updateView(0);
+                updateView(Const.SORT_BY_LATEST);
                 break;
 
             case R.id.rl_name:
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
-                updateView(1);
+                updateView(Const.SORT_BY_NAME);
                 break;
 
         }
@@ -261,10 +262,10 @@ public class CategoryListActivity extends MainNavigationActivity implements View
         button_no.setVisibility(View.GONE);
         linearSort.setVisibility(View.VISIBLE);
         grid_view.setVisibility(View.VISIBLE);
-        if (index == 0) {
+        if (index == Const.SORT_BY_LATEST) {
             getLatestCategoryTask = new GetLatestCategoryTask(this);
             getLatestCategoryTask.execute((Void) null);
-        } else if (index == 1) {
+        } else if (index == Const.SORT_BY_NAME) {
             task = new GetCategoryTask(this);
             task.execute((Void) null);
         }

@@ -406,12 +406,12 @@ public class CategotyDAO extends SmartShopDBDAO {
      *
      * @return array list of categories
      ***********************************************************************************************************/
-    public ArrayList<Category> getCategoriesPendingToSync(String table_name) {
+    public ArrayList<Category> getCategoriesPendingToSync(String column) {
 
-        // table_name is a column name, not a table. It is concatenated into "<column>=1", e.g.
+        // column is concatenated into "<column>=1", e.g.
         // "is_update" gives "is_update=1". Any exception is printed and the rows gathered so far
         // are returned, so an empty list may mean no matches or a failed query.
-        ArrayList<Category> profileArray = new ArrayList<>();
+        ArrayList<Category> categoryArray = new ArrayList<>();
         try {
             Cursor c = database
                     .query("shop_category",
@@ -431,7 +431,7 @@ public class CategotyDAO extends SmartShopDBDAO {
                                     "for_g_s",
                                     "HSN_SAC_no",
                                     "unit_of_measure"
-                            }, table_name + "=1", null, null,
+                            }, column + "=1", null, null,
                             null, null);
             if (c != null && c.getCount() > 0) {
                 while (c.moveToNext()) {
@@ -452,7 +452,7 @@ public class CategotyDAO extends SmartShopDBDAO {
                     obj.setHSN_SAC_no(c.getString(12));
                     obj.setUnit_of_measure(c.getString(13));
 
-                    profileArray.add(obj);
+                    categoryArray.add(obj);
                 }
             }
             if (c != null && !c.isClosed()) {
@@ -461,7 +461,7 @@ public class CategotyDAO extends SmartShopDBDAO {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return profileArray;
+        return categoryArray;
     }
 
     /****

@@ -55,7 +55,7 @@ public class SelectCategoryDialogActivity extends Activity {
     /**
      * local_id to category name. A clicked row's name is mapped back to its id through this map.
      */
-    HashMap<Integer, String> customerMap;
+    HashMap<Integer, String> categoryMap;
     ArrayList<String> idArryList;
     String ids;
     List idsList;
@@ -73,7 +73,7 @@ public class SelectCategoryDialogActivity extends Activity {
 
 
         arr = new ArrayList<>();
-        customerMap = new HashMap<>();
+        categoryMap = new HashMap<>();
         idArryList = new ArrayList<>();
         idsList = new ArrayList();
 
@@ -119,18 +119,18 @@ public class SelectCategoryDialogActivity extends Activity {
                     // The brackets are stripped from the result's string form so the stored id
                     // matches the plain form used in idArryList.
                     ids = String.valueOf(SmartShopUtil.getKeysFromValue(
-                            customerMap, parent.getItemAtPosition(position).toString()));
+                            categoryMap, parent.getItemAtPosition(position).toString()));
                     idArryList.add(ids.replaceAll("\\[", "").replaceAll("\\]",
                             ""));
                 } else {
                     ids = String.valueOf(SmartShopUtil.getKeysFromValue(
-                            customerMap, parent.getItemAtPosition(position).toString()));
+                            categoryMap, parent.getItemAtPosition(position).toString()));
                     idArryList.remove(ids.replaceAll("\\[", "").replaceAll(
                             "\\]", ""));
                 }
             }
         };
-        edt_item_search.addTextChangedListener(passwordWatcher);
+        edt_item_search.addTextChangedListener(searchWatcher);
 
         lst.setOnItemClickListener(onlitemclik);
     }
@@ -164,7 +164,7 @@ public class SelectCategoryDialogActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(final ArrayList cusatmerArry) {
+        protected void onPostExecute(final ArrayList categories) {
 
             // Skip all UI work if the activity finished or was collected while the query ran.
             if (activityWeakRef.get() == null
@@ -174,7 +174,7 @@ public class SelectCategoryDialogActivity extends Activity {
 
             // Sorted case-insensitively by name before arr is filled, so list positions follow
             // this order.
-            Collections.sort(cusatmerArry, new Comparator<Category>() {
+            Collections.sort(categories, new Comparator<Category>() {
                 @Override
                 public int compare(Category cat1, Category cat2) {
                     return cat1.getCategoryName()
@@ -182,11 +182,11 @@ public class SelectCategoryDialogActivity extends Activity {
                 }
             });
 
-            for (int i = 0; i < cusatmerArry.size(); i++) {
-                arr.add(((Category) cusatmerArry.get(i)).getCategoryName());
-                customerMap.put(
-                        ((Category) cusatmerArry.get(i)).getLocal_id(),
-                        ((Category) cusatmerArry.get(i)).getCategoryName());
+            for (int i = 0; i < categories.size(); i++) {
+                arr.add(((Category) categories.get(i)).getCategoryName());
+                categoryMap.put(
+                        ((Category) categories.get(i)).getLocal_id(),
+                        ((Category) categories.get(i)).getCategoryName());
 
             }
 
@@ -203,7 +203,7 @@ public class SelectCategoryDialogActivity extends Activity {
             for (int i = 0; i < idsList.size(); i++) {
                 lst.setItemChecked(
                         getIndexOfCArray(
-                                customerMap, arr, idsList.get(i)
+                                categoryMap, arr, idsList.get(i)
                                         .toString()), true);
 
                 // Pre-selected ids join the result list as well, so Done returns them even if the
@@ -219,11 +219,11 @@ public class SelectCategoryDialogActivity extends Activity {
     private final Filter.FilterListener checkSelectedListener = new Filter.FilterListener() {
         @Override
         public void onFilterComplete(int count) {
-            SmartShopUtil.checkChosenRows(lst, adapter, customerMap, idArryList);
+            SmartShopUtil.checkChosenRows(lst, adapter, categoryMap, idArryList);
         }
     };
 
-    private final TextWatcher passwordWatcher = new TextWatcher() {
+    private final TextWatcher searchWatcher = new TextWatcher() {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count,

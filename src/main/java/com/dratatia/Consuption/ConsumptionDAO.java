@@ -41,9 +41,8 @@ public class ConsumptionDAO extends SmartShopDBDAO {
         // new rows are pending upload
         values.put("is_update", 1);
         // Returns the new row id, or -1 if the insert fails.
-        long insert = database.insert("consumption", null,
+        return database.insert("consumption", null,
                 values);
-        return insert;
     }
 
     /**

@@ -29,12 +29,12 @@ public class ConsumptionDataAdapter extends BaseAdapter {
     private static final String TAG = "ConsumptionDataAdapter";
 
     private Activity mContext;
-    private List<ConsumptionData> salesHis;
+    private List<ConsumptionData> consumptions;
     /**
      * Per instance, so each adapter uses the inflater of its own activity.
      */
     private LayoutInflater inflater = null;
-    private List<ConsumptionData> salesHis_temp;
+    private List<ConsumptionData> consumptions_temp;
     /**
      * Alternating row backgrounds with 0x30 alpha: translucent gray, then translucent white.
      */
@@ -43,22 +43,22 @@ public class ConsumptionDataAdapter extends BaseAdapter {
     public ConsumptionDataAdapter(Activity objectsContext,
                                   List<ConsumptionData> objectsData) throws Exception {
         mContext = objectsContext;
-        salesHis = objectsData;
+        consumptions = objectsData;
         // A copy taken at construction, so later changes to the caller's list do not reach it.
-        salesHis_temp = new ArrayList<ConsumptionData>();
-        salesHis_temp.addAll(objectsData);
+        consumptions_temp = new ArrayList<ConsumptionData>();
+        consumptions_temp.addAll(objectsData);
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return salesHis.size();
+        return consumptions.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return salesHis.get(position);
+        return consumptions.get(position);
     }
 
     @Override
@@ -81,29 +81,29 @@ public class ConsumptionDataAdapter extends BaseAdapter {
         }
 
         //setting data to the textviews; the last row is the totals row
-        if (position == salesHis.size() - 1) {
+        if (position == consumptions.size() - 1) {
             // In the totals row the remarks field holds the label. The value is shown with two
             // decimals, e.g. 12.5 becomes "12.50".
-            holder.txt_name.setText(Html.fromHtml("<b>" + salesHis.get(position).getRemarks() + "</b>"));
-            holder.txt_price.setText(Html.fromHtml("<b>" + SmartShopUtil.customDecimalConverter("#0.00", salesHis.get(position).getConsumption_value() + "") + "</b>"));
-            holder.txt_qty.setText(Html.fromHtml("<b>" + salesHis.get(position).getQuantity() + "</b>"));
+            holder.txt_name.setText(Html.fromHtml("<b>" + consumptions.get(position).getRemarks() + "</b>"));
+            holder.txt_price.setText(Html.fromHtml("<b>" + SmartShopUtil.customDecimalConverter("#0.00", consumptions.get(position).getConsumption_value() + "") + "</b>"));
+            holder.txt_qty.setText(Html.fromHtml("<b>" + consumptions.get(position).getQuantity() + "</b>"));
             holder.txt_date.setText("");
         } else {
             // Ids 1 to 5 are the 1-based spinner positions saved by the consumption screen.
-            if (salesHis.get(position).getConsumption_type_id().equalsIgnoreCase("1")) {
+            if (consumptions.get(position).getConsumption_type_id().equalsIgnoreCase("1")) {
                 holder.txt_name.setText("Self Use");
-            } else if (salesHis.get(position).getConsumption_type_id().equalsIgnoreCase("2")) {
+            } else if (consumptions.get(position).getConsumption_type_id().equalsIgnoreCase("2")) {
                 holder.txt_name.setText("Given as sample");
-            } else if (salesHis.get(position).getConsumption_type_id().equalsIgnoreCase("3")) {
+            } else if (consumptions.get(position).getConsumption_type_id().equalsIgnoreCase("3")) {
                 holder.txt_name.setText("Damaged");
-            } else if (salesHis.get(position).getConsumption_type_id().equalsIgnoreCase("4")) {
+            } else if (consumptions.get(position).getConsumption_type_id().equalsIgnoreCase("4")) {
                 holder.txt_name.setText("Given free with scheme");
-            } else if (salesHis.get(position).getConsumption_type_id().equalsIgnoreCase("5")) {
+            } else if (consumptions.get(position).getConsumption_type_id().equalsIgnoreCase("5")) {
                 holder.txt_name.setText("Other");
             }
-            holder.txt_date.setText(SmartShopUtil.convertDate(salesHis.get(position).getCreated_at()));
-            holder.txt_price.setText(SmartShopUtil.customDecimalConverter("#0.00", salesHis.get(position).getConsumption_value()));
-            holder.txt_qty.setText(salesHis.get(position).getQuantity() + "");
+            holder.txt_date.setText(SmartShopUtil.convertDate(consumptions.get(position).getCreated_at()));
+            holder.txt_price.setText(SmartShopUtil.customDecimalConverter("#0.00", consumptions.get(position).getConsumption_value()));
+            holder.txt_qty.setText(consumptions.get(position).getQuantity() + "");
         }
 
 

@@ -55,32 +55,32 @@ public class OfferCategoryDAO extends SmartShopDBDAO
     }
 
     //===============Update Server Category ID===========================================
-    public long updateServerCategoryID(int offerLiveId,
-                                       int offerLocalId,
+    public long updateServerCategoryID(int categoryServerId,
+                                       int categoryLocalId,
                                        String table)
     {
         ContentValues values = new ContentValues();
-        values.put("cat_server_id", offerLiveId);
+        values.put("cat_server_id", categoryServerId);
         return database.update(table,
                                values,
                                "cat_local_id =?",
-                               new String[] { "" + offerLocalId});
+                               new String[] { "" + categoryLocalId});
     }
 
     /**
      * Same as updateServerCategoryID, but for sub-category columns. Only use it with tables that
      * have sub_cat_local_id and sub_cat_server_id.
      */
-    public long updateServerSubCategoryID(int offerLiveId,
-                                          int offerLocalId,
+    public long updateServerSubCategoryID(int subCategoryServerId,
+                                          int subCategoryLocalId,
                                           String table)
     {
         ContentValues values = new ContentValues();
-        values.put("sub_cat_server_id", offerLiveId);
+        values.put("sub_cat_server_id", subCategoryServerId);
         return database.update(table,
                                values,
                                "sub_cat_local_id =?",
-                               new String[] { "" + offerLocalId});
+                               new String[] { "" + subCategoryLocalId});
     }
     /**
      * Writes the server id into column id of the shop_category row whose local_id matches, and

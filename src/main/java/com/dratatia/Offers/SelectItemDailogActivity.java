@@ -148,15 +148,15 @@ public class SelectItemDailogActivity extends Activity {
         };
 
 
-        edt_item_search.addTextChangedListener(passwordWatcher);
+        edt_item_search.addTextChangedListener(searchWatcher);
         lst.setOnItemClickListener(itemClickListener);
 
     }
 
     /**
-     * Despite its name, this watcher filters the item list.
+     * This watcher filters the item list.
      */
-    private final TextWatcher passwordWatcher = new TextWatcher() {
+    private final TextWatcher searchWatcher = new TextWatcher() {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start,

@@ -123,7 +123,7 @@ public class AddProductActivity extends BaseActivity implements
     private ProductDAO productDAO;
     ProgressDialog pd;
 
-    String user_id;
+    String shopId;
 
     Product product;
     /**
@@ -181,7 +181,7 @@ public class AddProductActivity extends BaseActivity implements
         productDAO = new ProductDAO(this);
         offlineMasterDAO = new OfflineMasterDAO(this);
 
-        user_id = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper");
+        shopId = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper");
 
         btn_submit_add_cat.setOnClickListener(this);
         btn_reset.setOnClickListener(this);
@@ -621,10 +621,10 @@ public class AddProductActivity extends BaseActivity implements
             product.setOpeningStockQuantity(edt_stock_qty.getText().toString().trim());
             // Opening stock value is purchase price times quantity, so 40 × 25 gives 1000. Closing
             // stock starts equal to the opening stock.
-            long stockQty = Long.parseLong(edt_purchase_price.getText().toString().trim()) * (Integer.parseInt(edt_stock_qty.getText().toString().trim()));
-            product.setOpeningStockValue(stockQty + "");
+            long stockValue = Long.parseLong(edt_purchase_price.getText().toString().trim()) * (Integer.parseInt(edt_stock_qty.getText().toString().trim()));
+            product.setOpeningStockValue(stockValue + "");
             product.setClosingStockQuantity(edt_stock_qty.getText().toString().trim());
-            product.setClosingStockValue(stockQty + "");
+            product.setClosingStockValue(stockValue + "");
 
         } catch (Exception e) {
             Log.e(TAG, "setProduct: " + e.getMessage(), e.getCause());
@@ -662,10 +662,10 @@ public class AddProductActivity extends BaseActivity implements
                 String output = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(date);
                 product.setDateOfOpeningStock(output);
                 product.setOpeningStockQuantity(edt_stock_qty.getText().toString().trim());
-                long stockQty = Long.parseLong(edt_purchase_price.getText().toString().trim()) * (Integer.parseInt(edt_stock_qty.getText().toString().trim()));
-                product.setOpeningStockValue(stockQty + "");
+                long stockValue = Long.parseLong(edt_purchase_price.getText().toString().trim()) * (Integer.parseInt(edt_stock_qty.getText().toString().trim()));
+                product.setOpeningStockValue(stockValue + "");
                 product.setClosingStockQuantity(edt_stock_qty.getText().toString().trim());
-                product.setClosingStockValue(stockQty + "");
+                product.setClosingStockValue(stockValue + "");
             }
 
         } catch (Exception e) {
@@ -801,12 +801,12 @@ public class AddProductActivity extends BaseActivity implements
                     mapCat.put(String.valueOf(categoryList.get(i).getId()), categoryList.get(i).getCategoryName());
                     mapLocalCat.put(String.valueOf(categoryList.get(i).getLocal_id()), categoryList.get(i).getCategoryName());
                 }
-                List<String> spinXYAxis = new ArrayList<String>();
+                List<String> categoryNames = new ArrayList<String>();
                 for (String key1 : mapLocalCat.keySet()) {
                     String value1 = mapLocalCat.get(key1);
-                    spinXYAxis.add(value1);
+                    categoryNames.add(value1);
                 }
-                ArrayAdapter<String> adpCat = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinXYAxis);
+                ArrayAdapter<String> adpCat = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, categoryNames);
                 adpCat.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 sp_category.setAdapter(adpCat);
 
@@ -841,14 +841,14 @@ public class AddProductActivity extends BaseActivity implements
                 mapSubCat.put(String.valueOf(SubCategoryList.get(i).getId()), SubCategoryList.get(i).getCategoryName());
                 mapLocalSubCat.put(String.valueOf(SubCategoryList.get(i).getLocal_id()), SubCategoryList.get(i).getCategoryName());
             }
-            List<String> spinXYAxis = new ArrayList<>();
+            List<String> subCategoryNames = new ArrayList<>();
             for (String key1 : mapLocalSubCat.keySet()) {
                 String value1 = mapLocalSubCat.get(key1);
-                spinXYAxis.add(value1);
+                subCategoryNames.add(value1);
             }
-            ArrayAdapter<String> adpCat = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinXYAxis);
-            adpCat.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            sp_sub_category.setAdapter(adpCat);
+            ArrayAdapter<String> adpSubCat = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, subCategoryNames);
+            adpSubCat.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            sp_sub_category.setAdapter(adpSubCat);
 
             Log.d(TAG, "========= Check this selected Sub Category: " + mapLocalSubCat.get(selected_sub_cat_id_local));
             setSpinText(sp_sub_category, selected_sub_cat_id_local, mapLocalSubCat);

@@ -215,10 +215,8 @@ public class ProductDAO extends SmartShopDBDAO {
 		ContentValues values = new ContentValues();
 		values.put("cat_server_id", server_id);
 
-		long cnt = database.update("product", values, "cat_local_id =?",
+		return database.update("product", values, "cat_local_id =?",
 				new String[] { "" + cat_local_id });
-
-		return cnt;
 	}
 	
 	/**Update sub category server ID of products in a local sub category
@@ -234,10 +232,8 @@ public class ProductDAO extends SmartShopDBDAO {
 		ContentValues values = new ContentValues();
 		values.put("sub_cat_server_id", sub_cat_server_id);
 
-		long cnt = database.update("product", values, "sub_cat_local_id =?",
+		return database.update("product", values, "sub_cat_local_id =?",
 				new String[] { "" + sub_cat_local_id });
-
-		return cnt;
 	}
 
 	/**Update Product location wise Id 
@@ -1168,10 +1164,10 @@ public class ProductDAO extends SmartShopDBDAO {
 		String tag = "checkProductId: ";
 		// Soft-deleted rows count too, so a deleted product with this server id still makes the
 		// method return true.
-		String name_query = "Select * from product where server_id =? ";
-		Log.d(TAG, tag + name_query);
+		String id_query = "Select * from product where server_id =? ";
+		Log.d(TAG, tag + id_query);
 
-		Cursor c = database.rawQuery(name_query,
+		Cursor c = database.rawQuery(id_query,
 				new String[] { product_ServerID });
 
 		int count = c.getCount();
@@ -1222,19 +1218,19 @@ public class ProductDAO extends SmartShopDBDAO {
 
 		// The id is matched against server_id. Returns the unique_code, or an empty string when no
 		// live row matches.
-		String name = "";
+		String code = "";
 		Cursor c = database.query("product", new String[] { "unique_code" },
 				"is_deleted=0 AND server_id" + "=?", new String[] { String.valueOf(id) }, null, null, null);
 
 		if (c.moveToNext()) {
-			name = c.getString(0);
+			code = c.getString(0);
 		}
 
 		if (c != null && !c.isClosed()) {
 			c.close();
 		}
 
-		return name;
+		return code;
 	}
 
 	/**Return product local ID using Id
@@ -1246,19 +1242,19 @@ public class ProductDAO extends SmartShopDBDAO {
 
 		// Maps a server id to the local_id as text. Returns an empty string when no live row
 		// matches.
-		String name = "";
+		String localId = "";
 		Cursor c = database.query("product", new String[] { "local_id" },
 				"is_deleted=0 AND server_id" + "=?", new String[] { String.valueOf(id) }, null, null, null);
 
 		if (c.moveToNext()) {
-			name = c.getString(0);
+			localId = c.getString(0);
 		}
 
 		if (c != null && !c.isClosed()) {
 			c.close();
 		}
 
-		return name;
+		return localId;
 	}
 
 	/**Update product values in database

@@ -221,10 +221,10 @@ public class ProductListAdapter extends ArrayAdapter<Product> implements
         if (charText.length() == 0) {
             products.addAll(products_temp);
         } else {
-            for (Product exer : products_temp) {
-                if (exer.getName().toLowerCase(Locale.getDefault())
+            for (Product product : products_temp) {
+                if (product.getName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    products.add(exer);
+                    products.add(product);
                 }
             }
         }

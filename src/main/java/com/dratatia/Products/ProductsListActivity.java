@@ -30,6 +30,7 @@ import java.util.Comparator;
 
 import model.Product;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -52,7 +53,7 @@ public class ProductsListActivity extends MainNavigationActivity implements
     ProgressBar progressBar;
     @BindView(R.id.lst_product_category)
     ListView lst_product_category;
-    ProductListAdapter categoryListAdapter;
+    ProductListAdapter productListAdapter;
     boolean flag;
     @BindView(R.id.txtUpdateProductOpeningStock)
     TextView txtUpdateProductOpeningStock;
@@ -71,7 +72,7 @@ public class ProductsListActivity extends MainNavigationActivity implements
         txt_name.setTextColor(Color.parseColor("#000000"));
 
         // Reloading on resume picks up products added or edited on the add screen.
-        updateView(0);
+        updateView(Const.SORT_BY_LATEST);
     }
 
     @Override
@@ -120,8 +121,8 @@ public class ProductsListActivity extends MainNavigationActivity implements
             public boolean onQueryTextSubmit(String query) {
                 // The adapter is null until the first load finishes. Text typed before then is
                 // ignored and not applied afterwards.
-                if (categoryListAdapter != null) {
-                    categoryListAdapter.filter(query);
+                if (productListAdapter != null) {
+                    productListAdapter.filter(query);
                 }
                 System.out.println("on query submit: " + query);
                 return true;
@@ -129,16 +130,16 @@ public class ProductsListActivity extends MainNavigationActivity implements
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (categoryListAdapter != null) {
+                if (productListAdapter != null) {
 
                     // Empty text restores the full list, and flag records whether a search is
                     // active.
                     if (newText.isEmpty()) {
                         flag = false;
-                        categoryListAdapter.filter("");
+                        productListAdapter.filter("");
                     } else {
                         flag = true;
-                        categoryListAdapter.filter(newText);
+                        productListAdapter.filter(newText);
                     }
 
                 }
@@ -194,16 +195,16 @@ public class ProductsListActivity extends MainNavigationActivity implements
 		}
 
         @Override
-        protected void onPostExecute(final ArrayList<Product> product) {
+        protected void onPostExecute(final ArrayList<Product> productList) {
             if (activityWeakRef.get() != null
                     && !activityWeakRef.get().isFinishing()) {
 
                 // Each load builds a new adapter, so search text already typed is not reapplied to
                 // the new list.
-                products = product;
+                products = productList;
 
-                categoryListAdapter = new ProductListAdapter(ProductsListActivity.this, products);
-                lst_product_category.setAdapter(categoryListAdapter);
+                productListAdapter = new ProductListAdapter(ProductsListActivity.this, products);
+                lst_product_category.setAdapter(productListAdapter);
                 lst_product_category.setEmptyView(findViewById(R.id.emptyElement));
             }
         }
@@ -219,17 +220,15 @@ public class ProductsListActivity extends MainNavigationActivity implements
 
         @Override
         protected ArrayList<Product> doInBackground(Void... params) {
-			ArrayList<Product> products = productDAO.getProducts();
-
-			return products;
+			return productDAO.getProducts();
         }
 
         @Override
-        protected void onPostExecute(final ArrayList<Product> product) {
+        protected void onPostExecute(final ArrayList<Product> productList) {
             if (activityWeakRef.get() != null
                     && !activityWeakRef.get().isFinishing()) {
 
-                products = product;
+                products = productList;
 
                 // Sorts case-insensitively by name; a null name throws.
                 Collections.sort(products, new Comparator<Product>() {
@@ -238,8 +237,8 @@ public class ProductsListActivity extends MainNavigationActivity implements
                     }
                 });
 
-                categoryListAdapter = new ProductListAdapter(ProductsListActivity.this, products);
-                lst_product_category.setAdapter(categoryListAdapter);
+                productListAdapter = new ProductListAdapter(ProductsListActivity.this, products);
+                lst_product_category.setAdapter(productListAdapter);
                 lst_product_category.setEmptyView(findViewById(R.id.emptyElement));
             }
         }
@@ -253,12 +252,12 @@ public class ProductsListActivity extends MainNavigationActivity implements
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
 
-                updateView(1);
+                updateView(Const.SORT_BY_NAME);
                 break;
             case R.id.rl_latest:
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
-                updateView(0);
+                updateView(Const.SORT_BY_LATEST);
                 break;
             case R.id.txtUpdateProductOpeningStock:
                 startActivity(UpdateProductOpeningStockActivity.class);
@@ -269,16 +268,15 @@ public class ProductsListActivity extends MainNavigationActivity implements
         }
     }
 
-    // 0 loads the latest products, 1 loads all products sorted by name
     public void updateView(int selectedView) {
         // Each call starts a new task without cancelling earlier ones, so when loads overlap the
         // last to finish sets the list. Values other than 0 and 1 do nothing.
-        if (selectedView == 0) {
+        if (selectedView == Const.SORT_BY_LATEST) {
 
             getLatestProductTask = new GetLatestProductTask(this);
             getLatestProductTask.execute((Void) null);
 
-        } else if (selectedView == 1) {
+        } else if (selectedView == Const.SORT_BY_NAME) {
             task = new GetProductsTask(this);
             task.execute((Void) null);
         }

@@ -42,7 +42,7 @@ public class SelectProductDialogActivity extends Activity {
 
     ArrayAdapter adapter;
     List<String> arr;
-    HashMap<Integer,String> customerMap;
+    HashMap<Integer,String> productMap;
     private GetCatCusTask task;
 
     @BindView(R.id.progressBar)
@@ -67,7 +67,7 @@ public class SelectProductDialogActivity extends Activity {
         ButterKnife.bind(this);
 
         arr = new ArrayList<>();
-        customerMap = new HashMap<Integer, String>();
+        productMap = new HashMap<Integer, String>();
         idArryList = new ArrayList<>();
         idsList = new ArrayList<>();
         productDAO = new ProductDAO(this);
@@ -113,7 +113,7 @@ public class SelectProductDialogActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, final int pos, long id)
             {
                 // Read the item from the shown (possibly filtered) list
-                ids = String.valueOf(SmartShopUtil.getKeysFromValue(customerMap, parent.getItemAtPosition(pos).toString()));
+                ids = String.valueOf(SmartShopUtil.getKeysFromValue(productMap, parent.getItemAtPosition(pos).toString()));
                 String cleanId = ids.replaceAll("\\[","").replaceAll("\\]","");
                 if (lst.isItemChecked(pos)) {
                     if (!idArryList.contains(cleanId)) idArryList.add(cleanId);
@@ -123,7 +123,7 @@ public class SelectProductDialogActivity extends Activity {
             }
         };
 
-        edt_item_search.addTextChangedListener(passwordWatcher);
+        edt_item_search.addTextChangedListener(searchWatcher);
 
         lst.setOnItemClickListener(SelectedCallsLvClickListner);
     }
@@ -134,10 +134,10 @@ public class SelectProductDialogActivity extends Activity {
      * duplicate names, the first matching row wins.
      */
     private int getIndexOfCArray(HashMap<Integer, String> hashMap, List<String> arrayList,
-                                 String name)
+                                 String id)
     {
-        String hashID = hashMap.get(Integer.parseInt(name));
-        return arrayList.indexOf(hashID);
+        String name = hashMap.get(Integer.parseInt(id));
+        return arrayList.indexOf(name);
     }
 
     // =========================================== Async Task to get Products =============================================
@@ -175,7 +175,7 @@ public class SelectProductDialogActivity extends Activity {
 
                 for (int i = 0; i < s.size(); i++) {
                     arr.add(((Product) s.get(i)).getName());
-                    customerMap.put(((Product)s.get(i)).getLocal_id(), ((Product)s.get(i)).getName());
+                    productMap.put(((Product)s.get(i)).getLocal_id(), ((Product)s.get(i)).getName());
                 }
 
                 // This is a new adapter, separate from the adapter field that the search box
@@ -188,7 +188,7 @@ public class SelectProductDialogActivity extends Activity {
                 // Ticks the passed-in ids and seeds idArryList with them, so they are returned
                 // without being clicked again.
                 for(int i = 0; i < idsList.size(); i++){
-                    lst.setItemChecked(getIndexOfCArray(customerMap, arr, idsList.get(i).toString()), true);
+                    lst.setItemChecked(getIndexOfCArray(productMap, arr, idsList.get(i).toString()), true);
                     idArryList.add(idsList.get(i).toString());
                     Log.d(TAG, "=========== ids: " + idsList.get(i).toString());
                 }
@@ -208,7 +208,7 @@ public class SelectProductDialogActivity extends Activity {
     /**
      * Filters the product list as the search text changes.
      */
-    private final TextWatcher passwordWatcher = new TextWatcher() {
+    private final TextWatcher searchWatcher = new TextWatcher() {
 
         @Override
         public void afterTextChanged(Editable s) {
@@ -237,7 +237,7 @@ public class SelectProductDialogActivity extends Activity {
     private final Filter.FilterListener checkSelectedListener = new Filter.FilterListener() {
         @Override
         public void onFilterComplete(int count) {
-            SmartShopUtil.checkChosenRows(lst, adapter, customerMap, idArryList);
+            SmartShopUtil.checkChosenRows(lst, adapter, productMap, idArryList);
         }
     };
 

@@ -93,7 +93,7 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
         return null;
     }
 
-    String user_id;
+    String shopId;
     /**
      * "0" until a spinner selection resolves a real id.
      */
@@ -137,7 +137,7 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
         productDAO = new ProductDAO(this);
 
         offlineMasterDAO = new OfflineMasterDAO(this);
-        user_id = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper");
+        shopId = SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper");
         btn_submit_add_cat.setOnClickListener(this);
         btn_reset.setOnClickListener(this);
 
@@ -264,10 +264,10 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
 
                         // The fixed end-of-day time must fit Const.DATETIME_FORMAT, or parse
                         // throws and the catch below ends the submit.
-                        String receiptDateTime = et_stock_date.getText().toString() + " 11:59 PM";
+                        String stockDateTime = et_stock_date.getText().toString() + " 11:59 PM";
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                                 Const.DATETIME_FORMAT, Locale.US);
-                        Date receiptDate = simpleDateFormat.parse(receiptDateTime);
+                        Date openingStockDate = simpleDateFormat.parse(stockDateTime);
 
                         // Purchase price times quantity, both parsed as integers: price 40 and
                         // quantity 5 give "200". A quantity with a decimal part throws here, so
@@ -284,7 +284,7 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
                         double newClosingStockCost = (Double.parseDouble(thisProduct.getClosingStockValue()) + (Double.parseDouble(edt_stock_qty.getText().toString()) * (Double.parseDouble(thisProduct.getPurchasePrice()))));
 
                         /*Update Opening stock quanitiy and cost log and closing stock quantity log n cost*/
-                        productDAO.updateOpenningAndClosingStock(prod_local_id + "", edt_stock_qty.getText().toString().trim(), openingStockCost,newClosingStock +"",newClosingStockCost+"", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(receiptDate));
+                        productDAO.updateOpenningAndClosingStock(prod_local_id + "", edt_stock_qty.getText().toString().trim(), openingStockCost,newClosingStock +"",newClosingStockCost+"", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(openingStockDate));
 
                         // broadcastMethod closes the screen only once this flag is set, that is,
                         // after a successful write.
@@ -342,15 +342,15 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
             selectedProduct.setSubCategoryId(location_server_id + "");
             selectedProduct.setOpeningStockQuantity(edt_stock_qty.getText().toString().trim());
 
-            String receiptDateTime = et_stock_date.getText().toString() + " 11:59 PM";
+            String stockDateTime = et_stock_date.getText().toString() + " 11:59 PM";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                     Const.DATETIME_FORMAT, Locale.US);
-            Date receiptDate = null;
+            Date openingStockDate = null;
 
-            receiptDate = simpleDateFormat.parse(receiptDateTime);
+            openingStockDate = simpleDateFormat.parse(stockDateTime);
             simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
             // Only yyyy/MM/dd is kept; the fixed time is dropped.
-            selectedProduct.setDateOfOpeningStock(simpleDateFormat.format(receiptDate));
+            selectedProduct.setDateOfOpeningStock(simpleDateFormat.format(openingStockDate));
             selectedProduct.setIsUpdated(1);
             // No locale is given here, unlike the other formatters in this class.
             simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -423,8 +423,8 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
                 // set spinner data
                 List<String> listProd = new ArrayList<String>();
                 // Spinner order follows HashMap key order, not the order returned by getProducts.
-                for (String name : mapLocalProd.keySet()) {
-                    listProd.add(mapLocalProd.get(name));
+                for (String localId : mapLocalProd.keySet()) {
+                    listProd.add(mapLocalProd.get(localId));
                 }
                 ArrayAdapter<String> da = new ArrayAdapter<String>(UpdateProductOpeningStockActivity.this, android.R.layout.simple_spinner_item, listProd);
                 da.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -459,14 +459,14 @@ public class UpdateProductOpeningStockActivity extends BaseActivity implements V
                 }
 
                 // set spinner data
-                List<String> listSubCat = new ArrayList<String>();
+                List<String> listLocation = new ArrayList<String>();
                 // Same key-order rule as the product list, which setSpinText relies on.
                 Iterator sitr = mapLocalLocation.keySet().iterator();
                 while (sitr.hasNext()) {
-                    String name = (String) (mapLocalLocation.get(sitr.next()));
-                    listSubCat.add(name);
+                    String name = mapLocalLocation.get(sitr.next());
+                    listLocation.add(name);
                 }
-                ArrayAdapter<String> da = new ArrayAdapter<String>(UpdateProductOpeningStockActivity.this, android.R.layout.simple_spinner_item, listSubCat);
+                ArrayAdapter<String> da = new ArrayAdapter<String>(UpdateProductOpeningStockActivity.this, android.R.layout.simple_spinner_item, listLocation);
                 da.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 sp_location.setAdapter(da);
                 Log.d(TAG, "========= Check this selected Sub Category: " + mapLocalLocation.get(selected_location_id_local));

@@ -169,8 +169,8 @@ public class AddSubCategoryActivity extends BaseActivity implements View.OnClick
                     }
 
                     // Places the cursor after the loaded name.
-                    int ab = edt_category_name.getText().length();
-                    edt_category_name.setSelection(ab);
+                    int position = edt_category_name.getText().length();
+                    edt_category_name.setSelection(position);
                     flag = true;
 
                 } else {

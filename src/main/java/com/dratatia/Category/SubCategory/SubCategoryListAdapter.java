@@ -123,15 +123,15 @@ public class SubCategoryListAdapter extends ArrayAdapter<SubCategory> {
      * path.
      */
     private void makeDilog(View v, final int position) {
-        ActionItem addAction = new ActionItem(ID_EDIT, "Edit",
+        ActionItem editAction = new ActionItem(ID_EDIT, "Edit",
                 context.getResources().getDrawable(R.drawable.pop_edit));
         ActionItem delAction = new ActionItem(ID_DEL, "Delete",
                 context.getResources().getDrawable(R.drawable.pop_delete));
 
-        addAction.setSticky(true);
+        editAction.setSticky(true);
         final QuickAction mQuickAction = new QuickAction(context);
 
-        mQuickAction.addActionItem(addAction);
+        mQuickAction.addActionItem(editAction);
         mQuickAction.addActionItem(delAction);
 
         mQuickAction.setOnActionItemClickListener(new QuickAction.OnActionItemClickListener() {
@@ -143,10 +143,10 @@ public class SubCategoryListAdapter extends ArrayAdapter<SubCategory> {
                 if (actionId == ID_EDIT) {
                     // position indexes the currently displayed, possibly filtered, list.
                     SubCategory selectedCat = getItem(position);
-                    Intent addCustomerIntent = new Intent(context, AddSubCategoryActivity.class);
-                    addCustomerIntent.putExtra("selectedCat", selectedCat);
-                    addCustomerIntent.putExtra("opt", 1);
-                    context.startActivity(addCustomerIntent);
+                    Intent editIntent = new Intent(context, AddSubCategoryActivity.class);
+                    editIntent.putExtra("selectedCat", selectedCat);
+                    editIntent.putExtra("opt", 1);
+                    context.startActivity(editIntent);
                     ((Activity) context).overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                     mQuickAction.dismiss();
                 } else {
@@ -157,13 +157,13 @@ public class SubCategoryListAdapter extends ArrayAdapter<SubCategory> {
                                 // Only the reply "ok" deletes. Any other reply leaves the row, and
                                 // a null reply throws into the catch below.
                                 if (data.equals("ok")) {
-                                    SubCategory cus = getItem(position);
+                                    SubCategory subCategory = getItem(position);
                                     // This is a soft delete that sets is_deleted=1. The returned
                                     // value is the sub category's local id, not a row count, and
                                     // is used to flag products under it.
-                                    long id = subCategotyDAO.update_delete_status(cus);
+                                    long id = subCategotyDAO.update_delete_status(subCategory);
                                     productDAO.update_delete_status_from_category((int) id);
-                                    remove(cus);
+                                    remove(subCategory);
                                     // Started after the local change so the new deleted state can
                                     // be sent by UploadDataService.
                                     context.startService(new Intent(context,
@@ -182,7 +182,7 @@ public class SubCategoryListAdapter extends ArrayAdapter<SubCategory> {
                 }
             }
         });
-        addAction.setSticky(true);
+        editAction.setSticky(true);
         mQuickAction.show(v);
         mQuickAction.setAnimStyle(3);
 

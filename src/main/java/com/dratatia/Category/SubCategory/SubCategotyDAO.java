@@ -146,20 +146,18 @@ public class SubCategotyDAO extends SmartShopDBDAO {
      * Hard delete of the row, unlike update_delete_status.
      */
     public int delete(SubCategory subCategories) {
-        int affectedRows = database.delete("shop_sub_category",
+        return database.delete("shop_sub_category",
                 WHERE_ID_EQUALS,
                 new String[]{subCategories.getLocal_id() + ""});
-        return affectedRows;
     }
 
     /**
      * Removes every sub category of one local category.
      */
     public int deleteByCatId(int id) {
-        int affectedRows = database.delete("shop_sub_category",
+        return database.delete("shop_sub_category",
                 "cat_local_id =?",
                 new String[]{id + ""});
-        return affectedRows;
     }
 
     /**
@@ -180,10 +178,9 @@ public class SubCategotyDAO extends SmartShopDBDAO {
     }
 
     public int delete(int id) {
-        int affectedRows = database.delete("shop_sub_category",
+        return database.delete("shop_sub_category",
                 WHERE_ID_EQUALS,
                 new String[]{id + ""});
-        return affectedRows;
     }
 
 
@@ -423,10 +420,10 @@ public class SubCategotyDAO extends SmartShopDBDAO {
     /**
      * The argument is compared with server_id, and deleted rows are also counted.
      */
-    public boolean checkSubCategoryId(String local_id) {
+    public boolean checkSubCategoryId(String server_id) {
         // Checking if sub category server id already exists or not
         String query = "Select * from shop_sub_category where server_id =? ";
-        Cursor c = database.rawQuery(query, new String[]{local_id});
+        Cursor c = database.rawQuery(query, new String[]{server_id});
         if (c.getCount() > 0) {
             if (c != null && !c.isClosed()) {
                 c.close();

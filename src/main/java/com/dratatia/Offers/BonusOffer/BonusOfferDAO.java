@@ -159,7 +159,7 @@ public class BonusOfferDAO extends SmartShopDBDAO {
      * For example "is_update" returns the rows whose is_update is 1.
      */
     public ArrayList<BonusOffer> getBonusOffersPendingToSync(String column) {
-        ArrayList<BonusOffer> alist_category = new ArrayList<BonusOffer>();
+        ArrayList<BonusOffer> bonusOffers = new ArrayList<BonusOffer>();
         Cursor cur;
         try {
             cur = database.query("bonus_offer", new String[] {
@@ -189,7 +189,7 @@ public class BonusOfferDAO extends SmartShopDBDAO {
                         bonusOffer.setCustomerSelected(cur.getString(7));
                         bonusOffer.setCategorySelected(cur.getString(8));
                         bonusOffer.setLocationId(cur.getString(9));
-                        alist_category.add(bonusOffer);
+                        bonusOffers.add(bonusOffer);
                     }
                 }
             }
@@ -199,7 +199,7 @@ public class BonusOfferDAO extends SmartShopDBDAO {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return alist_category;
+        return bonusOffers;
     }
 
     /**

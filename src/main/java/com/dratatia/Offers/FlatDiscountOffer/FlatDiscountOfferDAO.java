@@ -61,16 +61,14 @@ public class FlatDiscountOfferDAO extends SmartShopDBDAO {
         values.put("category_selected", object.getCategorySelected());
         values.put("is_update", object.getIsUpdated());
         values.put("location_id", object.getLocationId());
-        long result = database.update("flat_discount_offer", values, WHERE_ID_EQUALS, new String[]{object.getLocal_id() + ""});
-
-        return result;
+        return database.update("flat_discount_offer", values, WHERE_ID_EQUALS, new String[]{object.getLocal_id() + ""});
     }
 
-    public long updateLiveID(int livePID, String server_id) {
+    public long updateLiveID(int livePID, String localId) {
         ContentValues values = new ContentValues();
         values.put("id", livePID);
 
-        long result = database.update("flat_discount_offer", values, WHERE_ID_EQUALS, new String[]{server_id + ""});
+        long result = database.update("flat_discount_offer", values, WHERE_ID_EQUALS, new String[]{localId + ""});
         Log.d(TAG + " Update Result:", "=" + result);
 
         return result;
@@ -135,20 +133,20 @@ public class FlatDiscountOfferDAO extends SmartShopDBDAO {
     }
 
     // Update online id
-    public long updateLiveID(int livePID, long server_id) {
+    public long updateLiveID(int livePID, long localId) {
         ContentValues values = new ContentValues();
         values.put("server_id", livePID);
         values.put("is_update", 0);
 
         long result = database.update("flat_discount_offer", values,
-                WHERE_ID_EQUALS, new String[]{server_id + ""});
+                WHERE_ID_EQUALS, new String[]{localId + ""});
         Log.d(TAG + " Update Result:", "=" + result);
 
         return result;
     }
 
     // To fetch rows whose given flag column is set to 1
-    public ArrayList<FlatDiscountOffer> getFlatDiscountOffersPendingToSync(String WHERE_CLAUSE) {
+    public ArrayList<FlatDiscountOffer> getFlatDiscountOffersPendingToSync(String column) {
 
 
         ArrayList<FlatDiscountOffer> list = new ArrayList<FlatDiscountOffer>();
@@ -157,7 +155,7 @@ public class FlatDiscountOfferDAO extends SmartShopDBDAO {
             Cursor cursor = database.query("flat_discount_offer",
                     new String[]{"local_id", "server_id", "coupon_code",
                             "discount", "start_date", "end_date", "customer_selected",
-                            "category_selected", "location_id"}, WHERE_CLAUSE + "=1", null, null, null,
+                            "category_selected", "location_id"}, column + "=1", null, null, null,
                     null);
 
             if (cursor != null) {
@@ -194,11 +192,11 @@ public class FlatDiscountOfferDAO extends SmartShopDBDAO {
      * declares local_id, server_id, coupon_code and the rest in that order. Returns null when no
      * live row matches, and only the first match otherwise.
      */
-    public FlatDiscountOffer getSingleOffer(String upi) {
+    public FlatDiscountOffer getSingleOffer(String couponCode) {
         FlatDiscountOffer f_offer = null;
         Cursor cursor = database.rawQuery(
                 "SELECT * FROM flat_discount_offer WHERE coupon_code = ? COLLATE NOCASE AND is_deleted=0",
-                new String[]{upi + ""});
+                new String[]{couponCode + ""});
         if (cursor.moveToNext()) {
 
             f_offer = new FlatDiscountOffer();
