@@ -183,7 +183,7 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
      * Adds one purchase row. Its paid field is prefilled only when the server sent a non-empty
      * paid amount.
      */
-    private void addViewForSalesBill(VendorPurchaseData list) {
+    private void addViewForSalesBill(VendorPurchaseData purchaseData) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View myView = inflater.inflate(R.layout.raw_sales_receipt, null, false);
         TextView txt_type = (TextView) myView.findViewById(R.id.txt_type);
@@ -194,15 +194,15 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
         final EditText etxt_paid_amt = (EditText) myView.findViewById(R.id.etxt_paid_amt);
         TextView txt_id = (TextView) myView.findViewById(R.id.txt_id);
 
-        txt_type.setText(list.getType());
-        txt_bill_no.setText(list.getInvoice_id());
-        txt_id.setText(list.getPurchase_id());
-        txt_date.setText(list.getInvoice_date());
-        txt_bill_amt.setText(SmartShopUtil.customDecimalConverter("#0.00", list.getBill_amount()));
-        txt_due_amt.setText(SmartShopUtil.customDecimalConverter("#0.00", list.getOutstanding_amount()));
+        txt_type.setText(purchaseData.getType());
+        txt_bill_no.setText(purchaseData.getInvoice_id());
+        txt_id.setText(purchaseData.getPurchase_id());
+        txt_date.setText(purchaseData.getInvoice_date());
+        txt_bill_amt.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseData.getBill_amount()));
+        txt_due_amt.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseData.getOutstanding_amount()));
 
-        if (list.getPaid_amount() != null && list.getPaid_amount().length() > 0) {
-            etxt_paid_amt.setText("" + list.getPaid_amount());
+        if (purchaseData.getPaid_amount() != null && purchaseData.getPaid_amount().length() > 0) {
+            etxt_paid_amt.setText("" + purchaseData.getPaid_amount());
         }
 
         // The total is recomputed on every keystroke in a purchase row. Return rows get no
@@ -254,7 +254,7 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
      * Adds a return row. It uses the same layout as a purchase row, and txt_sale_id holds the
      * parent purchase id.
      */
-    private void addViewForSalesReturnBill(String sale_id, VendorPurchaseReturnData dr) {
+    private void addViewForSalesReturnBill(String purchase_id, VendorPurchaseReturnData dr) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View myView = inflater.inflate(R.layout.raw_sales_receipt, null, false);
         TextView txt_type = (TextView) myView.findViewById(R.id.txt_type);
@@ -269,7 +269,7 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
         txt_type.setText(dr.getType());
         txt_bill_no.setText(dr.getInvoice_id());
         txt_id.setText(dr.getPurchase_return_id());
-        txt_sale_id.setText(sale_id);
+        txt_sale_id.setText(purchase_id);
         txt_date.setText(dr.getInvoice_date());
 
         if (dr.getPaid_amount() != null && dr.getPaid_amount().length() > 0) {
@@ -339,8 +339,8 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
             if (txtTotalPaidAmt.getText().toString() != null && txtTotalPaidAmt.getText().toString().length() > 0) {
                 BigDecimal TotalPaidamt = BigDecimal.valueOf(Double.parseDouble(txtTotalPaidAmt.getText().toString()));
                 if (paymentData.getAmount() != null && paymentData.getAmount().length() > 0) {
-                    BigDecimal receiptAmt = BigDecimal.valueOf(Double.parseDouble(paymentData.getAmount()));
-                    if (TotalPaidamt.compareTo(receiptAmt) != 0) {
+                    BigDecimal paymentAmt = BigDecimal.valueOf(Double.parseDouble(paymentData.getAmount()));
+                    if (TotalPaidamt.compareTo(paymentAmt) != 0) {
                         toast("Total Paid Amount should be equal to Payment amount");
                         return false;
                     }
@@ -450,11 +450,11 @@ public class AdjustmentPaymentBillListActivity extends BaseActivity {
      */
     public void scroolToTop() {
 
-        ObjectAnimator scrollTop = ObjectAnimator.ofInt(scrollViewAddReceipt, "scrollX", 0);
-        ObjectAnimator scrollLeft = ObjectAnimator.ofInt(scrollViewAddReceipt, "scrollY", 0);
+        ObjectAnimator scrollLeft = ObjectAnimator.ofInt(scrollViewAddReceipt, "scrollX", 0);
+        ObjectAnimator scrollTop = ObjectAnimator.ofInt(scrollViewAddReceipt, "scrollY", 0);
         AnimatorSet mAnimatorSet = new AnimatorSet();
         mAnimatorSet.setDuration(1000);
-        mAnimatorSet.playTogether(scrollTop, scrollLeft);
+        mAnimatorSet.playTogether(scrollLeft, scrollTop);
         mAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

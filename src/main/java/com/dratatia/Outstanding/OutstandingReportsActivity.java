@@ -311,14 +311,14 @@ public class OutstandingReportsActivity extends MainNavigationActivity {
     }
 
     /**
-     * "from" carries the address typed in the dialog. The request uses the shop id from the local
+     * "email" carries the address typed in the dialog. The request uses the shop id from the local
      * database, user_id and token_id from preferences, the current custId, and the action "email".
      */
-    private void callSendEmailAPICall(String from) {
+    private void callSendEmailAPICall(String email) {
         try {
             showProgressDialog();
 
-            Call<SOAResult> call = RetrofitClient.getInterface().soa(SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), custId, "email", from);
+            Call<SOAResult> call = RetrofitClient.getInterface().soa(SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), custId, "email", email);
             call.enqueue(new Callback<SOAResult>() {
                 @Override
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {
@@ -356,11 +356,11 @@ public class OutstandingReportsActivity extends MainNavigationActivity {
      * Vendor form of the customer email call. It goes through vendor_soa with vendId and reads the
      * response the same way.
      */
-    private void callVendorSendEmailAPICall(String from) {
+    private void callVendorSendEmailAPICall(String email) {
         try {
             showProgressDialog();
 
-            Call<SOAResult> call = RetrofitClient.getInterface().vendor_soa(SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), vendId, "email", from);
+            Call<SOAResult> call = RetrofitClient.getInterface().vendor_soa(SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id"), SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"), vendId, "email", email);
             call.enqueue(new Callback<SOAResult>() {
                 @Override
                 public void onResponse(Call<SOAResult> call, Response<SOAResult> response) {

@@ -92,10 +92,10 @@ public class PaymentAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The item is fetched when the button is clicked, using the position captured when
                 // the row was bound.
-                PaymentData gg = (PaymentData) getItem(position);
+                PaymentData paymentData = (PaymentData) getItem(position);
                 // A PaymentData object goes into the intent as an extra, so it must be
                 // Serializable or Parcelable.
-                mContext.startActivity(new Intent(mContext,AddPaymentActivity.class).putExtra("paymentData", gg));
+                mContext.startActivity(new Intent(mContext,AddPaymentActivity.class).putExtra("paymentData", paymentData));
                 mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
             }
         });

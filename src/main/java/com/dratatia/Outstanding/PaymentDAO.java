@@ -83,16 +83,16 @@ public class PaymentDAO extends SmartShopDBDAO {
         values.put("user_type", payment.getUser_type());
         values.put("updated_at", payment.getUpdated_at());
 
-        long insertCount = database.update("payment", values, WHERE_ID_EQUALS,
+        long updateCount = database.update("payment", values, WHERE_ID_EQUALS,
                 new String[]{payment.getId() + ""});
 
-        if (insertCount != -1) {
+        if (updateCount != -1) {
             Log.i("Update Status", "successfull");
         } else {
             Log.i("Update Status", "unsuccessfull");
         }
 
-        return insertCount;
+        return updateCount;
     }
 
     public List<PaymentData> getPaymentList() {
@@ -142,15 +142,15 @@ public class PaymentDAO extends SmartShopDBDAO {
         values.put("payment_type", paymentType);
 
         // The id is turned into a string, so a null id becomes the text "null".
-        long insertCount = database.update("payment", values, WHERE_ID_EQUALS,
+        long updateCount = database.update("payment", values, WHERE_ID_EQUALS,
                 new String[]{id + ""});
 
-        if (insertCount != -1) {
+        if (updateCount != -1) {
             Log.i("Update Status", "successfull");
         } else {
             Log.i("Update Status", "unsuccessfull");
         }
 
-        return insertCount;
+        return updateCount;
     }
 }

@@ -121,12 +121,12 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
             }
         };
 
-        edt_item_search.addTextChangedListener(passwordWatcher);
+        edt_item_search.addTextChangedListener(searchWatcher);
 
         lst.setOnItemClickListener(mMessageClickedHandler);
     }
 
-    private final TextWatcher passwordWatcher = new TextWatcher() {
+    private final TextWatcher searchWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,8 +145,8 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
                         for (int i = 0; i < idsList.size(); i++) {
                             // Gives -1 when the id has no entry in customerMap or its text is not
                             // in arr.
-                            int id = getIndexOfCArray(customerMap, arr, idsList.get(i).toString());
-                            lst.setItemChecked(id, true);
+                            int index = getIndexOfCArray(customerMap, arr, idsList.get(i).toString());
+                            lst.setItemChecked(index, true);
                             if (!idArryList.contains(idsList.get(i).toString()))
                                 idArryList.add(idsList.get(i).toString());
                             Log.d(TAG, "=========== ids: " + idsList.get(i).toString());
@@ -169,9 +169,8 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
     /**
      * Integer.parseInt throws NumberFormatException for id text that is not a whole number.
      */
-    private int getIndexOfCArray(HashMap<Integer, String> customerMap, List<String> arr, String idsList) {
-        int mId = arr.indexOf(customerMap.get(Integer.parseInt(idsList)));
-        return mId;
+    private int getIndexOfCArray(HashMap<Integer, String> customerMap, List<String> arr, String id) {
+        return arr.indexOf(customerMap.get(Integer.parseInt(id)));
     }
 
     /**
@@ -209,8 +208,8 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
                     // Sorting before filling arr makes list order match name order, ignoring case.
                     Collections.sort(result, new Comparator<Vendor>() {
                         @Override
-                        public int compare(Vendor emp1, Vendor emp2) {
-                            return emp1.getName().compareToIgnoreCase(emp2.getName());
+                        public int compare(Vendor vendor1, Vendor vendor2) {
+                            return vendor1.getName().compareToIgnoreCase(vendor2.getName());
                         }
                     });
                     for (int i = 0; i < result.size(); i++) {
@@ -224,8 +223,8 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
                 } else {
                     Collections.sort(result, new Comparator<Customer>() {
                         @Override
-                        public int compare(Customer emp1, Customer emp2) {
-                            return emp1.getName().compareToIgnoreCase(emp2.getName());
+                        public int compare(Customer customer1, Customer customer2) {
+                            return customer1.getName().compareToIgnoreCase(customer2.getName());
                         }
                     });
 
@@ -247,8 +246,8 @@ public class SelectCustomerOrVendorDialogActivity extends Activity {
                 lst.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                 lst.setEmptyView(findViewById(R.id.emptyElement));
                 for (int i = 0; i < idsList.size(); i++) {
-                    int id = getIndexOfCArray(customerMap, arr, idsList.get(i).toString());
-                    lst.setItemChecked(id, true);
+                    int index = getIndexOfCArray(customerMap, arr, idsList.get(i).toString());
+                    lst.setItemChecked(index, true);
                     idArryList.add(idsList.get(i).toString());
                     Log.d(TAG, "=========== ids: " + idsList.get(i).toString());
                 }
