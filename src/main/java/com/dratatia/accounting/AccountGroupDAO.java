@@ -105,14 +105,14 @@ public class AccountGroupDAO extends SmartShopDBDAO {
 
         cv.put("total_accounts", accountGroup.getTotal_accounts());
 
-        long updatedId = database.update("account_group", cv, WHERE_ID_EQUALS,
+        long updatedRows = database.update("account_group", cv, WHERE_ID_EQUALS,
                 new String[]{"" + accountGroup.getId()});
-        if (updatedId > 0) {
+        if (updatedRows > 0) {
             Log.i("Update Status", "successfull");
         } else {
             Log.i("Update Status", "unsuccessfull");
         }
-        return updatedId;
+        return updatedRows;
     }
 
     /**

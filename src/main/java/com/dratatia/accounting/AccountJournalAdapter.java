@@ -36,20 +36,20 @@ public class AccountJournalAdapter extends BaseAdapter {
      */
     private LayoutInflater inflater = null;
     private ProgressDialog pDialog;
-    List<AccountJournalData> paymentList;
+    List<AccountJournalData> journalList;
 
     /**
      * Both DAOs are created once per adapter and queried while rows are bound.
      */
-    AccountJournalEntryDAO accountMasterDAO;
+    AccountJournalEntryDAO accountJournalEntryDAO;
     AccountJournalEntryAccountDAO accountJournalEntryAccountDAO;
 
-    public AccountJournalAdapter(Activity context, List<AccountJournalData> paymentList) throws Exception {
+    public AccountJournalAdapter(Activity context, List<AccountJournalData> journalList) throws Exception {
         mContext = context;
-        this.paymentList = paymentList;
+        this.journalList = journalList;
 
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        accountMasterDAO = new AccountJournalEntryDAO(context);
+        accountJournalEntryDAO = new AccountJournalEntryDAO(context);
         accountJournalEntryAccountDAO = new AccountJournalEntryAccountDAO(context);
 
 
@@ -60,12 +60,12 @@ public class AccountJournalAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return paymentList.size();
+        return journalList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return paymentList.get(position);
+        return journalList.get(position);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class AccountJournalAdapter extends BaseAdapter {
 
         // The shown voucher is a "J" prefix followed by whatever getVoucherNo returns for the
         // stored number.
-        holder.txt_voucher_no.setText("J" + SmartShopUtil.getVoucherNo(paymentList.get(i).getVoucher_number()));
-        holder.txt_date.setText(paymentList.get(i).getDate() + "");
+        holder.txt_voucher_no.setText("J" + SmartShopUtil.getVoucherNo(journalList.get(i).getVoucher_number()));
+        holder.txt_date.setText(journalList.get(i).getDate() + "");
 
         // This runs one query per bind. Concatenating with "" turns a null voucher number into the
         // text "null" for the lookup.
-        List<AccountJournalAccountData> journalAccountDataList = accountJournalEntryAccountDAO.getJournalAccountListFromVoucherNo(paymentList.get(i).getVoucher_number()+"");
+        List<AccountJournalAccountData> journalAccountDataList = accountJournalEntryAccountDAO.getJournalAccountListFromVoucherNo(journalList.get(i).getVoucher_number()+"");
 
         // a recycled row still holds the lines of its last bind
         holder.llAccounts.removeAllViews();
@@ -108,7 +108,7 @@ public class AccountJournalAdapter extends BaseAdapter {
 
 
         // Show this item's expanded state, since a recycled row keeps the last bind's state.
-        if (paymentList.get(i).isVisible()) {
+        if (journalList.get(i).isVisible()) {
             holder.llAccountDetails.setVisibility(View.VISIBLE);
             holder.imgViewAll.setImageResource(R.drawable.icon_minus_pressed);
         } else {
@@ -126,15 +126,15 @@ public class AccountJournalAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The expanded state lives on the data item, not the view. Each tap flips it and
                 // swaps the plus or minus icon to match.
-                if(paymentList.get(finalI).isVisible() == false) {
+                if(journalList.get(finalI).isVisible() == false) {
                     holder1.llAccountDetails.setVisibility(View.VISIBLE);
                     holder1.imgViewAll.setImageResource(R.drawable.icon_minus_pressed);
-                    paymentList.get(finalI).setVisible(true);
+                    journalList.get(finalI).setVisible(true);
                 }
                 else {
                     holder1.llAccountDetails.setVisibility(View.GONE);
                     holder1.imgViewAll.setImageResource(R.drawable.icon_plus_wpressed);
-                    paymentList.get(finalI).setVisible(false);
+                    journalList.get(finalI).setVisible(false);
                 }
             }
         });

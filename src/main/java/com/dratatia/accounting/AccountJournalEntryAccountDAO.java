@@ -103,9 +103,7 @@ public class AccountJournalEntryAccountDAO extends SmartShopDBDAO {
      */
     public int deleteFromVoucherId(String voucherId) {
         String selection = "voucher_number" + " =?";
-        int cnt = database.delete("account_journal_account_data", selection,
+        return database.delete("account_journal_account_data", selection,
                 new String[]{"" + voucherId});
-
-        return cnt;
     }
 }

@@ -137,14 +137,14 @@ public class AccountJournalEntryDAO extends SmartShopDBDAO {
         cv.put("updated_at", account.getUpdated_at());
 
 
-        long updatedId = database.update("account_journal_entry", cv, WHERE_ID_EQUALS,
+        long updatedRows = database.update("account_journal_entry", cv, WHERE_ID_EQUALS,
                 new String[]{"" + account.getId()});
-        if (updatedId > 0) {
+        if (updatedRows > 0) {
             Log.i("Insert Status", "successfull");
         } else {
             Log.i("Insert Status", "unsuccessfull");
         }
-        return updatedId;
+        return updatedRows;
     }
 
 

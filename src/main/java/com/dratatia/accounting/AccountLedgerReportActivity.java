@@ -72,7 +72,7 @@ public class AccountLedgerReportActivity extends BaseActivity {
         txt_statement_date.setText("Account Ledger for the period "+startDate+" to "+endDate);
         try {
             if (SmartShopUtil.checkInternet(AccountLedgerReportActivity.this)) {
-                getTrialBalanceDataFromAPI();
+                getAccountLedgerDataFromAPI();
             } else {
                 toast(Const.internet_not_found);
             }
@@ -82,7 +82,7 @@ public class AccountLedgerReportActivity extends BaseActivity {
         btnShareOnWhatsapp.setVisibility(View.GONE);
     }
 
-    private void getTrialBalanceDataFromAPI() {
+    private void getAccountLedgerDataFromAPI() {
         try {
             showProgressDialog();
             // reporting_by is sent one higher than received, as a string. For example, 0 is sent

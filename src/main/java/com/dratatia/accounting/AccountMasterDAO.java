@@ -192,19 +192,19 @@ public class AccountMasterDAO extends SmartShopDBDAO {
      * row matches; with several matches, the last one read wins.
      */
     public String getAccountServerID(String accountId) {
-        String accName = "";
+        String serverId = "";
         // A null id matches no row
         if (accountId == null)
-            return accName;
+            return serverId;
         String columns[] = {"server_id"};
         Cursor cursor = database.query("account_master", columns, "local_id=?", new String[]{accountId}, null, null, null);
         while (cursor.moveToNext()) {
-            accName = cursor.getString(0);
+            serverId = cursor.getString(0);
         }
         if(cursor!=null)
             if (!cursor.isClosed())
                 cursor.close();
-        return accName;
+        return serverId;
     }
 
 }

@@ -30,10 +30,10 @@ public class AccountReceiptAdapter extends BaseAdapter{
     private Activity mContext;
 
     private ProgressDialog pDialog;
-    AccountReceiptDAO accountMasterDAO;
+    AccountReceiptDAO accountReceiptDAO;
     private LayoutInflater inflater = null;
 
-    List<AccountReceiptData> paymentList;
+    List<AccountReceiptData> receiptList;
 
     /**
      * This takes an Activity because the edit button starts AddAccountReceiptActivity and sets the
@@ -41,9 +41,9 @@ public class AccountReceiptAdapter extends BaseAdapter{
      */
     public AccountReceiptAdapter(Activity mContext, List<AccountReceiptData> entriesList) throws Exception {
         this.mContext = mContext;
-        this.paymentList = entriesList;
+        this.receiptList = entriesList;
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        accountMasterDAO = new AccountReceiptDAO(mContext);
+        accountReceiptDAO = new AccountReceiptDAO(mContext);
         pDialog = new ProgressDialog(mContext);
         pDialog.setMessage("Loading...");
         pDialog.setCancelable(false);
@@ -51,12 +51,12 @@ public class AccountReceiptAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        return paymentList.size();
+        return receiptList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return paymentList.get(position);
+        return receiptList.get(position);
     }
 
     @Override
@@ -83,14 +83,14 @@ public class AccountReceiptAdapter extends BaseAdapter{
             viewHolder = (AccountReceiptAdapter.ViewHolder) convertView.getTag();
         }
 
-        viewHolder.txt_receipt_type.setText("Voucher No: "+paymentList.get(i).getVoucher_number());
+        viewHolder.txt_receipt_type.setText("Voucher No: "+receiptList.get(i).getVoucher_number());
         // A receipt mode of "1", in any case, shows as Cash. Any other value shows as Bank. A null
         // mode throws here.
-        String mode=paymentList.get(i).getReceipt_mode().equalsIgnoreCase("1")?"Cash":"Bank";
+        String mode=receiptList.get(i).getReceipt_mode().equalsIgnoreCase("1")?"Cash":"Bank";
         viewHolder.txt_mode_of_receipt.setText("Receipt Mode: "+mode);
-        viewHolder.txt_customer_name.setText("Account Name: "+paymentList.get(i).getAccount_name());
-        viewHolder.txt_date_of_receipt.setText("Receipt Date: "+paymentList.get(i).getDate());
-        viewHolder.txt_amount.setText("Amount: "+paymentList.get(i).getAmount());
+        viewHolder.txt_customer_name.setText("Account Name: "+receiptList.get(i).getAccount_name());
+        viewHolder.txt_date_of_receipt.setText("Receipt Date: "+receiptList.get(i).getDate());
+        viewHolder.txt_amount.setText("Amount: "+receiptList.get(i).getAmount());
 
         // The listener is replaced on every bind, so a recycled row edits the receipt at its
         // current position.

@@ -153,11 +153,11 @@ public class AccountReportActivity extends MainNavigationActivity {
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - 7);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String today = sdf.format(calendar.getTime());
-        String today2 = sdf.format(calendar2.getTime());
+        String dateBefore7Days = sdf.format(calendar.getTime());
+        String today = sdf.format(calendar2.getTime());
 
-        edtStartDate.setText(today);
-        edtEndDate.setText(today2);
+        edtStartDate.setText(dateBefore7Days);
+        edtEndDate.setText(today);
 
         final DatePickerDialog.OnDateSetListener datepicker = new DatePickerDialog.OnDateSetListener() {
 

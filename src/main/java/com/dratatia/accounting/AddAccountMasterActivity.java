@@ -99,19 +99,19 @@ public class AddAccountMasterActivity extends BaseActivity {
         addItemsOnSpinners();
         // One Calendar is shared by the picker listener and the click handler, so reopening the
         // picker starts at the last chosen date rather than today.
-        final Calendar cldr_cash_date = Calendar.getInstance();
-        String strDate = sdf1.format(cldr_cash_date.getTime());
+        final Calendar cldr_opening_balance_date = Calendar.getInstance();
+        String strDate = sdf1.format(cldr_opening_balance_date.getTime());
         edt_opening_balance_date.setText(strDate);
-        final DatePickerDialog.OnDateSetListener datepickerCashDate = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener datepickerOpeningBalanceDate = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
-                cldr_cash_date.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                cldr_cash_date.set(Calendar.YEAR, year);
+                cldr_opening_balance_date.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                cldr_opening_balance_date.set(Calendar.YEAR, year);
                 // Calendar and DatePicker both count months from zero, so the value passes through
                 // unchanged.
-                cldr_cash_date.set(Calendar.MONTH, monthOfYear);
-                String strDate1 = sdf1.format(cldr_cash_date.getTime());
+                cldr_opening_balance_date.set(Calendar.MONTH, monthOfYear);
+                String strDate1 = sdf1.format(cldr_opening_balance_date.getTime());
                 edt_opening_balance_date.setText(strDate1);
             }
 
@@ -119,7 +119,7 @@ public class AddAccountMasterActivity extends BaseActivity {
         edt_opening_balance_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerDialog dialog = new DatePickerDialog(AddAccountMasterActivity.this, AlertDialog.THEME_HOLO_LIGHT, datepickerCashDate, cldr_cash_date.get(Calendar.YEAR), cldr_cash_date.get(Calendar.MONTH), cldr_cash_date.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog dialog = new DatePickerDialog(AddAccountMasterActivity.this, AlertDialog.THEME_HOLO_LIGHT, datepickerOpeningBalanceDate, cldr_opening_balance_date.get(Calendar.YEAR), cldr_opening_balance_date.get(Calendar.MONTH), cldr_opening_balance_date.get(Calendar.DAY_OF_MONTH));
                 // Caps the picker at the current moment, so an opening balance date can never be
                 // in the future.
                 dialog.getDatePicker().setMaxDate(new Date().getTime());

@@ -123,22 +123,22 @@ public class AddAccountPaymentActivity extends BaseActivity implements View.OnCl
         // stored bank. If it ran later, bankList would still be null and no bank would be
         // selected.
         setBankSpinner();
-        final Calendar calendarDateOfReceipt = Calendar.getInstance();
-        final DatePickerDialog.OnDateSetListener datepickerCashDate = new DatePickerDialog.OnDateSetListener() {
+        final Calendar calendarDateOfPayment = Calendar.getInstance();
+        final DatePickerDialog.OnDateSetListener datepickerPaymentDate = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                calendarDateOfReceipt.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                calendarDateOfReceipt.set(Calendar.YEAR, year);
-                calendarDateOfReceipt.set(Calendar.MONTH, monthOfYear);
-                String dateString = sdf1.format(calendarDateOfReceipt.getTime());
+                calendarDateOfPayment.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                calendarDateOfPayment.set(Calendar.YEAR, year);
+                calendarDateOfPayment.set(Calendar.MONTH, monthOfYear);
+                String dateString = sdf1.format(calendarDateOfPayment.getTime());
                 edt_date.setText(dateString);
             }
         };
         edt_date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerDialog datePickerDialog = new DatePickerDialog(AddAccountPaymentActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, datepickerCashDate, calendarDateOfReceipt
-                        .get(Calendar.YEAR), calendarDateOfReceipt.get(Calendar.MONTH),
-                        calendarDateOfReceipt.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(AddAccountPaymentActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, datepickerPaymentDate, calendarDateOfPayment
+                        .get(Calendar.YEAR), calendarDateOfPayment.get(Calendar.MONTH),
+                        calendarDateOfPayment.get(Calendar.DAY_OF_MONTH));
                // Dates after today cannot be picked.
                datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
                 datePickerDialog.show();

@@ -85,7 +85,7 @@ public class CashOrBankReportActivity extends BaseActivity {
 
                 // The fetch runs only after the adapter is set, because onResponse calls
                 // adapter.notifyDataSetChanged.
-                getTrialBalanceDataFromAPI();
+                getCashOrBankBookFromAPI();
             } else {
                 toast(Const.internet_not_found);
             }
@@ -99,7 +99,7 @@ public class CashOrBankReportActivity extends BaseActivity {
      * success, "4" shows the message and logs out, and any other status just shows the server
      * message.
      */
-    private void getTrialBalanceDataFromAPI() {
+    private void getCashOrBankBookFromAPI() {
         try {
             showProgressDialog();
 

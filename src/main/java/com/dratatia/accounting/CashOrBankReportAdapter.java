@@ -28,7 +28,7 @@ public class CashOrBankReportAdapter extends BaseAdapter {
 
     private Activity mContext;
 
-    private List<CashOrBankReportData> salesHis;
+    private List<CashOrBankReportData> reportDataList;
 
     private static final String TAG = "ConsumptionDataAdapter";
 
@@ -41,9 +41,9 @@ public class CashOrBankReportAdapter extends BaseAdapter {
      */
     private int[] colors = new int[] { 0x307D7D7D, 0x30FFFFFF };
 
-    public CashOrBankReportAdapter(Activity activity, List<CashOrBankReportData> purchaseHis) throws Exception {
+    public CashOrBankReportAdapter(Activity activity, List<CashOrBankReportData> dataList) throws Exception {
         mContext = activity;
-        salesHis = purchaseHis;
+        reportDataList = dataList;
 
         inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -51,12 +51,12 @@ public class CashOrBankReportAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return salesHis.size();
+        return reportDataList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return salesHis.get(position);
+        return reportDataList.get(position);
     }
 
     @Override
@@ -78,12 +78,12 @@ public class CashOrBankReportAdapter extends BaseAdapter {
         }
 
         // The last row holds the receipt and payment totals
-        if (position == (salesHis.size()-1)){
-            viewHolder.txt_date.setText(""+salesHis.get(position).getName());
+        if (position == (reportDataList.size()-1)){
+            viewHolder.txt_date.setText(""+reportDataList.get(position).getName());
             // On the totals row, amount carries the receipt total and description carries the
             // payment total.
-            viewHolder.txt_voucher_no.setText("Receipt : " +SmartShopUtil.customDecimalConverter("#0.00",salesHis.get(position).getAmount()));
-            viewHolder.txt_recd_from_paid_to.setText("Payment : "+SmartShopUtil.customDecimalConverter("#0.00",salesHis.get(position).getDescription()));
+            viewHolder.txt_voucher_no.setText("Receipt : " +SmartShopUtil.customDecimalConverter("#0.00",reportDataList.get(position).getAmount()));
+            viewHolder.txt_recd_from_paid_to.setText("Payment : "+SmartShopUtil.customDecimalConverter("#0.00",reportDataList.get(position).getDescription()));
             viewHolder.txt_description.setText("");
             viewHolder.txt_invoice_no.setText("");
             viewHolder.txt_ref_no.setText("");
@@ -93,22 +93,22 @@ public class CashOrBankReportAdapter extends BaseAdapter {
         } else {
             // The opening balance row also takes this branch, though the activity sets only its
             // name, amount and type.
-            viewHolder.txt_date.setText("Date : " + SmartShopUtil.convertDateReport(salesHis.get(position).getDate()));
-            viewHolder.txt_voucher_no.setText("Voucher No. : " +salesHis.get(position).getVoucher_number());
-            viewHolder.txt_recd_from_paid_to.setText("Recd from/Paid to : "+salesHis.get(position).getName());
-            viewHolder.txt_description.setText("Description : "+salesHis.get(position).getDescription());
-            viewHolder.txt_invoice_no.setText("Invoice No. : "+salesHis.get(position).getInvoice_number());
-            viewHolder.txt_ref_no.setText("Ref No. : "+salesHis.get(position).getReference_number());
+            viewHolder.txt_date.setText("Date : " + SmartShopUtil.convertDateReport(reportDataList.get(position).getDate()));
+            viewHolder.txt_voucher_no.setText("Voucher No. : " +reportDataList.get(position).getVoucher_number());
+            viewHolder.txt_recd_from_paid_to.setText("Recd from/Paid to : "+reportDataList.get(position).getName());
+            viewHolder.txt_description.setText("Description : "+reportDataList.get(position).getDescription());
+            viewHolder.txt_invoice_no.setText("Invoice No. : "+reportDataList.get(position).getInvoice_number());
+            viewHolder.txt_ref_no.setText("Ref No. : "+reportDataList.get(position).getReference_number());
             // Anything other than "receipt" is shown as a payment, matching the balance
             // calculation.
-            if (salesHis.get(position).getType().equalsIgnoreCase("receipt")){
-                viewHolder.txt_receipt.setText("Receipt : "+SmartShopUtil.customDecimalConverter("#0.00",salesHis.get(position).getAmount()));
+            if (reportDataList.get(position).getType().equalsIgnoreCase("receipt")){
+                viewHolder.txt_receipt.setText("Receipt : "+SmartShopUtil.customDecimalConverter("#0.00",reportDataList.get(position).getAmount()));
                 viewHolder.txt_payment.setText("Payment : 0.00");
             } else {
                 viewHolder.txt_receipt.setText("Receipt : 0.00");
-                viewHolder.txt_payment.setText("Payment : "+SmartShopUtil.customDecimalConverter("#0.00",salesHis.get(position).getAmount()));
+                viewHolder.txt_payment.setText("Payment : "+SmartShopUtil.customDecimalConverter("#0.00",reportDataList.get(position).getAmount()));
             }
-            viewHolder.txt_balance.setText("Balance : "+SmartShopUtil.customDecimalConverter("#0.00",salesHis.get(position).getBalance()));
+            viewHolder.txt_balance.setText("Balance : "+SmartShopUtil.customDecimalConverter("#0.00",reportDataList.get(position).getBalance()));
         }
         view.setBackgroundColor(colors[position % colors.length]);
         return view;

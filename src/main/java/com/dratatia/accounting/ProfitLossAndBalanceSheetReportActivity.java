@@ -81,7 +81,7 @@ public class ProfitLossAndBalanceSheetReportActivity extends BaseActivity {
 
         try {
             if (SmartShopUtil.checkInternet(this)) {
-                getTrialBalanceDataFromAPI();
+                getProfitLossBalanceDataFromAPI();
             } else {
                 toast(Const.internet_not_found);
             }
@@ -96,7 +96,7 @@ public class ProfitLossAndBalanceSheetReportActivity extends BaseActivity {
      * Loads the report for the current shop keeper, user and token, and builds the view tree when
      * the reply arrives.
      */
-    private void getTrialBalanceDataFromAPI() {
+    private void getProfitLossBalanceDataFromAPI() {
         try {
             showProgressDialog();
             Call<TrialBalanceReportResult> call = RetrofitClient.getInterface().profit_loss_balance(SmartShopUtil.getDB(ProfitLossAndBalanceSheetReportActivity.this).getSingleColumnShopKeeper("id", "shop_keeper"),

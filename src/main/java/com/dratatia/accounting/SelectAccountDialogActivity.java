@@ -52,7 +52,7 @@ public class SelectAccountDialogActivity extends Activity {
     String ids;
     ArrayAdapter adapter;
 
-    private final TextWatcher passwordWatcher = new TextWatcher() {
+    private final TextWatcher searchWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,7 +127,7 @@ public class SelectAccountDialogActivity extends Activity {
             }
         };
 
-        edt_item_search.addTextChangedListener(passwordWatcher);
+        edt_item_search.addTextChangedListener(searchWatcher);
         lst.setOnItemClickListener(onItemClickListener);
     }
 

@@ -206,11 +206,11 @@ public class StockLedgerActivity extends MainNavigationActivity {
                 try {
                     // Both texts must parse as yyyy-MM-dd. A ParseException goes to the catch
                     // below, which shows the valid-date toast.
-                    Date strDate = DateUtil.getDateFromString(edtStartDate.getText().toString(), "yyyy-MM-dd");
-                    Date strDate2 = DateUtil.getDateFromString(edtEndDate.getText().toString(), "yyyy-MM-dd");
+                    Date startDate = DateUtil.getDateFromString(edtStartDate.getText().toString(), "yyyy-MM-dd");
+                    Date endDate = DateUtil.getDateFromString(edtEndDate.getText().toString(), "yyyy-MM-dd");
 
                     // START DATE MUST BE EQUAL TO OR BEFORE END DATE
-                    if (strDate.equals(strDate2) || strDate.before(strDate2)) {
+                    if (startDate.equals(endDate) || startDate.before(endDate)) {
 
                         // 0 means all products and is sent when position 0 is selected.
                         String product_id = "0";
