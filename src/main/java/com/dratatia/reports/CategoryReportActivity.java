@@ -140,7 +140,7 @@ public class CategoryReportActivity extends BaseActivity implements AbsListView.
         }
         showProgressDialog();
         // The page number is sent as a string and the page size is fixed at "100".
-        Call<ReportResult> stringCall = RetrofitClient.getInterface().product_category(SmartShopUtil.getDB(CategoryReportActivity.this).getSingleColumnShopKeeper("id", "shop_keeper")
+        Call<ReportResult> reportCall = RetrofitClient.getInterface().product_category(SmartShopUtil.getDB(CategoryReportActivity.this).getSingleColumnShopKeeper("id", "shop_keeper")
                 , SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id")
                 , SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id")
                 ,startDate
@@ -148,7 +148,7 @@ public class CategoryReportActivity extends BaseActivity implements AbsListView.
                 ,locationId
                 ,""+page
                 ,"100");
-        stringCall.enqueue(new Callback<ReportResult>() {
+        reportCall.enqueue(new Callback<ReportResult>() {
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
                 if (response.body() == null) {

@@ -147,7 +147,7 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
         }
         showProgressDialog();
         // The sixth argument is always sent empty, and the page size is fixed at "1000".
-        Call<ConsumptionResult> stringCall = RetrofitClient.getInterface().get_consumption_data(
+        Call<ConsumptionResult> consumptionCall = RetrofitClient.getInterface().get_consumption_data(
                 SmartShopUtil.getDB(ConsumptionReportActivity.this).getSingleColumnShopKeeper("id", "shop_keeper")
                 , SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id")
                 , SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id")
@@ -157,7 +157,7 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
                 , locationId
                 , "" + page
                 , "1000");
-        stringCall.enqueue(new Callback<ConsumptionResult>() {
+        consumptionCall.enqueue(new Callback<ConsumptionResult>() {
             @Override
             public void onResponse(Call<ConsumptionResult> call, Response<ConsumptionResult> response) {
 

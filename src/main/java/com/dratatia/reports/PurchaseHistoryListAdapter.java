@@ -23,6 +23,7 @@ import java.util.List;
 
 import model.PurchaseModel;
 
+import util.Const;
 import util.SmartShopUtil;
 
 /**
@@ -31,8 +32,8 @@ import util.SmartShopUtil;
  */
 public class PurchaseHistoryListAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
-    private List<PurchaseModel> salesHis;
-    private List<PurchaseModel> salesHis_temp;
+    private List<PurchaseModel> purchaseHis;
+    private List<PurchaseModel> purchaseHis_temp;
     private static final String TAG = "PurchaseHistoryListAdapter";
     private Activity mContext;
     /**
@@ -51,12 +52,12 @@ public class PurchaseHistoryListAdapter extends BaseAdapter {
     /**
      * The list is kept by reference, so changes the caller makes to it show after the next notify.
      */
-    public PurchaseHistoryListAdapter(Activity mContext, List<PurchaseModel> salesHis, int from) throws Exception {
+    public PurchaseHistoryListAdapter(Activity mContext, List<PurchaseModel> purchaseHis, int from) throws Exception {
 
         this.mContext = mContext;
-        this.salesHis = salesHis;
-        salesHis_temp = new ArrayList<>();
-        salesHis_temp.addAll(salesHis);
+        this.purchaseHis = purchaseHis;
+        purchaseHis_temp = new ArrayList<>();
+        purchaseHis_temp.addAll(purchaseHis);
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.from = from;
         purchaseDAO = new PurchaseDAO(mContext);
@@ -64,12 +65,12 @@ public class PurchaseHistoryListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return salesHis.size();
+        return purchaseHis.size();
     }
 
     @Override
     public Object getItem(int arg0) {
-        return salesHis.get(arg0);
+        return purchaseHis.get(arg0);
     }
 
     @Override
@@ -91,10 +92,10 @@ public class PurchaseHistoryListAdapter extends BaseAdapter {
             holder = (ViewHolder) vi.getTag();
         }
         //Setting text view title
-        if (i == salesHis.size() - 1) {
+        if (i == purchaseHis.size() - 1) {
             //last for total
-            holder.txtInvoiceIDText.setText(Html.fromHtml("<b>" + salesHis.get(i).getName() + "</b>"));
-            holder.txt_payable_amount_val.setText(Html.fromHtml("<b>" + SmartShopUtil.customDecimalConverter("#0.00", "" + salesHis.get(i).getPayable_amount()) + "</b>"));
+            holder.txtInvoiceIDText.setText(Html.fromHtml("<b>" + purchaseHis.get(i).getName() + "</b>"));
+            holder.txt_payable_amount_val.setText(Html.fromHtml("<b>" + SmartShopUtil.customDecimalConverter("#0.00", "" + purchaseHis.get(i).getPayable_amount()) + "</b>"));
             // Recycled views keep their old state, so visibility and date are set in both
             // branches. Otherwise a reused totals row would keep the arrow hidden.
             holder.view_sale.setVisibility(View.GONE);
@@ -102,14 +103,14 @@ public class PurchaseHistoryListAdapter extends BaseAdapter {
         } else {
 
             holder.view_sale.setVisibility(View.VISIBLE);
-            holder.txtInvoiceIDText.setText("" + salesHis.get(i).getName());
-            holder.txt_date_val.setText(SmartShopUtil.convertDate(salesHis.get(i).getCreated_at()));
+            holder.txtInvoiceIDText.setText("" + purchaseHis.get(i).getName());
+            holder.txt_date_val.setText(SmartShopUtil.convertDate(purchaseHis.get(i).getCreated_at()));
             if (from == 1) {
-                holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", salesHis.get(i).getPayable_amount()));
+                holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseHis.get(i).getPayable_amount()));
             } else if (from == 2) {
-                holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", salesHis.get(i).getReturn_payable_amount()));
+                holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseHis.get(i).getReturn_payable_amount()));
             } else {
-                holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", salesHis.get(i).getPayable_amount()));
+                holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseHis.get(i).getPayable_amount()));
             }
         }
 
@@ -119,24 +120,24 @@ public class PurchaseHistoryListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (from == 1) {
-                    Intent saleDetailIntent = new Intent(mContext, PurchaseDetailsActivity.class);
+                    Intent purchaseDetailIntent = new Intent(mContext, PurchaseDetailsActivity.class);
                     // The detail screen needs the local purchase id, which is looked up from the
                     // row's server id.
-                    String purchase_order_id = purchaseDAO.getLocalPurchaseID("" + salesHis.get(i).getId());
-                    saleDetailIntent.putExtra(PurchaseDetailsActivity.KEY_PURCHASE_ID, "" + purchase_order_id);
-                    saleDetailIntent.putExtra("ID", "" + salesHis.get(i).getId());
-                    saleDetailIntent.putExtra(PurchaseDetailsActivity.KEY_VENDOR_NAME, "" + salesHis.get(i).getName());
-                    saleDetailIntent.putExtra("from", 0);
-                    mContext.startActivity(saleDetailIntent);
+                    String local_purchase_id = purchaseDAO.getLocalPurchaseID("" + purchaseHis.get(i).getId());
+                    purchaseDetailIntent.putExtra(PurchaseDetailsActivity.KEY_PURCHASE_ID, "" + local_purchase_id);
+                    purchaseDetailIntent.putExtra("ID", "" + purchaseHis.get(i).getId());
+                    purchaseDetailIntent.putExtra(PurchaseDetailsActivity.KEY_VENDOR_NAME, "" + purchaseHis.get(i).getName());
+                    purchaseDetailIntent.putExtra("from", Const.FOR_VIEW);
+                    mContext.startActivity(purchaseDetailIntent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                 } else {
-                    Intent saleDetailIntent = new Intent(mContext, PurchaseDetailsActivity.class);
-                    String purchase_order_id = purchaseDAO.getLocalPurchaseID("" + salesHis.get(i).getId());
-                    saleDetailIntent.putExtra(PurchaseDetailsActivity.KEY_PURCHASE_ID, "" + purchase_order_id);
-                    saleDetailIntent.putExtra("ID", "" + salesHis.get(i).getId());
-                    saleDetailIntent.putExtra(PurchaseDetailsActivity.KEY_VENDOR_NAME, "" + salesHis.get(i).getName());
-                    saleDetailIntent.putExtra("from", 1);
-                    mContext.startActivity(saleDetailIntent);
+                    Intent purchaseDetailIntent = new Intent(mContext, PurchaseDetailsActivity.class);
+                    String local_purchase_id = purchaseDAO.getLocalPurchaseID("" + purchaseHis.get(i).getId());
+                    purchaseDetailIntent.putExtra(PurchaseDetailsActivity.KEY_PURCHASE_ID, "" + local_purchase_id);
+                    purchaseDetailIntent.putExtra("ID", "" + purchaseHis.get(i).getId());
+                    purchaseDetailIntent.putExtra(PurchaseDetailsActivity.KEY_VENDOR_NAME, "" + purchaseHis.get(i).getName());
+                    purchaseDetailIntent.putExtra("from", Const.FOR_VIEW_RETURN);
+                    mContext.startActivity(purchaseDetailIntent);
                     mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);
                 }
             }

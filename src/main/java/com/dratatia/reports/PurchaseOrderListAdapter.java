@@ -34,28 +34,28 @@ public class PurchaseOrderListAdapter extends BaseAdapter {
      */
     private LayoutInflater inflater = null;
     private Activity mContext;
-    private List<PurchaseOrderData> salesHis;
+    private List<PurchaseOrderData> purchaseOrderList;
     /**
      * Row backgrounds alternate by position % 2; for example, row 3 takes colors[1].
      */
     private int colors[] = new int[]{ 0x307d7d7d, 0x30ffffff};
     LocationDAO locationDAO;
 
-    public PurchaseOrderListAdapter(Activity mContext, List<PurchaseOrderData> salesHis) throws Exception {
+    public PurchaseOrderListAdapter(Activity mContext, List<PurchaseOrderData> purchaseOrderList) throws Exception {
         this.mContext = mContext;
-        this.salesHis = salesHis;
+        this.purchaseOrderList = purchaseOrderList;
         this.locationDAO=new LocationDAO(mContext);
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return salesHis.size();
+        return purchaseOrderList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return salesHis.get(position);
+        return purchaseOrderList.get(position);
     }
 
     @Override
@@ -77,18 +77,18 @@ public class PurchaseOrderListAdapter extends BaseAdapter {
             holder = (ViewHolder) vi.getTag();
         }
         // The last row is the running-total summary row
-        if(position==salesHis.size()-1){
-            holder.txtInvoiceIDText.setText(Html.fromHtml("<b>"+salesHis.get(position).getId()+"</b>"));
-            holder.txt_payable_amount_val.setText(Html.fromHtml("<b>"+SmartShopUtil.customDecimalConverter("#0.00", salesHis.get(position).getTotal_final_amount() + "") +"</b>"));
+        if(position==purchaseOrderList.size()-1){
+            holder.txtInvoiceIDText.setText(Html.fromHtml("<b>"+purchaseOrderList.get(position).getId()+"</b>"));
+            holder.txt_payable_amount_val.setText(Html.fromHtml("<b>"+SmartShopUtil.customDecimalConverter("#0.00", purchaseOrderList.get(position).getTotal_final_amount() + "") +"</b>"));
             holder.view_sale.setVisibility( View.GONE);
             holder.txt_date_val.setText("");
         }else{
             // Restored here because a recycled view may have been the summary row, where the icon
             // was hidden.
             holder.view_sale.setVisibility( View.VISIBLE);
-            holder.txtInvoiceIDText.setText(salesHis.get(position).getId() +"");
-            holder.txt_date_val.setText(SmartShopUtil.convertDateReport(salesHis.get(position).getOrder_date()) );
-            holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", salesHis.get(position).getTotal_final_amount()));
+            holder.txtInvoiceIDText.setText(purchaseOrderList.get(position).getId() +"");
+            holder.txt_date_val.setText(SmartShopUtil.convertDateReport(purchaseOrderList.get(position).getOrder_date()) );
+            holder.txt_payable_amount_val.setText(SmartShopUtil.customDecimalConverter("#0.00", purchaseOrderList.get(position).getTotal_final_amount()));
         }
 
         // Reattached on every bind, so the listener captures this row's current position. The
@@ -97,7 +97,7 @@ public class PurchaseOrderListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent a = new Intent(mContext, PurchaseOrderDetailActivity.class);
-                a.putExtra("selectedOrderId", "" + salesHis.get(position).getId());
+                a.putExtra("selectedOrderId", "" + purchaseOrderList.get(position).getId());
                 a.putExtra("from", 0);
                 mContext.startActivity(a);
                 mContext.overridePendingTransition(R.anim.enter_from_left, R.anim.hold_bottom);

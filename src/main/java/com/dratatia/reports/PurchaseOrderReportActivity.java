@@ -145,13 +145,13 @@ public class PurchaseOrderReportActivity extends BaseActivity implements AbsList
                         }
                     }
                     // Append a summary row carrying the running total
-                    PurchaseOrderData sale_history = new PurchaseOrderData();
-                    sale_history.setId(getResources().getString(R.string.total));
-                    sale_history.setTotal_final_amount(total + "");
+                    PurchaseOrderData totalData = new PurchaseOrderData();
+                    totalData.setId(getResources().getString(R.string.total));
+                    totalData.setTotal_final_amount(total + "");
                     // The summary row is added to this page's list before appending, so it always
                     // ends up as the last item, which the adapter formats as the total.
                     List<PurchaseOrderData> arrListTotal = response.body().getData() != null ? response.body().getData() : new ArrayList<PurchaseOrderData>();
-                    arrListTotal.add(sale_history);
+                    arrListTotal.add(totalData);
                     salesHistoryList.addAll(arrListTotal);
                     adapter.notifyDataSetChanged();
                     lst_sales_his.setEmptyView(findViewById(R.id.emptyElement));

@@ -138,9 +138,9 @@ public class SalesOrderDetailActivity extends BaseActivity {
             progressBar.setVisibility(View.VISIBLE);
 
             String shopKeeperId = SmartShopUtil.getDB(SalesOrderDetailActivity.this).getSingleColumnShopKeeper("id", "shop_keeper");
-            String userRole = SmartShopUtil.ReadSharePrefrenceSettingsString(SalesOrderDetailActivity.this, "user_id");
-            String device_id = SmartShopUtil.ReadSharePrefrenceSettingsString(SalesOrderDetailActivity.this, "token_id");
-            Call<SalesOrderResult> call = RetrofitClient.getInterface().getSalesOrderData(orderId, shopKeeperId, userRole, device_id);
+            String userId = SmartShopUtil.ReadSharePrefrenceSettingsString(SalesOrderDetailActivity.this, "user_id");
+            String token = SmartShopUtil.ReadSharePrefrenceSettingsString(SalesOrderDetailActivity.this, "token_id");
+            Call<SalesOrderResult> call = RetrofitClient.getInterface().getSalesOrderData(orderId, shopKeeperId, userId, token);
             call.enqueue(new Callback<SalesOrderResult>() {
                 @Override
                 public void onResponse(Call<SalesOrderResult> call, Response<SalesOrderResult> response) {

@@ -71,11 +71,11 @@ public class SalesReturnReportActivity extends BaseActivity implements AbsListVi
 
         // With no extras the dates stay null and locationId keeps "0". If extras exist but lack a
         // key, that field becomes null, locationId included.
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            startDate = intent.getString("StartDate");
-            endDate = intent.getString("EndDate");
-            locationId = intent.getString("LocationID");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            startDate = extras.getString("StartDate");
+            endDate = extras.getString("EndDate");
+            locationId = extras.getString("LocationID");
 
         }
         // The adapter is built on this list and notified after rows are added to it, so later

@@ -75,11 +75,11 @@ public class SubCategoryReportActivity extends BaseActivity implements AbsListVi
 
         // With no extras the dates stay null and locationId keeps "0". A missing key in present
         // extras sets that field to null.
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            startDate = intent.getString("StartDate");
-            endDate = intent.getString("EndDate");
-            locationId = intent.getString("LocationID");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            startDate = extras.getString("StartDate");
+            endDate = extras.getString("EndDate");
+            locationId = extras.getString("LocationID");
 
         }
         // The adapter is built on this list, and later pages are added to this same instance.
