@@ -200,9 +200,9 @@ public class LocationDAO extends SmartShopDBDAO {
      * equals 1 are returned. Rows with is_deleted set are still returned. On an exception, the
      * stack trace is printed and the rows read so far are returned.
      */
-    public ArrayList<Locations> getLocationsPendingToSync(String COLUMN_IS_PRODUCT_SYNCED) {
+    public ArrayList<Locations> getLocationsPendingToSync(String column) {
 
-        ArrayList<Locations> userses = new ArrayList<>();
+        ArrayList<Locations> locationses = new ArrayList<>();
 
         try {
 
@@ -216,22 +216,22 @@ public class LocationDAO extends SmartShopDBDAO {
                             "invoice_startno"
 
                     },
-                    COLUMN_IS_PRODUCT_SYNCED + "=1", null,
+                    column + "=1", null,
                     null, null, "local_id");
 
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    Locations products = new Locations();
+                    Locations locations = new Locations();
                     // server_id is read as an int, so a row without a server id yields "0".
-                    products.setId(cursor.getInt(0) + "");
-                    products.setLocal_id(cursor.getInt(1));
-                    products.setShopTitle(cursor.getString(2));
-                    products.setShopAddress(cursor.getString(3));
-                    products.setCreatedAt(cursor.getString(4));
-                    products.setLocationPrefix(cursor.getString(5));
-                    products.setInvoiceStartno(cursor.getString(6));
+                    locations.setId(cursor.getInt(0) + "");
+                    locations.setLocal_id(cursor.getInt(1));
+                    locations.setShopTitle(cursor.getString(2));
+                    locations.setShopAddress(cursor.getString(3));
+                    locations.setCreatedAt(cursor.getString(4));
+                    locations.setLocationPrefix(cursor.getString(5));
+                    locations.setInvoiceStartno(cursor.getString(6));
 
-                    userses.add(products);
+                    locationses.add(locations);
                 }
             }
             if (cursor != null && !cursor.isClosed()) {
@@ -243,7 +243,7 @@ public class LocationDAO extends SmartShopDBDAO {
             e.printStackTrace();
         }
 
-        return userses;
+        return locationses;
 
     }
 

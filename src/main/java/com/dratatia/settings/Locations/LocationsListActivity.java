@@ -33,6 +33,8 @@ import java.util.List;
 
 import model.Locations;
 
+import util.Const;
+
 /**
  * Lists locations in two modes: 0 is "latest" order from the DAO, and 1 is sorted by shop title.
  */
@@ -71,7 +73,7 @@ public class LocationsListActivity extends MainNavigationActivity implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        position = 0;
+        position = Const.SORT_BY_LATEST;
         // #B22020 marks the active tab and black marks the inactive one.
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
@@ -137,13 +139,13 @@ public class LocationsListActivity extends MainNavigationActivity implements Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_name:
-                position = 1;
+                position = Const.SORT_BY_NAME;
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
                 updateView(position);
                 break;
             case R.id.rl_latest:
-                position = 0;
+                position = Const.SORT_BY_LATEST;
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
                 updateView(position);
@@ -160,10 +162,10 @@ public class LocationsListActivity extends MainNavigationActivity implements Vie
      * finishes last sets the adapter.
      */
     public void updateView(int position) {
-        if (position == 0) {
+        if (position == Const.SORT_BY_LATEST) {
             getLatestLocationTask = new GetLatestLocationTask(this);
             getLatestLocationTask.execute((Void) null);
-        } else if (position == 1) {
+        } else if (position == Const.SORT_BY_NAME) {
             task = new GetLocationTask(this);
             task.execute((Void) null);
         }
@@ -183,8 +185,7 @@ public class LocationsListActivity extends MainNavigationActivity implements Vie
         @Override
         protected ArrayList<Locations> doInBackground(Void... params) {
             // Runs off the main thread. The list keeps the DAO's order.
-            ArrayList<Locations> locations = locationDAO.getLatestLocations();
-            return locations;
+            return locationDAO.getLatestLocations();
         }
 
         protected void onPostExecute(final ArrayList<Locations> locations) {
@@ -217,9 +218,7 @@ public class LocationsListActivity extends MainNavigationActivity implements Vie
 
         @Override
         protected ArrayList<Locations> doInBackground(Void... params) {
-            ArrayList<Locations> locations = locationDAO.getLocations();
-
-            return locations;
+            return locationDAO.getLocations();
         }
 
         protected void onPostExecute(final ArrayList<Locations> locations) {

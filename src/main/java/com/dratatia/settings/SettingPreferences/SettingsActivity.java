@@ -869,13 +869,13 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
         // Position 0 of the yes/no spinners is "Yes", so a reset selects "Yes" on those spinners.
         sp_shop_type.setSelection(0);
         sp_user_type.setSelection(0);
-        sp_display_products.setSelection(0);
-        sp_like_product_cat.setSelection(0);
+        sp_display_products.setSelection(SP_YES_INDEX);
+        sp_like_product_cat.setSelection(SP_NO_I_DONT_WANT);
         checkBoxMultiLocation.setChecked(false);
         checkBoxMultiUsers.setChecked(false);
         str_has_multi_location = "0";
         has_multi_users = "0";
-        sp_display_products.setSelection(0);
+        sp_display_products.setSelection(SP_YES_INDEX);
         sp_point_for_sale_points.setSelection(0);
         sp_point_for_sale_rs.setSelection(0);
         sp_vl_for_redem_rs.setSelection(0);
@@ -1051,7 +1051,7 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                     str_like_to_manage_inventory = "0";
                 }
                 // Inventory "Yes" (position 0) allows the quantity question, and "No" disables it.
-                if (position == 0) {
+                if (position == SP_YES_INDEX) {
                     sp_display_product_qty.setEnabled(true);
                 } else{
                     sp_display_product_qty.setEnabled(false);
@@ -1083,13 +1083,11 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                 }
                    // Both branches clear the company id and mobile fields, so any selection event
                    // on this spinner empties them, whichever value is chosen.
-                   if (position == 0) {
-                    //Select Yes
+                   if (position == SP_YES_INDEX) {
                     llSfaIntegration.setVisibility(View.VISIBLE);
                     edt_supersales_company_id.setText("");
                     edt_supersales_customer_mobile.setText("");
-                } else if (position == 1) {
-                    //Select No
+                } else if (position == SP_NO_INDEX) {
                     llSfaIntegration.setVisibility(View.GONE);
                     edt_supersales_company_id.setText("");
                     edt_supersales_customer_mobile.setText("");
@@ -1105,7 +1103,7 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                 break;
 
             case R.id.sp_use_accounting:
-                if ((position == 0 ? "1" : "0").equals(str_use_accounting)) break; // the loaded or current choice keeps its values
+                if ((position == SP_YES_INDEX ? "1" : "0").equals(str_use_accounting)) break; // the loaded or current choice keeps its values
                 if (parent.getSelectedItem().toString().equals("Yes")) {
                     str_use_accounting = "1";
                     llAccount.setVisibility(View.VISIBLE);
@@ -1116,8 +1114,7 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                 // Changing the choice resets the start month and journal count to empty and restores
                 // the default account names. These are the values submitted unless the user edits
                 // them.
-                if (position == 0) {
-                    //Select Yes
+                if (position == SP_YES_INDEX) {
                     llAccount.setVisibility(View.VISIBLE);
                     edt_start_month.setText("");
                     edt_max_journal_account.setText("");
@@ -1130,8 +1127,7 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                     edt_purchase_cgst_account_name.setText("CGST Purchase");
                     edt_purchase_sgst_account_name.setText("SGST Purchase");
                     edt_purchase_disc_account_name.setText("Purchase Discount");
-                } else if (position == 1) {
-                    //Select No
+                } else if (position == SP_NO_INDEX) {
                     llAccount.setVisibility(View.GONE);
                     edt_start_month.setText("");
                     edt_max_journal_account.setText("");
@@ -1181,9 +1177,9 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                     // flag off.
                     edt_give_point_to_cust.setText("");
                 }
-                if (position == 0) {
+                if (position == SP_YES_INDEX) {
                         edt_give_point_to_cust.setVisibility(View.VISIBLE);
-                } else if (position == 1) {
+                } else if (position == SP_NO_INDEX) {
                     edt_give_point_to_cust.setVisibility(View.GONE);
                     edt_give_point_to_cust.setText("");
                 }

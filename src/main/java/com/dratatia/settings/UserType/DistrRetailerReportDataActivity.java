@@ -123,7 +123,7 @@ public class DistrRetailerReportDataActivity extends BaseActivity {
     private void getReportDataFromAPI() {
         showProgressDialog();
         // user_type is sent as the raw stored string, not the parsed int.
-        Call<StockistDistributorReportResult> productCategoryCall = RetrofitClient.getInterface().getStockistDistributorReport(
+        Call<StockistDistributorReportResult> reportCall = RetrofitClient.getInterface().getStockistDistributorReport(
                 SmartShopUtil.getDB(DistrRetailerReportDataActivity.this).getSingleColumnShopKeeper("id", "shop_keeper"),
                 SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_id"),
                 SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "token_id"),
@@ -132,7 +132,7 @@ public class DistrRetailerReportDataActivity extends BaseActivity {
                 endDate,
                 SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(), "user_type"));
 
-        productCategoryCall.enqueue(new Callback<StockistDistributorReportResult>() {
+        reportCall.enqueue(new Callback<StockistDistributorReportResult>() {
             @Override
             public void onResponse(Call<StockistDistributorReportResult> call, Response<StockistDistributorReportResult> response) {
                 StockistDistributorReportResult obj = response.body();

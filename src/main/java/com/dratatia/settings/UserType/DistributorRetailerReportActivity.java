@@ -92,9 +92,9 @@ public class DistributorRetailerReportActivity extends MainNavigationActivity {
         // The calendar is lenient, so a day below 1 rolls into the previous month; in a non-leap
         // year, March 3 minus seven days gives February 24.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String lastDateOfMonth = dateFormat.format(calendar.getTime());
+        String dateBefore7Days = dateFormat.format(calendar.getTime());
         String currentDate = dateFormat.format(calendarTo.getTime());
-        edtStartDate.setText(lastDateOfMonth);
+        edtStartDate.setText(dateBefore7Days);
         edtEndDate.setText(currentDate);
         // Writes the picked start date as yyyy-MM-dd to match the default text. For example, month
         // index 3 and day 9 give "-04-09".

@@ -475,11 +475,11 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                     for(int i = 0; i< selected_customer_ids_arr.size(); i++)
                     {
                         if(isCustomer){
-                            text = customerDAO.getCustomerName((String)selected_customer_ids_arr.get(i));
-                            custId = customerDAO.getCustomerServerID((String)selected_customer_ids_arr.get(i));
+                            text = customerDAO.getCustomerName(selected_customer_ids_arr.get(i));
+                            custId = customerDAO.getCustomerServerID(selected_customer_ids_arr.get(i));
                         }else{
-                            text = vendorDAO.getVendorName((String)selected_customer_ids_arr.get(i));
-                            custId = vendorDAO.getVendorServerID((String)selected_customer_ids_arr.get(i));
+                            text = vendorDAO.getVendorName(selected_customer_ids_arr.get(i));
+                            custId = vendorDAO.getVendorServerID(selected_customer_ids_arr.get(i));
                         }
                     }
                 }
@@ -509,7 +509,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
                     {
                         // Names are joined as "A, B, ", and the trailing ", " is cut below to give
                         // "A, B".
-                        text = text + categotyDAO.getCategoryName((String)selected_category_ids_arr.get(i))+ ", ";
+                        text = text + categotyDAO.getCategoryName(selected_category_ids_arr.get(i))+ ", ";
 
                     }
                 }
@@ -1023,7 +1023,7 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
     }
 
     // Verify the mobile no with the server
-    private void callUserVerifyAPI(final String phono, int category, final Button btnVerifyUser, final EditText edtPhoneNo){
+    private void callUserVerifyAPI(final String phono, int userTypeToVerify, final Button btnVerifyUser, final EditText edtPhoneNo){
 
         // An empty number makes no server call. The error is shown on the field instead.
         if(phono!=null && phono.length()>0){
@@ -1031,9 +1031,9 @@ public class UserTypeSettingActivity extends MainNavigationActivity implements V
             try {
                 showProgressDialog();
 
-                // category is sent as text, and it is the user type the number must belong to: 1
-                // stockist, 2 distributor, 3 retailer.
-                Call<CommonAPIResult> call = RetrofitClient.getInterface().verification(phono,category+"",SmartShopUtil.getDB(UserTypeSettingActivity.this).getSingleColumnShopKeeper("id","shop_keeper"),SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(),"user_id"),SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(),"token_id"));
+                // userTypeToVerify is sent as text, and it is the user type the number must belong
+                // to: 1 stockist, 2 distributor, 3 retailer.
+                Call<CommonAPIResult> call = RetrofitClient.getInterface().verification(phono,userTypeToVerify+"",SmartShopUtil.getDB(UserTypeSettingActivity.this).getSingleColumnShopKeeper("id","shop_keeper"),SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(),"user_id"),SmartShopUtil.ReadSharePrefrenceSettingsString(getApplicationContext(),"token_id"));
 
                 call.enqueue(new Callback<CommonAPIResult>() {
                     @Override

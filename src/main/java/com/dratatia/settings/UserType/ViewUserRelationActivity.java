@@ -176,23 +176,23 @@ public class ViewUserRelationActivity extends BaseActivity {
                                 // entries, otherwise from element 0 alongside the stockists.
                                 if (ur.getData().size() > 1) {
                                     if (ur.getData().get(1).getRetailer_data() != null) {
-                                        ArrayList<UserTypeRetailerData> userTypeDistributorDataArrayList = ur.getData().get(1).getRetailer_data();
-                                        boolean isUserDistributorDataExist = userTypeDistributorDataArrayList != null & (userTypeDistributorDataArrayList.size() > 0);
-                                        if (isUserDistributorDataExist) {
-                                            for (int d = 0; d < userTypeDistributorDataArrayList.size(); d++) {
-                                                UserTypeRetailerData userTypeDistributorData = userTypeDistributorDataArrayList.get(d);
-                                                addViewForRetailer(userTypeDistributorData);
+                                        ArrayList<UserTypeRetailerData> userTypeRetailerDataArrayList = ur.getData().get(1).getRetailer_data();
+                                        boolean isRetailerDataExist = userTypeRetailerDataArrayList != null & (userTypeRetailerDataArrayList.size() > 0);
+                                        if (isRetailerDataExist) {
+                                            for (int d = 0; d < userTypeRetailerDataArrayList.size(); d++) {
+                                                UserTypeRetailerData userTypeRetailerData = userTypeRetailerDataArrayList.get(d);
+                                                addViewForRetailer(userTypeRetailerData);
                                             }
                                         }
                                     }
                                 } else {
                                     if (ur.getData().get(0).getRetailer_data() != null) {
-                                        ArrayList<UserTypeRetailerData> userTypeDistributorDataArrayList = ur.getData().get(0).getRetailer_data();
-                                        boolean isUserDistributorDataExist = userTypeDistributorDataArrayList != null & (userTypeDistributorDataArrayList.size() > 0);
-                                        if (isUserDistributorDataExist) {
-                                            for (int d = 0; d < userTypeDistributorDataArrayList.size(); d++) {
-                                                UserTypeRetailerData userTypeDistributorData = userTypeDistributorDataArrayList.get(d);
-                                                addViewForRetailer(userTypeDistributorData);
+                                        ArrayList<UserTypeRetailerData> userTypeRetailerDataArrayList = ur.getData().get(0).getRetailer_data();
+                                        boolean isRetailerDataExist = userTypeRetailerDataArrayList != null & (userTypeRetailerDataArrayList.size() > 0);
+                                        if (isRetailerDataExist) {
+                                            for (int d = 0; d < userTypeRetailerDataArrayList.size(); d++) {
+                                                UserTypeRetailerData userTypeRetailerData = userTypeRetailerDataArrayList.get(d);
+                                                addViewForRetailer(userTypeRetailerData);
                                             }
                                         }
                                     }

@@ -64,7 +64,7 @@ public class AddUserActivity extends BaseActivity {
 
     UserDAO userDAO;
     LocationDAO locationDAO;
-    List categories = new ArrayList();
+    List locationTitles = new ArrayList();
 
     User user;
     int local_id = 0;
@@ -76,7 +76,7 @@ public class AddUserActivity extends BaseActivity {
     @BindView(R.id.relative_location)
     RelativeLayout relative_location;
 
-    HashMap<String, String> countryMap;
+    HashMap<String, String> locationMap;
     OfflineMasterDAO offlineMasterDAO;
     String selected_location_local_id = "0";
     String selected_location_server_id = "0";
@@ -104,7 +104,7 @@ public class AddUserActivity extends BaseActivity {
         userDAO = new UserDAO(this);
         locationDAO = new LocationDAO(this);
         user = new User();
-        countryMap = new HashMap<String, String>();
+        locationMap = new HashMap<String, String>();
         ButterKnife.bind(this);
         edt_phone_num.setHint(getResources().getString(R.string.phone_number));
         edt_phone_num.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -243,11 +243,11 @@ public class AddUserActivity extends BaseActivity {
         sp_location.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Turns the chosen title back into its local id by a reverse lookup in countryMap.
+                // Turns the chosen title back into its local id by a reverse lookup in locationMap.
                 // If two locations share a title, which id is returned depends on HashMap
                 // iteration order. The spinner also reports its initial selection, so the "0"
                 // defaults get overwritten from the first or preselected location.
-                selected_location_local_id = (String) getKeyFromValue(countryMap, parent.getItemAtPosition(position).toString());
+                selected_location_local_id = (String) getKeyFromValue(locationMap, parent.getItemAtPosition(position).toString());
                 selected_location_server_id = "" + locationDAO.getLiveIDFromLocalId(Integer.parseInt(selected_location_local_id));
             }
             @Override
@@ -343,13 +343,13 @@ public class AddUserActivity extends BaseActivity {
         List locations = new ArrayList();
         locations = locationDAO.getLocations();
         for (int i = 0; i < locations.size(); i++) {
-            categories.add(((Locations) locations.get(i)).getShopTitle());
-            countryMap.put("" + ((Locations) locations.get(i)).getLocal_id(), ((Locations) locations.get(i)).getShopTitle());
+            locationTitles.add(((Locations) locations.get(i)).getShopTitle());
+            locationMap.put("" + ((Locations) locations.get(i)).getLocal_id(), ((Locations) locations.get(i)).getShopTitle());
         }
-        ArrayAdapter dataAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, categories);
+        ArrayAdapter dataAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, locationTitles);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_location.setAdapter(dataAdapter);
-        setSpinText(sp_location, user.getLocation_local_id(), countryMap, dataAdapter);
+        setSpinText(sp_location, user.getLocation_local_id(), locationMap, dataAdapter);
         if (pDialog != null) {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
@@ -365,7 +365,7 @@ public class AddUserActivity extends BaseActivity {
         Set<String> map_set = _map.keySet();
         for (String key : map_set) {
             if (Integer.parseInt(key) == data) {
-                sp.setSelection(adapter.getPosition(countryMap.get(key)));
+                sp.setSelection(adapter.getPosition(locationMap.get(key)));
                 break;
             }
         }

@@ -98,7 +98,7 @@ public class UserDAO extends SmartShopDBDAO {
      * Excludes soft-deleted rows. The getX indexes below follow the projection order.
      */
     public ArrayList<User> getUsers() {
-        ArrayList Expense_list = new ArrayList<>();
+        ArrayList user_list = new ArrayList<>();
         Cursor localCursor = this.database.query("user", new String[]{"server_id", "local_id", "name", "phone_number", "created_date", "selected_location_local_id", "selected_location_server_id"}, "is_deleted=0", null, null, null, null);
         while (localCursor.moveToNext()) {
             User user = new User();
@@ -109,19 +109,19 @@ public class UserDAO extends SmartShopDBDAO {
             user.setCreatedDate(localCursor.getString(4));
             user.setLocation_local_id(localCursor.getInt(5));
             user.setLocation_id(localCursor.getInt(6));
-            Expense_list.add(user);
+            user_list.add(user);
         }
         if (localCursor != null && !localCursor.isClosed()) {
             localCursor.close();
         }
-        return Expense_list;
+        return user_list;
     }
 
     /**
      * Same as getUsers but ordered by the created_date text, descending.
      */
     public ArrayList<User> getLatestUsers() {
-        ArrayList Expense_list = new ArrayList<>();
+        ArrayList user_list = new ArrayList<>();
         Cursor localCursor = this.database.query("user", new String[]{"server_id", "local_id", "name", "phone_number", "created_date", "selected_location_local_id", "selected_location_server_id"}, "is_deleted=0", null, null, null, "created_date DESC");
         while (localCursor.moveToNext()) {
             User user = new User();
@@ -132,12 +132,12 @@ public class UserDAO extends SmartShopDBDAO {
             user.setCreatedDate(localCursor.getString(4));
             user.setLocation_local_id(localCursor.getInt(5));
             user.setLocation_id(localCursor.getInt(6));
-            Expense_list.add(user);
+            user_list.add(user);
         }
         if (localCursor != null && !localCursor.isClosed()) {
             localCursor.close();
         }
-        return Expense_list;
+        return user_list;
     }
 
     /**

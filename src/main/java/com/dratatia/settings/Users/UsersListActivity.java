@@ -31,6 +31,8 @@ import java.util.Comparator;
 
 import model.User;
 
+import util.Const;
+
 /**
  * Two tabs: position 0 loads the latest users and position 1 loads all users. Both lists end up
  * sorted by name.
@@ -107,14 +109,14 @@ public class UsersListActivity extends MainNavigationActivity implements View.On
 
         switch (view.getId()) {
             case R.id.rl_latest:
-                position = 0;
+                position = Const.SORT_BY_LATEST;
                 // The selected tab is shown in red and the other in black.
                 txt_latest.setTextColor(Color.parseColor("#B22020"));
                 txt_name.setTextColor(Color.parseColor("#000000"));
                 updateView(position);
                 break;
             case R.id.rl_name:
-                position = 1;
+                position = Const.SORT_BY_NAME;
                 txt_latest.setTextColor(Color.parseColor("#000000"));
                 txt_name.setTextColor(Color.parseColor("#B22020"));
                 updateView(position);
@@ -130,7 +132,7 @@ public class UsersListActivity extends MainNavigationActivity implements View.On
     public void onResume() {
         super.onResume();
         // Every resume, including a return from AddUserActivity, reloads the latest tab.
-        position = 0;
+        position = Const.SORT_BY_LATEST;
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
         Log.d(TAG, "=========== USER FRAGMENT onResume() ===========");
@@ -142,10 +144,10 @@ public class UsersListActivity extends MainNavigationActivity implements View.On
      * earlier one, so whichever finishes last sets the adapter.
      */
     public void updateView(int i) {
-        if (i == 0) {
+        if (i == Const.SORT_BY_LATEST) {
             getLatestUserTask = new GetLatestUserTask(UsersListActivity.this);
             getLatestUserTask.execute((Void) null);
-        } else if (i == 1) {
+        } else if (i == Const.SORT_BY_NAME) {
             task = new GetUsersTask(UsersListActivity.this);
             task.execute((Void) null);
         }

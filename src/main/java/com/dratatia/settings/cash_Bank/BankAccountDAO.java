@@ -50,7 +50,7 @@ public class BankAccountDAO extends SmartShopDBDAO {
      * @return
      */
     public ArrayList<BankAccountObject> getBankDetails() {
-        ArrayList<BankAccountObject> mBankLogs = new ArrayList<>();
+        ArrayList<BankAccountObject> mBankAccounts = new ArrayList<>();
         Cursor mCursor;
         String[] mColumns = {
                 "local_id",
@@ -73,29 +73,29 @@ public class BankAccountDAO extends SmartShopDBDAO {
                 null, null, null, null);
 
         while (mCursor.moveToNext()) {
-            BankAccountObject mLogs = new BankAccountObject();
+            BankAccountObject mBankAccount = new BankAccountObject();
             // The cursor indices follow the order of mColumns, so reordering that array means
             // changing every index below.
-            mLogs.setLocal_id(mCursor.getInt(0));
-            mLogs.setId(mCursor.getString(1));
-            mLogs.setShop_id(mCursor.getString(2));
-            mLogs.setName(mCursor.getString(3));
-            mLogs.setOpening_balance(mCursor.getString(4));
-            mLogs.setOpening_balance_date(mCursor.getString(5));
-            mLogs.setCreated_at(mCursor.getString(6));
-            mLogs.setUpdated_at(mCursor.getString(7));
-            mLogs.setOpening_entry_type(mCursor.getString(8));
+            mBankAccount.setLocal_id(mCursor.getInt(0));
+            mBankAccount.setId(mCursor.getString(1));
+            mBankAccount.setShop_id(mCursor.getString(2));
+            mBankAccount.setName(mCursor.getString(3));
+            mBankAccount.setOpening_balance(mCursor.getString(4));
+            mBankAccount.setOpening_balance_date(mCursor.getString(5));
+            mBankAccount.setCreated_at(mCursor.getString(6));
+            mBankAccount.setUpdated_at(mCursor.getString(7));
+            mBankAccount.setOpening_entry_type(mCursor.getString(8));
 
             // Rows with an empty name are left out. getBankDetailsForSettings keeps them.
-            if (mLogs.getName().length() > 0)
-                mBankLogs.add(mLogs);
+            if (mBankAccount.getName().length() > 0)
+                mBankAccounts.add(mBankAccount);
         }
 
         if (mCursor != null && !mCursor.isClosed()) {
             mCursor.close();
         }
 
-        return mBankLogs;
+        return mBankAccounts;
     }
 
     /**
@@ -110,7 +110,7 @@ public class BankAccountDAO extends SmartShopDBDAO {
      * Runs the same query as getBankDetails but keeps rows with an empty name.
      */
     public ArrayList<BankAccountObject> getBankDetailsForSettings() {
-        ArrayList<BankAccountObject> mBankLogs = new ArrayList<>();
+        ArrayList<BankAccountObject> mBankAccounts = new ArrayList<>();
         Cursor mCursor;
         String[] mColumns = {
                 "local_id",
@@ -131,24 +131,24 @@ public class BankAccountDAO extends SmartShopDBDAO {
                 null, null, null, null);
 
         while (mCursor.moveToNext()) {
-            BankAccountObject mLogs = new BankAccountObject();
-            mLogs.setLocal_id(mCursor.getInt(0));
-            mLogs.setId(mCursor.getString(1));
-            mLogs.setShop_id(mCursor.getString(2));
-            mLogs.setName(mCursor.getString(3));
-            mLogs.setOpening_balance(mCursor.getString(4));
-            mLogs.setOpening_balance_date(mCursor.getString(5));
-            mLogs.setCreated_at(mCursor.getString(6));
-            mLogs.setUpdated_at(mCursor.getString(7));
-            mLogs.setOpening_entry_type(mCursor.getString(8));
+            BankAccountObject mBankAccount = new BankAccountObject();
+            mBankAccount.setLocal_id(mCursor.getInt(0));
+            mBankAccount.setId(mCursor.getString(1));
+            mBankAccount.setShop_id(mCursor.getString(2));
+            mBankAccount.setName(mCursor.getString(3));
+            mBankAccount.setOpening_balance(mCursor.getString(4));
+            mBankAccount.setOpening_balance_date(mCursor.getString(5));
+            mBankAccount.setCreated_at(mCursor.getString(6));
+            mBankAccount.setUpdated_at(mCursor.getString(7));
+            mBankAccount.setOpening_entry_type(mCursor.getString(8));
 
-            mBankLogs.add(mLogs);
+            mBankAccounts.add(mBankAccount);
         }
 
         if (mCursor != null && !mCursor.isClosed()) {
             mCursor.close();
         }
 
-        return mBankLogs;
+        return mBankAccounts;
     }
 }

@@ -151,8 +151,8 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
                 calendarCashDate.set(Calendar.YEAR, year);
                 calendarCashDate.set(Calendar.MONTH, monthOfYear);
                 // The text written here is what isValidate measures and what is sent and stored.
-                String currentDate = sdf1.format(calendarCashDate.getTime());
-                edt_cash_date.setText(currentDate);
+                String pickedDate = sdf1.format(calendarCashDate.getTime());
+                edt_cash_date.setText(pickedDate);
             }
 
         };
@@ -175,8 +175,8 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
                 calendarBank1.set(Calendar.DATE, dayOfMonth);
                 calendarBank1.set(Calendar.YEAR, year);
                 calendarBank1.set(Calendar.MONTH, monthOfYear);
-                String currentDate = sdf1.format(calendarBank1.getTime());
-                edt_bank1_date.setText(currentDate);
+                String pickedDate = sdf1.format(calendarBank1.getTime());
+                edt_bank1_date.setText(pickedDate);
             }
 
         };
@@ -198,8 +198,8 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
                 calendarBank2.set(Calendar.DATE, dayOfMonth);
                 calendarBank2.set(Calendar.YEAR, year);
                 calendarBank2.set(Calendar.MONTH, monthOfYear);
-                String currentDate = sdf1.format(calendarBank2.getTime());
-                edt_bank2_date.setText(currentDate);
+                String pickedDate = sdf1.format(calendarBank2.getTime());
+                edt_bank2_date.setText(pickedDate);
             }
 
         };
@@ -221,8 +221,8 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
                 calendarBank3.set(Calendar.DATE, dayOfMonth);
                 calendarBank3.set(Calendar.YEAR, year);
                 calendarBank3.set(Calendar.MONTH, monthOfYear);
-                String currentDate = sdf1.format(calendarBank3.getTime());
-                edt_bank3_date.setText(currentDate);
+                String pickedDate = sdf1.format(calendarBank3.getTime());
+                edt_bank3_date.setText(pickedDate);
             }
 
         };
@@ -244,8 +244,8 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
                 calendarBank4.set(Calendar.DATE, dayOfMonth);
                 calendarBank4.set(Calendar.YEAR, year);
                 calendarBank4.set(Calendar.MONTH, monthOfYear);
-                String currentDate = sdf1.format(calendarBank4.getTime());
-                edt_bank4_date.setText(currentDate);
+                String pickedDate = sdf1.format(calendarBank4.getTime());
+                edt_bank4_date.setText(pickedDate);
             }
 
         };
@@ -268,8 +268,8 @@ public class CashOrBankActivity extends MainNavigationActivity implements View.O
                 calendarBank5.set(Calendar.DATE, dayOfMonth);
                 calendarBank5.set(Calendar.YEAR, year);
                 calendarBank5.set(Calendar.MONTH, monthOfYear);
-                String currentDate = sdf1.format(calendarBank5.getTime());
-                edt_bank5_date.setText(currentDate);
+                String pickedDate = sdf1.format(calendarBank5.getTime());
+                edt_bank5_date.setText(pickedDate);
             }
 
         };
