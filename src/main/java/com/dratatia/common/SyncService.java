@@ -930,17 +930,17 @@ public class SyncService extends Service {
                                 // fetched. A record whose fetch fails later is therefore not
                                 // listed again by the next poll.
                                 write("lastSyncTime", gmtTime);
-                                ArrayList<NotificationMainData> iterator = result.getData();
-                                if (iterator != null && iterator.size() > 0) {
+                                ArrayList<NotificationMainData> notifications = result.getData();
+                                if (notifications != null && notifications.size() > 0) {
                                     try {
-                                        for (int i = 0; i < iterator.size(); i++) {
-                                            NotificationMainData data = iterator.get(i);
+                                        for (int i = 0; i < notifications.size(); i++) {
+                                            NotificationMainData data = notifications.get(i);
                                             callAPI(data);
                                         }
                                         // The count is broadcast as soon as every fetch has been
                                         // queued, not when they finish. Listeners may read the
                                         // local tables before the updates have landed.
-                                        sendBroadcastToSync(iterator.size());
+                                        sendBroadcastToSync(notifications.size());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1244,16 +1244,16 @@ public class SyncService extends Service {
      * Shared-preference helpers over the settings store, in boolean and string overloads, used for
      * lastSyncTime and the login flag.
      */
-    protected void write(String shared_pref, boolean value) {
-        SmartShopUtil.WriteSharePrefrenceForSettings(this, shared_pref, value);
+    protected void write(String key, boolean value) {
+        SmartShopUtil.WriteSharePrefrenceForSettings(this, key, value);
     }
 
-    protected String read(String shared_pref) {
-        return SmartShopUtil.ReadSharePrefrenceSettingsString(this, shared_pref);
+    protected String read(String key) {
+        return SmartShopUtil.ReadSharePrefrenceSettingsString(this, key);
     }
 
-    protected void write(String shared_pref, String value) {
-        SmartShopUtil.WriteSharePrefrenceForSettings(this, shared_pref, value);
+    protected void write(String key, String value) {
+        SmartShopUtil.WriteSharePrefrenceForSettings(this, key, value);
     }
 
 

@@ -307,18 +307,18 @@ public class UploadDataService extends Service {
         Log.d(TAG, "uploadSubCategory: -- START --");
         ArrayList<SubCategory> subCategoryArrayList = subCategotyDAO.getSubCategoriesPendingTosync("is_deleted");
         if (subCategoryArrayList != null && subCategoryArrayList.size() > 0) {
-            for (SubCategory category : subCategoryArrayList) {
-                if (Integer.parseInt(category.getId()) != 0) { //if subcategory set != 0
+            for (SubCategory subCategory : subCategoryArrayList) {
+                if (Integer.parseInt(subCategory.getId()) != 0) { //if subcategory set != 0
                     try {
                         Response<CommonAPIResult> response = RetrofitClient
                                 .getInterface()
-                                .remove_sub_category(category.getId(), SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper"), read("user_id"), read("token_id")).execute();
+                                .remove_sub_category(subCategory.getId(), SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper"), read("user_id"), read("token_id")).execute();
 
                         switch (response.body().getStatus()) {
                             case "1":
                                 // deleteSubCatIds also removes the products filed under this
                                 // subcategory.
-                                deleteSubCatIds(category.getLocal_id());
+                                deleteSubCatIds(subCategory.getLocal_id());
                                 break;
                             case "4":
                                 SmartShopUtil.logout(this);
@@ -340,7 +340,7 @@ public class UploadDataService extends Service {
                         Log.e(TAG, "uploadSubCategory: " + e.getMessage(), e.getCause());
                     }
                 } else { //else only remove locally
-                    deleteSubCatIds(category.getLocal_id());
+                    deleteSubCatIds(subCategory.getLocal_id());
                 }
             }
         } else {
@@ -350,17 +350,17 @@ public class UploadDataService extends Service {
 
         ArrayList<SubCategory> subCategoryArrayList1 = subCategotyDAO.getSubCategoriesPendingTosync("is_update");
         if (subCategoryArrayList1 != null && subCategoryArrayList1.size() > 0) {
-            for (SubCategory category : subCategoryArrayList1) {
+            for (SubCategory subCategory : subCategoryArrayList1) {
                 try {
                     //call api interface for updating subcategories online
                     Response<CommonAPIResult> response = RetrofitClient
                             .getInterface()
-                            .add_update_sub_category(category.getId(),
-                                    category.getParentId(),
-                                    category.getCategoryName(),
-                                    category.getCatPoints(),
-                                    category.getReOrderDays(),
-                                    category.getCreatedAt(),
+                            .add_update_sub_category(subCategory.getId(),
+                                    subCategory.getParentId(),
+                                    subCategory.getCategoryName(),
+                                    subCategory.getCatPoints(),
+                                    subCategory.getReOrderDays(),
+                                    subCategory.getCreatedAt(),
                                     SmartShopUtil.getDB(this).getSingleColumnShopKeeper("id", "shop_keeper"),
                                     read("user_id"),
                                     read("token_id"),
@@ -370,7 +370,7 @@ public class UploadDataService extends Service {
                         case "1":
                             // On success, products and sale and purchase lines get the server
                             // subcategory id.
-                            updateServerSubCatIds(response.body().getId(), category.getLocal_id(), "child");
+                            updateServerSubCatIds(response.body().getId(), subCategory.getLocal_id(), "child");
                             break;
                         case "4":
                             SmartShopUtil.logout(this);
@@ -382,7 +382,7 @@ public class UploadDataService extends Service {
                             model.error_message = response.body().getMessage();
                             notificationDAO.save(model);
                             Notify(getResources().getString(R.string.app_name), response.body().getMessage());
-                            subCategotyDAO.delete(category.getLocal_id()); //rejected subcategory removed locally
+                            subCategotyDAO.delete(subCategory.getLocal_id()); //rejected subcategory removed locally
                             break;
                     }
                 } catch (IOException e) {
@@ -1266,9 +1266,9 @@ public class UploadDataService extends Service {
      */
     private void uploadSales() {
         Log.d(TAG, "uploadSales: -- START --");
-        ArrayList<CustomerSale> customerArrayList = customerSaleDAO.getCustomerSalePendingToSync();
-        if (customerArrayList != null && customerArrayList.size() > 0) {
-            for (CustomerSale customerSale : customerArrayList) {
+        ArrayList<CustomerSale> customerSaleArrayList = customerSaleDAO.getCustomerSalePendingToSync();
+        if (customerSaleArrayList != null && customerSaleArrayList.size() > 0) {
+            for (CustomerSale customerSale : customerSaleArrayList) {
                 // The line list is built fresh for each sale.
                 List<SaleModel> saleModels = new ArrayList<>();
                 Log.d(TAG, "syncSales: " + customerSale.toString() + " pending sales to sync");
@@ -1908,14 +1908,14 @@ public class UploadDataService extends Service {
     /*
      * update server vendor ids
      * */
-    private void updateVendorServerIds(int server_category_id, int local_id) {
+    private void updateVendorServerIds(int server_vendor_id, int local_id) {
         //update vendor online server id based on local_id
-        vendorDAO.updateLiveID(server_category_id, local_id);
+        vendorDAO.updateLiveID(server_vendor_id, local_id);
 
         // The first parameter carries the server vendor id. Purchases and purchase product lines
         // that refer to the vendor by local id are updated with it.
-        vendorPurchaseDAO.updateServerVendorID(server_category_id, local_id);
-        vendorPurchaseProductDAO.updateServerVendorID(server_category_id, local_id);
+        vendorPurchaseDAO.updateServerVendorID(server_vendor_id, local_id);
+        vendorPurchaseProductDAO.updateServerVendorID(server_vendor_id, local_id);
     }
 
     /*
@@ -2132,16 +2132,16 @@ public class UploadDataService extends Service {
     /*
      * write shared proferences
      * */
-    protected void write(String choice, String message) {
-        SmartShopUtil.WriteSharePrefrenceForSettings(this, choice, message);
+    protected void write(String key, String value) {
+        SmartShopUtil.WriteSharePrefrenceForSettings(this, key, value);
     }
 
     /*
      * reading share proference value
      * */
-    protected String read(String choice) {
+    protected String read(String key) {
         // Settings are read again for every request rather than cached for the whole run.
-        return SmartShopUtil.ReadSharePrefrenceSettingsString(this, choice);
+        return SmartShopUtil.ReadSharePrefrenceSettingsString(this, key);
     }
 
     /*notify user*/

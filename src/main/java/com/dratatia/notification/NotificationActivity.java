@@ -116,8 +116,7 @@ public class NotificationActivity extends BaseActivity {
         @Override
         protected ArrayList<NotificationModel> doInBackground(Void... params) {
             // Runs off the main thread because it queries the database.
-            ArrayList<NotificationModel> customers = notificationDAO.getNotifications();
-            return customers;
+            return notificationDAO.getNotifications();
         }
 
         @Override

@@ -421,7 +421,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
     private void approveAPICallForSalesPurchaseReturn() {
         // The user cannot cancel this dialog; only the response and failure callbacks below
         // dismiss it.
-        pDialog = new ProgressDialog(context, 5);
+        pDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pDialog.setTitle("SuperSales");
         pDialog.setMessage(Html.fromHtml("<b>Connecting-To-Server</b>"));
         pDialog.setIndeterminate(false);
@@ -539,7 +539,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
      * leaves empty.
      */
     private void rejectAPICallForDistributor(String message) {
-        pDialog = new ProgressDialog(context, 5);
+        pDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pDialog.setTitle("SuperSales");
         pDialog.setMessage(Html.fromHtml("<b>Connecting-To-Server</b>"));
         pDialog.setIndeterminate(false);
@@ -580,7 +580,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
      * Rejects with the given reason. showDialog uses this for type 1.
      */
     private void rejectAPICallForStockist(String message) {
-        pDialog = new ProgressDialog(context, 5);
+        pDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pDialog.setTitle("SuperSales");
         pDialog.setMessage(Html.fromHtml("<b>Connecting-To-Server</b>"));
         pDialog.setIndeterminate(false);
@@ -622,7 +622,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
      * Rejects with the given reason. showDialog uses this for type 2.
      */
     private void rejectAPICallForRetailer(String message) {
-        pDialog = new ProgressDialog(context, 5);
+        pDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pDialog.setTitle("SuperSales");
         pDialog.setMessage(Html.fromHtml("<b>Connecting-To-Server</b>"));
         pDialog.setIndeterminate(false);
@@ -665,7 +665,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
      * variant.
      */
     private void rejectAPICallForSalesPurchase(String message) {
-        pDialog = new ProgressDialog(context, 5);
+        pDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pDialog.setTitle("SuperSales");
         pDialog.setMessage(Html.fromHtml("<b>Connecting-To-Server</b>"));
         pDialog.setIndeterminate(false);
@@ -771,7 +771,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
      * reject; only the endpoints differ.
      */
     private void rejectAPICallForSalesPurchaseBilling(String message) {
-        pDialog = new ProgressDialog(context, 5);
+        pDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pDialog.setTitle("SuperSales");
         pDialog.setMessage(Html.fromHtml("<b>Connecting-To-Server</b>"));
         pDialog.setIndeterminate(false);
@@ -874,7 +874,7 @@ public class NotificationAdapter extends ArrayAdapter<NotificationMainData> {
      * approve path fills with an empty string.
      */
     private void rejectAPICallForSalesPurchaseReturn(String message) {
-        pDialog = new ProgressDialog(context, 5);
+        pDialog = new ProgressDialog(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         pDialog.setTitle("SuperSales");
         pDialog.setMessage(Html.fromHtml("<b>Connecting-To-Server</b>"));
         pDialog.setIndeterminate(false);

@@ -78,7 +78,7 @@ public class NotificationDAO extends SmartShopDBDAO {
     }
 
     public ArrayList<NotificationModel> getNotifications() {
-        ArrayList<NotificationModel> customers = new ArrayList<>();
+        ArrayList<NotificationModel> notifications = new ArrayList<>();
         // No selection or ordering is given, so every row comes back in the database's own order.
         Cursor cur = database.query("notifications", new String[]{"local_id", "action", "error_message"}, null, null, null, null, null);
         // Columns are read by position, matching the projection order local_id, action,
@@ -89,11 +89,11 @@ public class NotificationDAO extends SmartShopDBDAO {
             model.action = cur.getString(1);
             model.error_message = cur.getString(2);
 
-            customers.add(model);
+            notifications.add(model);
         }
         // make sure to close the cursor
         if (cur != null && !cur.isClosed()) cur.close();
-        return customers;
+        return notifications;
     }
 
     public Category getEmployee(long id) {

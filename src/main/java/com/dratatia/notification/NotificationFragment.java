@@ -157,11 +157,11 @@ public class NotificationFragment extends BaseFragment {
         try {
 
             showProgressDialog();
-            Call getQuestion= RetrofitClient.getInterface().getNotifications(
+            Call notificationCall= RetrofitClient.getInterface().getNotifications(
                     SmartShopUtil.getDB(getActivity()).getSingleColumnShopKeeper("id","shop_keeper"),
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "user_id"),
                     SmartShopUtil.ReadSharePrefrenceSettingsString(getActivity(), "token_id"));
-            getQuestion.enqueue(new Callback<NotificationResult>() {
+            notificationCall.enqueue(new Callback<NotificationResult>() {
                 @Override
                 public void onResponse(Call<NotificationResult> call, Response<NotificationResult> response) {
                     NotificationResult result=response.body();

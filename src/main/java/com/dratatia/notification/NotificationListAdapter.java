@@ -24,9 +24,9 @@ import model.NotificationModel;
  * One row per NotificationModel, showing its action and error_message.
  */
 public class NotificationListAdapter extends BaseAdapter {
-    private List<NotificationModel> user;
+    private List<NotificationModel> notifications;
 
-    private List<NotificationModel> user_temp;
+    private List<NotificationModel> notifications_temp;
     private Activity mContext;
     /**
      * Per instance, so each adapter uses the inflater of its own activity.
@@ -37,17 +37,17 @@ public class NotificationListAdapter extends BaseAdapter {
     private static final String TAG = "UserListAdapter";
 
     @SuppressLint("InflateParams")
-    public NotificationListAdapter(Activity context, List<NotificationModel> user, boolean flag) throws Exception {
+    public NotificationListAdapter(Activity context, List<NotificationModel> notifications, boolean flag) throws Exception {
 
         this.mContext = context;
 
 
         // The caller's list is read directly, so items the caller adds show up after
-        // notifyDataSetChanged. user_temp is a separate snapshot of the list's contents at
+        // notifyDataSetChanged. notifications_temp is a separate snapshot of the list's contents at
         // construction.
-        this.user = user;
-        this.user_temp = new ArrayList<NotificationModel>();
-        this.user_temp.addAll(user);
+        this.notifications = notifications;
+        this.notifications_temp = new ArrayList<NotificationModel>();
+        this.notifications_temp.addAll(notifications);
         this.flag = flag;
 
         inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -60,12 +60,12 @@ public class NotificationListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return user.size();
+        return notifications.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return user.get(position);
+        return notifications.get(position);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class NotificationListAdapter extends BaseAdapter {
         }else{
             viewHolder=(NotificationListAdapter.ViewHolder)v.getTag();
         }
-        viewHolder.txt_action.setText(user.get(position).action);
-        viewHolder.txt_error_message.setText(user.get(position).error_message);
+        viewHolder.txt_action.setText(notifications.get(position).action);
+        viewHolder.txt_error_message.setText(notifications.get(position).error_message);
 
         return v;
     }

@@ -346,9 +346,7 @@ public class SalesPurchaseBillingApprovalDetailActivity extends BaseActivity imp
                                     txt_customer_vendor.setText(vendorDAO.getVendorNameFromServerId(purchaseModel.getVendor_id()));
                                     if (purchaseModel.getItems() != null && purchaseModel.getItems().size() > 0) {
                                         for (int i = 0; i < purchaseModel.getItems().size(); i++) {
-                                            // The cast is needed because getItems() is read here
-                                            // as a list of a wider type.
-                                            addViewForPurchaseProduct((PurchaseProductModel) purchaseModel.getItems().get(i));
+                                            addViewForPurchaseProduct(purchaseModel.getItems().get(i));
                                         }
                                     }
                                     txt_total_original_price.setText("Total Price : " + purchaseModel.getTotal_amount());
@@ -659,11 +657,11 @@ public class SalesPurchaseBillingApprovalDetailActivity extends BaseActivity imp
                                 double per_total = Double.parseDouble(saleItems.cgst) + Double.parseDouble(saleItems.sgst);
                                 double final_amount_inc = (Double.parseDouble(edt_price.getText().toString()) * 100) / (100 + per_total);
 
-                                double cgst = Double.parseDouble(edt_price.getText().toString()) - final_amount_inc;
+                                double totalGst = Double.parseDouble(edt_price.getText().toString()) - final_amount_inc;
                                 // Tax per percentage point: 18 / 18 = 1. CGST and SGST are then 9
                                 // * 1 each per unit, or 18 each at quantity 2, with tot = 200. A
                                 // combined rate of 0 yields NaN, which is zeroed below.
-                                String per_cgst = Double.toString(cgst / per_total);
+                                String per_cgst = Double.toString(totalGst / per_total);
 
                                 double val1 = Double.parseDouble(saleItems.cgst) * Double.parseDouble(per_cgst);
                                 double val = Double.parseDouble(saleItems.sgst) * Double.parseDouble(per_cgst);
@@ -838,8 +836,8 @@ public class SalesPurchaseBillingApprovalDetailActivity extends BaseActivity imp
                                 // rate of 0 yields NaN, which is zeroed below.
                                 double final_amount_inc = (Double.parseDouble(edt_price.getText().toString()) * 100) / (100 + per_total);
 
-                                double cgst = Double.parseDouble(edt_price.getText().toString()) - final_amount_inc;
-                                String per_cgst = Double.toString(cgst / per_total);
+                                double totalGst = Double.parseDouble(edt_price.getText().toString()) - final_amount_inc;
+                                String per_cgst = Double.toString(totalGst / per_total);
 
                                 double val1 = Double.parseDouble(purchaseItems.getCgst()) * Double.parseDouble(per_cgst);
                                 double val = Double.parseDouble(purchaseItems.getSgst()) * Double.parseDouble(per_cgst);
@@ -918,16 +916,16 @@ public class SalesPurchaseBillingApprovalDetailActivity extends BaseActivity imp
      * Matching ignores case and the first match wins.
      */
     private PurchaseProductModel getPurchaseOrderProduct(String serverProductId) {
-        PurchaseProductModel saleItems = new PurchaseProductModel();
+        PurchaseProductModel purchaseItem = new PurchaseProductModel();
         if (purchaseModel.getItems() != null && purchaseModel.getItems().size() > 0) {
             for (int i = 0; i < purchaseModel.getItems().size(); i++) {
-                if (((PurchaseProductModel) purchaseModel.getItems().get(i)).getServer_product_id().equalsIgnoreCase(serverProductId)) {
-                    saleItems = (PurchaseProductModel) purchaseModel.getItems().get(i);
-                    return saleItems;
+                if (purchaseModel.getItems().get(i).getServer_product_id().equalsIgnoreCase(serverProductId)) {
+                    purchaseItem = purchaseModel.getItems().get(i);
+                    return purchaseItem;
                 }
             }
         }
-        return saleItems;
+        return purchaseItem;
     }
 
     /**

@@ -385,9 +385,9 @@ public class SalesPurchaseOrderApprovalDetailActivity extends BaseActivity imple
                 // so "100" and "100.00" count as equal. An empty or non-numeric price field throws
                 // NumberFormatException here.
                 double itemPrice = Double.parseDouble(txtProductPrice.getText().toString());
-                double quePrice = Double.parseDouble(edtPrice.getText().toString());
+                double enteredPrice = Double.parseDouble(edtPrice.getText().toString());
 
-                if (itemPrice != quePrice) {
+                if (itemPrice != enteredPrice) {
                     with_change_price = 1;
                 }
             }
