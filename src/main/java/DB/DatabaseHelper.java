@@ -2073,7 +2073,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// server_id nor this pairing, hence getIdFromOnlyForShopKeeper. The offer link tables have
 		// no local_id either.
 		SQLiteDatabase db = getReadableDatabase();
-		int server_id = 0;
+		int foundId = 0;
 		Cursor res;
 		// id is an int, so pasting it into the WHERE text needs no quoting. In the purchase
 		// tables, server_id is TEXT, and server_id=5 still matches a stored '5' because the
@@ -2089,12 +2089,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int resCOunt = res.getCount();
 		if (resCOunt > 0) {
 			while (res.moveToNext())
-				server_id = res.getInt(0);
+				foundId = res.getInt(0);
 		}
 		if (res != null && !res.isClosed()) {
 			res.close();
 		}
-		return server_id;
+		return foundId;
 	}
 
 	/**
@@ -2106,7 +2106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// shop_keeper keeps its server-side id in KEY_ID ("id", default 0) rather than server_id.
 		// That is why this variant exists; it also returns 0 for no match.
 		SQLiteDatabase db = getReadableDatabase();
-		int server_id = 0;
+		int foundId = 0;
 		Cursor res;
 		if (getServerId)
 			res = db.query(table_name, new String[] { "id" }, "local_id=" + id, null, null, null, null);
@@ -2115,12 +2115,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int resCOunt = res.getCount();
 		if (resCOunt > 0) {
 			while (res.moveToNext())
-				server_id = res.getInt(0);
+				foundId = res.getInt(0);
 		}
 		if (res != null && !res.isClosed()) {
 			res.close();
 		}
-		return server_id;
+		return foundId;
 	}
 
 	/**

@@ -15,10 +15,10 @@ public class NotificationModel implements Parcelable {
      * Reads must follow writeToParcel exactly: the int first, then action, then error_message.
      * Swapping any two reads shifts every later value into the wrong field.
      */
-    public NotificationModel(Parcel dest) {
-        local_id = dest.readInt();
-        action = dest.readString();
-        error_message = dest.readString();
+    public NotificationModel(Parcel in) {
+        local_id = in.readInt();
+        action = in.readString();
+        error_message = in.readString();
     }
 
     public NotificationModel() {

@@ -27,13 +27,13 @@ public class Offline implements Parcelable {
      * Reads must follow writeToParcel exactly: local_id first, then the five strings in
      * declaration order. A new field has to be added at the same position in both methods.
      */
-    public Offline(Parcel dest) {
-        local_id = dest.readInt();
-        json_string = dest.readString();
-        phone_number = dest.readString();
-        table_name = dest.readString();
-        table_local_id = dest.readString();
-        method_name = dest.readString();
+    public Offline(Parcel in) {
+        local_id = in.readInt();
+        json_string = in.readString();
+        phone_number = in.readString();
+        table_name = in.readString();
+        table_local_id = in.readString();
+        method_name = in.readString();
     }
 
     @Override

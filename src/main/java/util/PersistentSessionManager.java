@@ -13,7 +13,7 @@ public class PersistentSessionManager {
     private static final String LOGGING_USER_PASSWORD = "loggingUserPassword";
     private static final String LOGGING_DEVICE_ID = "loggingDeviceID";
 
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     SharedPreferences pref;
 

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -62,7 +63,7 @@ import org.json.JSONObject;
 
 /**
  * Static helpers shared by the screens. Every setting here lives in the one preferences file
- * "smart_shop_settings_preference"; mode 0 passed to it is the same value as MODE_PRIVATE.
+ * "smart_shop_settings_preference".
  */
 public class SmartShopUtil {
 
@@ -84,7 +85,7 @@ public class SmartShopUtil {
     public static void setDashboardData(Dashboard shop, Context context) {
         Gson gson = new Gson();
         String json = gson.toJson(shop);
-        SharedPreferences mPrefs = context.getSharedPreferences("smart_shop_settings_preference", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("smart_shop_settings_preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = mPrefs.edit();
         prefsEditor.putString("DashboardData", json);
         prefsEditor.apply();
@@ -92,7 +93,7 @@ public class SmartShopUtil {
 
     public static Dashboard getDashboardData(Context context) {
         Gson gson = new Gson();
-        SharedPreferences mPrefs = context.getSharedPreferences("smart_shop_settings_preference", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("smart_shop_settings_preference", Context.MODE_PRIVATE);
         String json = mPrefs.getString("DashboardData", "");
         return gson.fromJson(json, Dashboard.class);
     }
@@ -214,7 +215,7 @@ public class SmartShopUtil {
         shop = new Dashboard();
         DatabaseHelper db = new DatabaseHelper(act);
         db.clearTables();
-        SharedPreferences mPrefs = act.getSharedPreferences("smart_shop_settings_preference", 0);
+        SharedPreferences mPrefs = act.getSharedPreferences("smart_shop_settings_preference", Context.MODE_PRIVATE);
         mPrefs.edit().remove("DashboardData").commit();
         Intent intent = new Intent(act, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -234,7 +235,7 @@ public class SmartShopUtil {
         Log.d(TAG, "logout: ");
         DatabaseHelper db = new DatabaseHelper(act);
         db.clearTables();
-        SharedPreferences mPrefs = act.getSharedPreferences("smart_shop_settings_preference", 0);
+        SharedPreferences mPrefs = act.getSharedPreferences("smart_shop_settings_preference", Context.MODE_PRIVATE);
         mPrefs.edit().remove("DashboardData").commit();
         Intent intent = new Intent(act, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -259,8 +260,7 @@ public class SmartShopUtil {
     }
 
     public static DatabaseHelper getDB(Context context) {
-        DatabaseHelper db = new DatabaseHelper(context);
-        return db;
+        return new DatabaseHelper(context);
     }
 
     /**
@@ -421,18 +421,16 @@ public class SmartShopUtil {
      * ClassCastException.
      */
     public static boolean ReadSharePrefrenceSettings(Context cnx, String strKey) {
-        SharedPreferences mPrefs = cnx.getSharedPreferences("smart_shop_settings_preference", 0);
-        boolean retStr = mPrefs.getBoolean(strKey, true);
-        return retStr;
+        SharedPreferences mPrefs = cnx.getSharedPreferences("smart_shop_settings_preference", Context.MODE_PRIVATE);
+        return mPrefs.getBoolean(strKey, true);
     }
 
     /**
      * An absent key reads as the empty string.
      */
     public static String ReadSharePrefrenceSettingsString(Context cnx, String strKey) {
-        SharedPreferences mPrefs = cnx.getSharedPreferences("smart_shop_settings_preference", 0);
-        String retStr = mPrefs.getString(strKey, "");
-        return retStr;
+        SharedPreferences mPrefs = cnx.getSharedPreferences("smart_shop_settings_preference", Context.MODE_PRIVATE);
+        return mPrefs.getString(strKey, "");
     }
 
     public static void WriteSharePrefrenceForSettings(Context cnx, String strkey, boolean strvalue) {
@@ -550,63 +548,52 @@ public class SmartShopUtil {
      * Uses HH (24-hour) in the device time zone, for example "2016-01-11 23:05:00".
      */
     public static String getCurrentDateAndTime() {
-        String currentDateTime = "";
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date dt = new Date();
-        currentDateTime = sdf.format(dt);
-        return currentDateTime;
+        return sdf.format(dt);
     }
 
     /**
      * Calendar.add carries across month and year ends, so 90 days before 2016-03-01 is 2015-12-02.
      */
     public static String getDateBefore90Days() {
-        String dateBefore90Days = "";
         //get current date
         Date currentDate = new Date();
 
         Calendar cal = new GregorianCalendar();
         cal.setTime(currentDate);
         cal.add(Calendar.DAY_OF_MONTH, -90);
-        Date dateBefore7Days = cal.getTime();
+        Date dateBefore90Days = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dateBefore90Days = sdf.format(dateBefore7Days);
-        return dateBefore90Days;
+        return sdf.format(dateBefore90Days);
     }
     //-- returns the date and time 30 days before now
 
     public static String getDateBefore30Days() {
-        String dateBefore30Days = "";
-
         //get current date
         Date currentDate = new Date();
 
         Calendar cal = new GregorianCalendar();
         cal.setTime(currentDate);
         cal.add(Calendar.DAY_OF_MONTH, -30);
-        Date dateBefore91Days = cal.getTime();
+        Date dateBefore30Days = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dateBefore30Days = sdf.format(dateBefore91Days);
-        return dateBefore30Days;
+        return sdf.format(dateBefore30Days);
     }
 
     /**
      * Subtracting a year from Feb 29 clamps the date to Feb 28.
      */
     public static String getDateBefore1Year() {
-        String dateBefore30Days = "";
-
         //get current date
         Date currentDate = new Date();
 
         Calendar cal = new GregorianCalendar();
         cal.setTime(currentDate);
         cal.add(Calendar.YEAR, -1);
-        Date dateBefore91Days = cal.getTime();
+        Date dateBefore1Year = cal.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dateBefore30Days = sdf.format(dateBefore91Days);
-        return dateBefore30Days;
+        return sdf.format(dateBefore1Year);
     }
 
     public static boolean checkPhoneNumber(final Context ctx, final String desc) {
@@ -701,7 +688,7 @@ public class SmartShopUtil {
      */
     public static void logoutUser(Context context) {
         try {
-            SharedPreferences preferences = context.getSharedPreferences("smart_shop_settings_preference", 0);
+            SharedPreferences preferences = context.getSharedPreferences("smart_shop_settings_preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
             editor.clear();
@@ -799,17 +786,13 @@ public class SmartShopUtil {
      * @return Boolean True/False
      */
     public static boolean checkPermission(String permission, Context context) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return context.checkCallingOrSelfPermission(permission) == 0;
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getCurrentDate() {
-        String currentDateTime = "";
-
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         Date dt = new Date();
-        currentDateTime = sdf.format(dt);
-        return currentDateTime;
+        return sdf.format(dt);
     }
 
     /**

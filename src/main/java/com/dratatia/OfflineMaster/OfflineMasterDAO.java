@@ -51,9 +51,9 @@ public class OfflineMasterDAO extends SmartShopDBDAO {
     /**
      * The argument is matched against offline_master's own local_id, not table_local_id.
      */
-    public int delete(String table_local) {
+    public int delete(String localId) {
         return database.delete("offline_master", WHERE_ID_EQUALS,
-                new String[] { table_local + "" });
+                new String[] { localId + "" });
     }
 
     /**
@@ -62,19 +62,19 @@ public class OfflineMasterDAO extends SmartShopDBDAO {
      */
     public String getPIdFromTableId(String table_local_id) {
 
-        String server_id = "0";
+        String localId = "0";
         Cursor cursor = database.rawQuery(
                 "SELECT * FROM offline_master WHERE table_local_id = ?",
                 new String[] { table_local_id + "" });
 
         if (cursor.moveToNext()) {
-            server_id = cursor.getInt(0) + "";
+            localId = cursor.getInt(0) + "";
         }
 
         if (cursor!= null && !cursor.isClosed()){
             cursor.close();
         }
-        return server_id;
+        return localId;
     }
 
     // To fetch all rows

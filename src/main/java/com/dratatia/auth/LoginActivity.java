@@ -104,9 +104,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             break;
 
             case R.id.txt_register: {
-                Intent forgetPass = new Intent(this
+                Intent registerIntent = new Intent(this
                         , RegisterActivity.class);
-                startActivity(forgetPass);
+                startActivity(registerIntent);
                 overridePendingTransition(R.anim.enter_from_bottom, R.anim.hold_bottom);
             }
             break;

@@ -219,23 +219,23 @@ public class DashboardActivity extends MainNavigationActivity implements View.On
 
         // Menu IDs 0, 1, 2 follow insertion order, and the list order is the tab order handed to
         // the adapter.
-        TabList select = new TabList();
-        select.setMenuID(0);
-        select.setMenuLocalText(getString(R.string.today));
-        select.setMenuLocalIcon(R.drawable.ic_drawer_menu);
-        visibleTabsShop.add(select);
+        TabList todayTab = new TabList();
+        todayTab.setMenuID(0);
+        todayTab.setMenuLocalText(getString(R.string.today));
+        todayTab.setMenuLocalIcon(R.drawable.ic_drawer_menu);
+        visibleTabsShop.add(todayTab);
 
-        TabList gst = new TabList();
-        gst.setMenuID(1);
-        gst.setMenuLocalText(getString(R.string.month));
-        gst.setMenuLocalIcon(R.drawable.ic_drawer_menu);
-        visibleTabsShop.add(gst);
+        TabList monthTab = new TabList();
+        monthTab.setMenuID(1);
+        monthTab.setMenuLocalText(getString(R.string.month));
+        monthTab.setMenuLocalIcon(R.drawable.ic_drawer_menu);
+        visibleTabsShop.add(monthTab);
 
-        TabList printer = new TabList();
-        printer.setMenuID(2);
-        printer.setMenuLocalText(getString(R.string.year));
-        printer.setMenuLocalIcon(R.drawable.ic_drawer_menu);
-        visibleTabsShop.add(printer);
+        TabList yearTab = new TabList();
+        yearTab.setMenuID(2);
+        yearTab.setMenuLocalText(getString(R.string.year));
+        yearTab.setMenuLocalIcon(R.drawable.ic_drawer_menu);
+        visibleTabsShop.add(yearTab);
     }
 
     /**
@@ -319,23 +319,23 @@ public class DashboardActivity extends MainNavigationActivity implements View.On
         // init may run again on resume; start from an empty tab list
         visibleTabsSales.clear();
 
-        TabList select = new TabList();
-        select.setMenuID(0);
-        select.setMenuLocalText(getString(R.string.sales_report));
-        select.setMenuLocalIcon(R.drawable.ic_drawer_menu);
-        visibleTabsSales.add(select);
+        TabList salesReportTab = new TabList();
+        salesReportTab.setMenuID(0);
+        salesReportTab.setMenuLocalText(getString(R.string.sales_report));
+        salesReportTab.setMenuLocalIcon(R.drawable.ic_drawer_menu);
+        visibleTabsSales.add(salesReportTab);
 
-        TabList gst = new TabList();
-        gst.setMenuID(1);
-        gst.setMenuLocalText(getString(R.string.top_selling_products));
-        gst.setMenuLocalIcon(R.drawable.ic_drawer_menu);
-        visibleTabsSales.add(gst);
+        TabList topSellingTab = new TabList();
+        topSellingTab.setMenuID(1);
+        topSellingTab.setMenuLocalText(getString(R.string.top_selling_products));
+        topSellingTab.setMenuLocalIcon(R.drawable.ic_drawer_menu);
+        visibleTabsSales.add(topSellingTab);
 
-        TabList printer = new TabList();
-        printer.setMenuID(2);
-        printer.setMenuLocalText(getString(R.string.customer));
-        printer.setMenuLocalIcon(R.drawable.ic_drawer_menu);
-        visibleTabsSales.add(printer);
+        TabList customerTab = new TabList();
+        customerTab.setMenuID(2);
+        customerTab.setMenuLocalText(getString(R.string.customer));
+        customerTab.setMenuLocalIcon(R.drawable.ic_drawer_menu);
+        visibleTabsSales.add(customerTab);
     }
 
     @Override

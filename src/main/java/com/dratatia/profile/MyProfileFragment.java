@@ -58,11 +58,11 @@ public class MyProfileFragment extends BaseFragment {
     @BindView(R.id.scrollViewProfile)
     ScrollView scrollViewProfile;
     private ProgressDialog pDialog;
-    List categories = new ArrayList();
+    List locationTitles = new ArrayList();
     LocationDAO locationDAO;
     MyProfileDAO myProfileDAO;
     MyProfile myProfile;
-    HashMap<String, String> countryMap;
+    HashMap<String, String> locationMap;
     String selected_location_local_id, selected_location_server_id;
 
     String SHOP_HAS_MULTI_LOCATIONS = "";
@@ -203,7 +203,7 @@ public class MyProfileFragment extends BaseFragment {
         sp_location.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                selected_location_local_id = (String) getKeyFromValue(countryMap, parent.getItemAtPosition(position).toString());
+                selected_location_local_id = (String) getKeyFromValue(locationMap, parent.getItemAtPosition(position).toString());
             }
 
             public void onNothingSelected(AdapterView<?> arg0) {
@@ -265,7 +265,7 @@ public class MyProfileFragment extends BaseFragment {
                 .getSingleColumnShopKeeper("has_multi_locations"
                         , "shop_keeper");
 
-        countryMap = new HashMap<String, String>();
+        locationMap = new HashMap<String, String>();
     }
 
 
@@ -273,15 +273,15 @@ public class MyProfileFragment extends BaseFragment {
 
         ArrayList locations = locationDAO.getLocations();
         for (int i = 0; i < locations.size(); i++) {
-            categories.add(((Locations) locations.get(i)).getShopTitle());
-            countryMap.put(((Locations) locations.get(i)).getLocal_id() + "", ((Locations) locations.get(i)).getShopTitle());
+            locationTitles.add(((Locations) locations.get(i)).getShopTitle());
+            locationMap.put(((Locations) locations.get(i)).getLocal_id() + "", ((Locations) locations.get(i)).getShopTitle());
         }
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, categories);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, locationTitles);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_location.setAdapter(dataAdapter);
         int selected_local_id = locationDAO.getLocalIdFromServerIDForProfile(myProfile.selected_location_server);
-        setSpinText(sp_location, selected_local_id, countryMap, dataAdapter);
+        setSpinText(sp_location, selected_local_id, locationMap, dataAdapter);
         if (pDialog != null && pDialog.isShowing())
             pDialog.dismiss();
     }
@@ -290,7 +290,7 @@ public class MyProfileFragment extends BaseFragment {
     public void setSpinText(Spinner spin, int SelectedID, HashMap<String, String> map, ArrayAdapter adapter) {
         for (String key : map.keySet()) {
             if (Integer.parseInt(key) == SelectedID) {
-                spin.setSelection(adapter.getPosition(countryMap.get(key)));
+                spin.setSelection(adapter.getPosition(locationMap.get(key)));
                 break;
             }
         }

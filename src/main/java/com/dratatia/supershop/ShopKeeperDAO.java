@@ -650,8 +650,8 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 			String pointforsales, String rspersales, String pointforred,
 			String rsforred, String rspermonth, String vip_time_period,
 			String rs_per_month_premium, String premium_time_period,
-			String minpointforred, String shoptype, String hasgst,
-			String hasprint, String category_id, String isproductdisplayed,
+			String minpointforred, String shoptype, String has_multi_user,
+			String has_multi_locations, String product_category, String isproductdisplayed,
 			String customer_default_point_flag, String customer_default_point,
 			String shoplocal_id, String managerName, String managerMobNo,
 			String shopPrefix, String isUsingOutstanding,
@@ -681,9 +681,9 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 		values.put("premium_time_period", premium_time_period);
 		values.put("min_point_for_red", minpointforred);
 		values.put("shop_type", shoptype);
-		values.put("has_multi_user", hasgst);
-		values.put("has_multi_locations", hasprint);
-		values.put("product_category", category_id);
+		values.put("has_multi_user", has_multi_user);
+		values.put("has_multi_locations", has_multi_locations);
+		values.put("product_category", product_category);
 		values.put("is_product_displayed", isproductdisplayed);
 		values.put("customer_default_point_flag",
 				customer_default_point_flag);
@@ -823,27 +823,27 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 	 * value.
 	 */
 	public HashMap<String, String> getShopDetails() {
-		HashMap<String, String> gstOptions = new HashMap<String, String>();
+		HashMap<String, String> shopDetails = new HashMap<String, String>();
 		Cursor cursor = database.query("shop_keeper", new String[] {
 				"shop_id", "rs_for_redemption",
 				"points_for_redemption","rs_for_sale", "location_id" }, null, null,
 				null, null, null);
 
 		while (cursor.moveToNext()) {
-			gstOptions.put("shop_id", cursor.getString(0));
+			shopDetails.put("shop_id", cursor.getString(0));
 			// The stored column names differ from the map keys here. rs_for_redemption is returned
 			// as "sp_vl_for_redem_rs" and points_for_redemption as "sp_vl_for_redem_points", so
 			// callers must look up these keys.
-			gstOptions.put("sp_vl_for_redem_rs", cursor.getString(1));
-			gstOptions.put("sp_vl_for_redem_points", cursor.getString(2));
-			gstOptions.put("rs_for_sale", cursor.getString(3));
-			gstOptions.put("location_id", cursor.getString(4));
+			shopDetails.put("sp_vl_for_redem_rs", cursor.getString(1));
+			shopDetails.put("sp_vl_for_redem_points", cursor.getString(2));
+			shopDetails.put("rs_for_sale", cursor.getString(3));
+			shopDetails.put("location_id", cursor.getString(4));
 		}
 
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return gstOptions;
+		return shopDetails;
 	}
 
 	public String getShopKeeperID() {
@@ -857,11 +857,11 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 	 * Deletes the shop_keeper row whose local_id equals the category's local id. It returns the
 	 * number of rows removed, 0 when none match.
 	 */
-	public int delete(Category employee) {
+	public int delete(Category category) {
 
 		return database.delete("shop_keeper",
 				ShopKeeperDAO.WHERE_ID_EQUALS, new String[] { ""
-						+ employee.getLocal_id() });
+						+ category.getLocal_id() });
 	}
 
 	/**
@@ -869,25 +869,25 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 	 * cat_points. No rows gives an empty list, never null.
 	 */
 	public ArrayList<Category> getCategories() {
-		ArrayList<Category> employees = new ArrayList<Category>();
-		Category employee;
+		ArrayList<Category> categories = new ArrayList<Category>();
+		Category category;
 
 		Cursor cursor = database.query("shop_keeper", new String[] {
 				"local_id", "category_name",
 				"cat_points" }, null, null, null, null, null);
 
 		while (cursor.moveToNext()) {
-			employee = new Category();
-			employee.setLocal_id(cursor.getInt(0));
-			employee.setCategoryName(cursor.getString(1));
-			employee.setCatPoints(cursor.getString(2));
-			employees.add(employee);
+			category = new Category();
+			category.setLocal_id(cursor.getInt(0));
+			category.setCategoryName(cursor.getString(1));
+			category.setCatPoints(cursor.getString(2));
+			categories.add(category);
 		}
 		// The cursor is closed only after the loop finishes reading every row.
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return employees;
+		return categories;
 	}
 
 	/**
@@ -896,20 +896,20 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 	 * row has that local_id.
 	 */
 	public Category getEmployee(long id) {
-		Category employee = null;
+		Category category = null;
 		Cursor cursor = database.rawQuery("SELECT * FROM "
 				+ "shop_keeper" + " WHERE "
 				+ "local_id" + " = ?", new String[] { id + "" });
 		if (cursor.moveToNext()) {
-			employee = new Category();
-			employee.setLocal_id(cursor.getInt(0));
-			employee.setCategoryName(cursor.getString(1));
-			employee.setCatPoints(cursor.getString(2));
+			category = new Category();
+			category.setLocal_id(cursor.getInt(0));
+			category.setCategoryName(cursor.getString(1));
+			category.setCatPoints(cursor.getString(2));
 		}
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return employee;
+		return category;
 	}
 
 	/**
