@@ -19,6 +19,9 @@ public class ConsumptionResult {
     @SerializedName("data")
     @Expose
     private List<ConsumptionData> data;
+    @SerializedName("totalPage")
+    @Expose
+    private String totalPage;
 
     public String getStatus() {
         return status;
@@ -30,5 +33,9 @@ public class ConsumptionResult {
 
     public List<ConsumptionData> getData() {
         return data;
+    }
+
+    public String getTotalPage() {
+        return totalPage;
     }
 }

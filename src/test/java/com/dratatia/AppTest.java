@@ -58,7 +58,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -104,6 +106,8 @@ public abstract class AppTest {
      */
     @After
     public void letBackgroundWorkEnd() throws Exception {
+        if (!unrouted.isEmpty()) routes().putAll(unrouted);
+        unrouted.clear();
         Object api = Proxy.getInvocationHandler(RetrofitClient.getInterface());
         Field retrofit = api.getClass().getDeclaredField("this$0"); // the Retrofit that made the app's interface
         retrofit.setAccessible(true);
@@ -111,6 +115,21 @@ public abstract class AppTest {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor("the app's background work", () -> calls.runningCallsCount() + calls.queuedCallsCount() + tasks.getActiveCount()
                 + tasks.getQueue().size() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The stand-in's endpoints that this test took away, to be put back after it. */
+    private static final Map<String, ShopServer.Handler> unrouted = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, ShopServer.Handler> routes() throws ReflectiveOperationException {
+        Field routes = ShopServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (Map<String, ShopServer.Handler>) routes.get(server);
+    }
+
+    /** Until this test ends, the stand-in answers path with an HTTP error (404, its unknown-path answer). */
+    protected static void answerWithHttpError(String path) throws ReflectiveOperationException {
+        unrouted.put(path, routes().remove(path));
     }
 
     /** Runs the main looper until done holds, for up to 30 s: server answers and background work arrive meanwhile. */

@@ -83,14 +83,16 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Reloads from the DB on every resume so the grid shows rows written while the fragment was
-     * away. It always returns to the latest-first mode and resets the highlight to match.
+     * away. It always returns to the latest-first mode and resets the highlight to match. The
+     * yes/no prompt stays until the shop has answered it (is_default_category_loaded).
      */
     @Override
     public void onResume() {
         super.onResume();
         txt_latest.setTextColor(Color.parseColor("#B22020"));
         txt_name.setTextColor(Color.parseColor("#000000"));
-        updateView(0);
+        if (read("is_default_category_loaded").equals("1"))
+            updateView(0);
     }
 
     @Override
@@ -138,6 +140,10 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                         .enqueue(new Callback<SyncResult>() {
                             @Override
                             public void onResponse(Call<SyncResult> call, Response<SyncResult> response) {
+                                if (response.body() == null || !"1".equals(response.body().getStatus()) || getActivity() == null) {
+                                    Log.e(TAG, "onResponse: " + response.code());
+                                    return;
+                                }
                                 startActivity(new Intent(getActivity(), SyncActivity.class));
                                 getActivity().overridePendingTransition(R.anim.hold_top, R.anim.exit_in_bottom);
                                 // Both buttons write "1" under this key, whichever choice was
@@ -171,6 +177,10 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                         .enqueue(new Callback<SyncResult>() {
                             @Override
                             public void onResponse(Call<SyncResult> call, Response<SyncResult> response) {
+                                if (response.body() == null || !"1".equals(response.body().getStatus()) || getActivity() == null) {
+                                    Log.e(TAG, "onResponse: " + response.code());
+                                    return;
+                                }
                                 getActivity().overridePendingTransition(R.anim.hold_top, R.anim.exit_in_bottom);
                                 SmartShopUtil.WriteSharePrefrenceForSettings(getActivity(), "is_default_category_loaded", "1");
                                 updateView(0);
@@ -292,7 +302,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
     public class GetCategoryTask extends AsyncTask<Void, Void, ArrayList<Category>> {
         /**
          * A weak reference so a pending task does not keep a closed activity alive. onPostExecute
-         * skips all work once the activity is gone or finishing.
+         * skips all work once the activity is gone or finishing, or the fragment is detached.
          */
         private final WeakReference<Activity> activityWeakRef;
 
@@ -308,7 +318,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(ArrayList<Category> category) {
-            if (activityWeakRef.get() == null || activityWeakRef.get().isFinishing()) {
+            if (activityWeakRef.get() == null || activityWeakRef.get().isFinishing() || getActivity() == null) {
                 return;
             }
 
@@ -351,7 +361,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(ArrayList<Category> category) {
-            if (activityWeakRef.get() == null || activityWeakRef.get().isFinishing()) {
+            if (activityWeakRef.get() == null || activityWeakRef.get().isFinishing() || getActivity() == null) {
                 return;
             }
 

@@ -80,8 +80,8 @@ public class ConsumptionDataAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        //setting data to the textviews; the last row is the totals row
-        if (position == consumptions.size() - 1) {
+        //setting data to the textviews; the last row of each loaded page is the totals row, with no id
+        if (position == consumptions.size() - 1 || "0".equals(consumptions.get(position).getId())) {
             // In the totals row the remarks field holds the label. The value is shown with two
             // decimals, e.g. 12.5 becomes "12.50".
             holder.txt_name.setText(Html.fromHtml("<b>" + consumptions.get(position).getRemarks() + "</b>"));

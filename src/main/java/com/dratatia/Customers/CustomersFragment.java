@@ -140,7 +140,9 @@ public class CustomersFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                adapter.filter(query);
+                if (adapter != null) {
+                    adapter.filter(query);
+                }
                 System.out.println("on query submit: " + query);
                 return true;
             }
@@ -187,8 +189,8 @@ public class CustomersFragment extends Fragment implements View.OnClickListener{
             // get a reference to the activity if it is still there
             final Activity activity = activityWeakRef.get();
             // onPostExecute runs on the UI thread. Skip it if the activity is gone or finishing,
-            // since its views are no longer shown.
-            if (activity == null || activity.isFinishing()) {
+            // or the fragment is detached, since its views are no longer shown.
+            if (activity == null || activity.isFinishing() || getActivity() == null) {
                 return;
             }
 
@@ -243,7 +245,7 @@ public class CustomersFragment extends Fragment implements View.OnClickListener{
 
             // get a reference to the activity if it is still there
             final Activity activity = activityWeakRef.get();
-            if (activity == null || activity.isFinishing()) {
+            if (activity == null || activity.isFinishing() || getActivity() == null) {
                 return;
             }
 

@@ -206,8 +206,9 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Starts a new load for the current tab. Tasks from earlier taps are not cancelled, so the
-     * last one to finish sets the adapter.
+     * Starts a new load for the current tab. Tasks from earlier taps are not cancelled; one whose
+     * tab is no longer selected when it finishes shows nothing, and of the rest the last one to
+     * finish sets the adapter.
      */
     public void updateView() {
         if (position == 0) {
@@ -240,8 +241,9 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
 
             // get a reference to the activity if it is still there
             final Activity activity = activityWeakRef.get();
-            // Skip when the activity is gone or finishing, since its views are no longer shown.
-            if (activity == null || activity.isFinishing()) {
+            // Skip when the activity is gone or finishing, the fragment is detached, or another
+            // tab was chosen meanwhile, since this list is no longer the one shown.
+            if (activity == null || activity.isFinishing() || getActivity() == null || position != 1) {
                 return;
             }
 
@@ -257,8 +259,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
 
             try {
                 // Only the slot for this offer type gets a list and the others get null. position
-                // is read when the task finishes, so a tab switch during loading pairs this list
-                // with the newer index.
+                // still names this task's tab, since a task whose tab was left returns above.
                 adapter = new OffersListAdapter(getActivity(), null, list, null, position);
             } catch (Exception ee) {
                 ee.printStackTrace();
@@ -293,7 +294,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
 
             // get a reference to the activity if it is still there
             final Activity activity = activityWeakRef.get();
-            if (activity == null || activity.isFinishing()) {
+            if (activity == null || activity.isFinishing() || getActivity() == null || position != 0) {
                 return;
             }
 
@@ -340,7 +341,7 @@ public class OffersFragment extends Fragment implements View.OnClickListener {
 
             // get a reference to the activity if it is still there
             final Activity activity = activityWeakRef.get();
-            if (activity == null || activity.isFinishing()) {
+            if (activity == null || activity.isFinishing() || getActivity() == null || position != 2) {
                 return;
             }
 

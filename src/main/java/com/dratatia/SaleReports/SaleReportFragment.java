@@ -179,6 +179,12 @@ public class SaleReportFragment extends BaseFragment implements AbsListView.OnSc
             public void onResponse(Call<SalesHistoryResultNew> call, Response<SalesHistoryResultNew> response) {
                 // Status "1" means success. Each page is appended to the list, and total_page is
                 // refreshed from every response. Any other status shows the server's message.
+                if (response.body() == null || getActivity() == null) {
+                    if (SaleReportFragment.this.current_page == current_page && current_page > 1)
+                        SaleReportFragment.this.current_page--;
+                    hideProgressDialog();
+                    return;
+                }
                 if(response.body().getStatus().equals("1"))
                 {
                     Log.d(TAG, "onResponse: "+response.body().getData().size());
@@ -198,6 +204,8 @@ public class SaleReportFragment extends BaseFragment implements AbsListView.OnSc
             @Override
             public void onFailure(Call<SalesHistoryResultNew> call, Throwable t) {
                 Log.e(TAG, "onFailure: ",t );
+                if (SaleReportFragment.this.current_page == current_page && current_page > 1)
+                    SaleReportFragment.this.current_page--;
                 hideProgressDialog();
             }
         });
@@ -218,7 +226,8 @@ public class SaleReportFragment extends BaseFragment implements AbsListView.OnSc
             if (lst_sales_his.getLastVisiblePosition() >= count - threshold) {
                 try {
                         if(current_page<total_page) {
-                            // The page number is advanced before the request is sent.
+                            // The page number is advanced before the request is sent, and moved
+                            // back if that request fails.
                             current_page++;
                             get_shop_sales_data_new(current_page);
                         }else {

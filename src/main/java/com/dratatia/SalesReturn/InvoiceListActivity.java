@@ -38,7 +38,7 @@ import util.SmartShopUtil;
 
 /**
  * Lists one customer's invoices and loads further pages from the server when scrolling stops at
- * the last row. The footer shows the sum of payable amounts over every row loaded so far.
+ * the last row. The footer shows the sum of payable amounts over every server row loaded so far.
  */
 public class InvoiceListActivity extends BaseActivity implements AbsListView.OnScrollListener {
     private String TAG = getClass().getSimpleName();
@@ -103,7 +103,8 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
             // Offset 0 requests the first page.
             getCustomerInvoices(0);
         } else {
-            customerSaleDao.getCustomerSaleByCustId(custLocalId);
+            containerList.addAll(customerSaleDao.getCustomerJustAmountInvoice(custLocalId));
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -124,6 +125,8 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
                              public void onResponse(Call<SalesHistoryResultNew> call, Response<SalesHistoryResultNew> response) {
                                  Log.d(TAG, "onResponse: ");
                                  if (response.body() == null) {
+                                     // A failed next page is asked for again on the next scroll.
+                                     if (offset > 0) current_page--;
                                      progressBar.setVisibility(View.GONE);
                                      return;
                                  }
@@ -175,8 +178,10 @@ public class InvoiceListActivity extends BaseActivity implements AbsListView.OnS
                              @Override
                              public void onFailure(Call<SalesHistoryResultNew> call, Throwable t) {
                                  // A failure is logged and shown; containerList and total are left as
-                                 // they were.
+                                 // they were, and a failed next page is asked for again on the next
+                                 // scroll.
                                  Log.e(TAG, "onFailure: ", t.getCause());
+                                 if (offset > 0) current_page--;
                                  progressBar.setVisibility(View.GONE);
                                  toast(getResources().getString(R.string.try_again_later));
                              }

@@ -473,12 +473,13 @@ public class SyncActivity extends BaseActivity {
                                     for (int j = 0; j < SubCatList.size(); j++) {
                                         boolean subcatind = subCategotyDAO.checkSubCategoryId(SubCatList.get(j).getId());
                                         if (!subcatind) {
-                                            // category_localID here is 0 if the category already
-                                            // existed, or else the last value set in this pass,
-                                            // which a product lookup below may have replaced. When
+                                            // The category's local id is looked up by its server
+                                            // id, as it stays 0 when the category already existed
+                                            // and a product lookup below may have replaced it. When
                                             // the sub category already exists,
                                             // sub_category_localID keeps whatever value it last
                                             // held.
+                                            category_localID = SmartShopUtil.getDB(SyncActivity.this).getIdFrom("shop_category", Integer.parseInt(mastercategoryList.get(i).getId()), false);
                                             sub_category_localID = subCategotyDAO.save(SubCatList.get(j),
                                                     true, category_localID);
                                         }
@@ -920,12 +921,15 @@ public class SyncActivity extends BaseActivity {
                 overridePendingTransition(R.anim.enter_from_bottom,R.anim.hold_bottom);
             } catch (Exception e) {
                 e.printStackTrace();
+                // shown in onPostExecute, as a failed request is shown
+                return "Sync failed";
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (result != null) toast(result);
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {

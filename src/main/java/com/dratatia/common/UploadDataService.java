@@ -550,6 +550,8 @@ public class UploadDataService extends Service {
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "uploadUpdateProductOpeningStock: " + e.getMessage(), e.getCause());
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "uploadUpdateProductOpeningStock: " + e.getMessage(), e.getCause());
                 }
             }
         }
@@ -1298,8 +1300,11 @@ public class UploadDataService extends Service {
                             product.cgst_amount, product.paid_amount, product.igst, product.igst_amount);
                     saleModels.add(model);
                 }
-                // Delivery details are looked up by the sale's server_id, not its local_id.
-                CustomerSalesDetail customerSalesDetail = customerSaleDetailDAO.getCustomerSaleDetail(customerSale.server_id);
+                // Delivery details are looked up by the sale's local_id, as a pending sale has no
+                // server_id yet. Without a match, every detail field stays null.
+                CustomerSalesDetail customerSalesDetail = new CustomerSalesDetail();
+                for (CustomerSalesDetail detail : customerSaleDetailDAO.getCustomerSaleDetail())
+                    if (customerSale.local_id.equals(detail.local_sales_id)) customerSalesDetail = detail;
                 Response<SalesResult> response = null;
                 try {
                     response = RetrofitClient.getInterface().addSale(

@@ -305,7 +305,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      */
     private void saveProfile(boolean multiLocation, int selected_local_id, int selected_server_id) {
         myProfile.owner_name = getText(edt_owner_name);
-        myProfile.pwd = getText(edt_pass);
+        if (!getText(edt_pass).isEmpty())
+            myProfile.pwd = getText(edt_pass);
         if (logoUri != null) {
             myProfile.shop_logo = logoUri.toString();
             shopKeeperDAO.updateShopLogo(myProfile.shop_logo);

@@ -158,7 +158,8 @@ public class MyProfileFragment extends BaseFragment {
 
                     myProfile.owner_name = edt_owner_name.getText().toString();
                     myProfile.is_update = 1;
-                    myProfile.pwd = edt_pass.getText().toString();
+                    if (!getText(edt_pass).isEmpty())
+                        myProfile.pwd = edt_pass.getText().toString();
 
 
                     myProfileDAO.update(myProfile);

@@ -162,6 +162,9 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
             public void onResponse(Call<ConsumptionResult> call, Response<ConsumptionResult> response) {
 
                 if (response.body() == null) {
+                    if (current_page == page && current_page > 1) {
+                        current_page--;
+                    }
                     hideProgressDialog();
                     return;
                 }
@@ -171,6 +174,9 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
 
                     Log.d(TAG, "onResponse: " +
                             (response.body().getData() == null ? 0 : response.body().getData().size()));
+                    // The server sends the page count as a string, and it is parsed on every
+                    // successful page.
+                    total_page = Integer.parseInt(response.body().getTotalPage());
 
 
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
@@ -215,6 +221,9 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
             @Override
             public void onFailure(Call<ConsumptionResult> call, Throwable t) {
                 Log.e(TAG, "onFailure: ", t);
+                if (current_page == page && current_page > 1) {
+                    current_page--;
+                }
                 hideProgressDialog();
             }
         });
@@ -242,7 +251,7 @@ public class ConsumptionReportActivity extends BaseActivity implements AbsListVi
                 try {
                     if (current_page < total_page) {
                         // The page number is advanced before the call, so the request asks for the
-                        // new page.
+                        // new page, and moved back if that request fails.
                         current_page++;
                         get_shop_sales_data_new(current_page);
                     } else {

@@ -166,6 +166,8 @@ public class CustomerProductReportactivity extends BaseActivity implements AbsLi
                 public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
 
                     if (!response.isSuccessful() || response.body() == null) {
+                        if (current_page == page_no && page_no > 1)
+                            current_page = page_no - 1;
                         hideProgressDialog();
                         return;
                     }

@@ -136,6 +136,9 @@ public class CustomerSubCategoryReportActivity extends BaseActivity implements A
             @Override
             public void onResponse(Call<ReportResult> call, Response<ReportResult> response) {
                 if (response.body() == null) {
+                    if (current_page == pageNo && pageNo > 1) {
+                        current_page = pageNo - 1;
+                    }
                     hideProgressDialog();
                     return;
                 }

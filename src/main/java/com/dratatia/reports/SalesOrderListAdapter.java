@@ -24,8 +24,8 @@ import model.SalesOrderData;
 import util.SmartShopUtil;
 
 /**
- * Lists sales orders where the final element is a summary row carrying the running total, not an
- * order.
+ * Lists sales orders where each loaded page ends with a summary row carrying the running total,
+ * not an order.
  */
 public class SalesOrderListAdapter extends BaseAdapter {
     private static final String TAG = "SalesHistoryListAdapter";
@@ -76,8 +76,8 @@ public class SalesOrderListAdapter extends BaseAdapter {
             holder =(ViewHolder)vi.getTag();
         }
 
-        // The last row holds the running total
-        if (position == salesHis.size() - 1){
+        // The last row of each loaded page holds the running total, with the total label as its id
+        if (position == salesHis.size() - 1 || mContext.getString(R.string.total).equals(salesHis.get(position).getId())){
             holder.txtInvoiceIDText.setText(Html.fromHtml("<b>" + salesHis.get(position).getId() + "</b>"));
 
             holder.txt_payable_amount_val.setText(Html.fromHtml("<b>" + SmartShopUtil.customDecimalConverter("#0.00", "" + salesHis.get(position).getTotal_final_amount()) + "</b>"));

@@ -1,5 +1,6 @@
 package com.dratatia.SalesBilling;
 
+import static com.dratatia.Category.CatalogJobsTest.server;
 import static com.dratatia.Customers.CustomerJobsTest.add;
 import static com.dratatia.Customers.CustomerJobsTest.asha;
 import static com.dratatia.Customers.CustomerJobsTest.grocery;
@@ -302,6 +303,7 @@ public class SalesJobsTest extends AppTest {
         shadowOf(items).clickMenuItem(R.id.action_gotobiling);
         SalesBilingCalculatorActivity bill = arrive(SalesBilingCalculatorActivity.class);
         ByteArrayOutputStream printed = printed(() -> bill.mmSocket);
+        type(bill, R.id.edt_other_reference, "PO-7");
         String server = System.getProperty("shop.server.url");
         System.setProperty("shop.server.url", "http://127.0.0.1:9/");
         try {
@@ -323,6 +325,7 @@ public class SalesJobsTest extends AppTest {
         upload();
         assertEquals(List.of("SH1|Asha Rao|50.0|1|Rice x1"), serverBills());
         assertEquals(List.of("SH1|0"), rows("SELECT invoice_id, is_update FROM customer_sale WHERE server_id > 0"));
+        assertEquals("PO-7", server().getCustomerSaleObject().getData().get(0).salesDetail.other_reference);
     }
 
     /** Taps the scan button; zxing's capture screen reads code and answers the request. */

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,8 +22,12 @@ import com.dratatia.reports.ReportJobsTest.Shop;
 import com.dratatia.supershop.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import util.SmartShopUtil;
 
@@ -45,6 +53,42 @@ public class SalesReturnJobsTest extends AppTest {
         waitFor("the return", detail::isFinishing);
         assertEquals(List.of("2|50"), shop.returns(bill));
         assertEquals(List.of("48|50.0|960.0"), rows("SELECT closing_stock_quantity, total_sales_value, closing_stock_value FROM product"));
+    }
+
+    @Test
+    public void aShopWithOneLocationListsACustomersBillsFromTheDevice() throws Exception {
+        Shop shop = new Shop();
+        String first = shop.sale(4, 25), second = shop.sale(2, 25);
+        signIn(shop.phone, shop.password);
+        String local = rows("SELECT local_id FROM customer WHERE server_id=?", shop.customer).get(0);
+        ListView bills = Robolectric.buildActivity(InvoiceListActivity.class, new Intent().putExtra("custID", shop.customer)
+                .putExtra("custLocalID", local)).setup().get().findViewById(R.id.lst_sales_his);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < bills.getAdapter().getCount(); i++) shown.add(text(row(bills, i), R.id.txtInvoiceIDText));
+        shown.sort(null);
+        assertEquals(Stream.of(shop.invoice(first), shop.invoice(second)).sorted().toList(), shown);
+    }
+
+    @Test
+    public void aShopWithLocationsAsksAgainForANextPageOfBillsThatFailed() throws Exception {
+        Shop shop = new Shop();
+        for (int i = 0; i < 21; i++) shop.sale(1, 25);
+        signIn(shop.phone, shop.password);
+        SmartShopUtil.WriteSharePrefrenceForSettings(RuntimeEnvironment.getApplication(), "str_has_multi_location", "1");
+        InvoiceListActivity screen = Robolectric.buildActivity(InvoiceListActivity.class, new Intent().putExtra("custID", shop.customer))
+                .setup().get();
+        ListView bills = screen.findViewById(R.id.lst_sales_his);
+        View progress = screen.findViewById(R.id.progressBar);
+        waitFor("the first page", () -> bills.getCount() == 20);
+        answerWithHttpError("sales/get_customers_sales_data");
+        bills.setSelection(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onScrollStateChanged(bills, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        waitFor("the failed page", () -> progress.getVisibility() == View.GONE);
+        // the next stop at the end asks for that page again
+        screen.onScrollStateChanged(bills, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(View.VISIBLE, progress.getVisibility());
     }
 
     @Test

@@ -216,6 +216,10 @@ public class AccountJobsTest extends AppTest {
         assertToast(R.string.profile_update_successfully);
         assertEquals(List.of("Asha Rao|newpass1|" + logo + "|" + signature), rows("SELECT owner_name, pwd, shop_logo, shop_signature FROM my_profile"));
         assertEquals(List.of(logo.toString()), rows("SELECT shop_logo FROM shop_keeper"));
+        MyProfileActivity again = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        click(again, R.id.btn_submit); // the password fields left empty keep the password
+        waitFor("the save", again::isFinishing);
+        assertEquals(List.of("Asha Rao|newpass1"), rows("SELECT owner_name, pwd FROM my_profile"));
         click(Robolectric.buildActivity(MyProfileActivity.class).setup().get(), R.id.txt_remove_signature);
         waitForToast("Signature removed");
         JsonObject login = serverLogin(phone, "newpass1");

@@ -113,6 +113,29 @@ public class SyncJobsTest extends AppTest {
     }
 
     @Test
+    public void anOpeningStockAnsweredWithAnHttpErrorStaysPendingAndTheUploadEnds() throws Exception {
+        ActivityController<ProductsListActivity> list = drawer(verifiedShop(phone, ids, SUB_CATEGORIES, DAIRY, MILK, product("Ghee", "400")),
+                "mainProduct", ProductsListActivity.class);
+        answerWithHttpError("products/updateProductOpeningStock");
+        click(list.get(), R.id.txtUpdateProductOpeningStock);
+        UpdateProductOpeningStockActivity stock = open(UpdateProductOpeningStockActivity.class).get();
+        type(stock, R.id.edt_stock_qty, "5");
+        click(stock, R.id.btn_submit_add_pro);
+        upload();
+        assertEquals(List.of("5|1"), rows("SELECT opening_stock_quantity, opening_stock_update_status FROM product"));
+    }
+
+    @Test
+    public void aFirstDownloadThatCannotBeSavedSaysSo() throws Exception {
+        String[] auth = verifiedShop(phone, PASSWORD);
+        typeLogin(phone, PASSWORD);
+        Intent sync = started(SyncActivity.class);
+        server.shops.get(auth[1]).data.put("rs_for_redemption", ""); // meanwhile the loyalty setting is unset on the server
+        Robolectric.buildActivity(SyncActivity.class, sync).setup();
+        waitForToast("Sync failed");
+    }
+
+    @Test
     public void openingTheNotificationScreenPushesEditsMadeOfflineAndPullsEachKindOfChange() throws Exception {
         DashboardActivity dashboard = verifiedShop(phone, ids, SUB_CATEGORIES, DAIRY, MILK, product("Paneer", "120"), product("Ghee", "400"),
                 new String[]{"customers/add_update_customer", "name", "Asha Rao", "phone_number", "9800000001"});

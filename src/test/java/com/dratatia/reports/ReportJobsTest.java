@@ -1,6 +1,7 @@
 package com.dratatia.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -28,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -165,6 +168,45 @@ public class ReportJobsTest extends AppTest {
         type(picker, R.id.edtStartDate, "2020-01-01");
         type(picker, R.id.edtEndDate, "2020-01-31");
         assertEquals(List.of("Total||0.00"), lines(search(picker, SalesReportActivity.class)));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReportScrolledToItsEndShowsTheNextPageAndAsksAgainForAPageThatFailed() throws Exception {
+        Shop shop = new Shop();
+        for (int i = 0; i < 101; i++) { // one row more than a page of 100
+            shop.customer = Shop.id(shop.call("customers/add_update_customer", "name", "Customer " + i,
+                    "phone_number", String.valueOf(9_710_000_000L + i), "customer_selected", "regular"));
+            shop.sale(1, 25);
+            shop.order(true, 1, 25);
+        }
+        DashboardActivity dashboard = signIn(shop.phone, shop.password);
+        ReportsActivity reports = drawer(dashboard, "mainReport", ReportsActivity.class).get();
+        ((Spinner) reports.findViewById(R.id.spnReportType)).setSelection(7);
+        ListView orders = search(reports, SalesOrderReportActivity.class);
+        scrollToEnd(orders);
+        waitFor("the second page", () -> orders.getAdapter().getCount() == 103);
+        assertEquals("page 1's total row has no detail button", View.GONE, row(orders, 100).findViewById(R.id.view_sale).getVisibility());
+        for (int i = 0; i < 1001; i++) shop.consumption(1, "Tea"); // one row more than a page of 1000
+        ((Spinner) reports.findViewById(R.id.spnReportType)).setSelection(5);
+        ListView used = search(reports, ConsumptionReportActivity.class);
+        scrollToEnd(used);
+        waitFor("the second page of consumption", () -> used.getAdapter().getCount() == 1003);
+        assertEquals("Total||20000.00|1000", String.join("|", cells(row(used, 1000)))); // page 1's total row
+        AnalysesActivity analyses = drawer(dashboard, "mainSalesAnalysis", AnalysesActivity.class).get();
+        Object[][] paged = {{5, CustomerProductReportactivity.class, "reports/customer_and_product"},
+                {7, CustomerSubCategoryReportActivity.class, "reports/customer_and_sub_category"}};
+        for (Object[] analysis : paged) {
+            ((Spinner) analyses.findViewById(R.id.spnReportType)).setSelection((Integer) analysis[0]);
+            ListView list = search(analyses, (Class<? extends Activity>) analysis[1]);
+            answerWithHttpError((String) analysis[2]);
+            for (int i = 0; i < 2; i++) {
+                scrollToEnd(list);
+                waitFor("the page request to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+            }
+            assertNotEquals(analysis[1] + " asks again for the page that failed",
+                    RuntimeEnvironment.getApplication().getString(R.string.no_more_records), toast());
+        }
     }
 
     @Test
@@ -323,6 +365,13 @@ public class ReportJobsTest extends AppTest {
         ListView list = follow(report).findViewById(R.id.lst_sales_his);
         waitFor(report.getSimpleName() + " rows", () -> list.getAdapter().getCount() > 0);
         return list;
+    }
+
+    /** Scrolls a report's list to its last row and lets it come to rest. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AbsListView.OnScrollListener) list.getContext()).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Today as the report rows show dates. */

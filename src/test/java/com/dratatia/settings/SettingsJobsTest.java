@@ -3,6 +3,7 @@ package com.dratatia.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.dratatia.supershop.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -103,6 +105,24 @@ public class SettingsJobsTest extends AppTest {
         type(form, R.id.edt_max_journal_account, "2");
         assertRefused(form, R.id.btn_submit, form.getString(R.string.validate_max_journal_account));
         assertEquals("SH|0", serverSettings().getShopPrefix() + "|" + serverSettings().getIs_using_financial_accounting());
+    }
+
+    @Test
+    public void theSettingsScreenSaysTryAgainWhenTheServerAnswersWithAnError() throws Exception {
+        DashboardActivity dashboard = shop();
+        answerWithHttpError("settings/save_shop_settings");
+        SettingsActivity form = settings(dashboard);
+        fillLoyaltyAndAddress(form);
+        type(form, R.id.edt_shop_prefix, "SHP");
+        click(form, R.id.btn_submit);
+        waitForToast(form.getString(R.string.try_again_later));
+        assertNull(shadowOf(form).getNextStartedActivity());
+        ShadowToast.reset();
+        answerWithHttpError("settings/get_shop_setting_data");
+        drawer(dashboard, "mainSettingShop", SettingsActivity.class);
+        waitForToast(form.getString(R.string.try_again_later));
+        answerWithHttpError("common/get_shop_type_list");
+        drawer(dashboard, "mainSettingShop", SettingsActivity.class); // AppTest waits for its answer
     }
 
     @Test

@@ -179,7 +179,7 @@ public class LocationsFragment extends Fragment implements View.OnClickListener
         }
 
         protected void onPostExecute(final ArrayList<Locations> obj) {
-            if (activityWeakRef.get() == null  || activityWeakRef.get().isFinishing()) {
+            if (activityWeakRef.get() == null  || activityWeakRef.get().isFinishing() || getActivity() == null) {
 
             } else {
                 // The loaded list replaces containerList, and the sort below reorders it in place.
@@ -225,7 +225,7 @@ public class LocationsFragment extends Fragment implements View.OnClickListener
         }
 
         protected void onPostExecute(final ArrayList<Locations> obj) {
-            if (activityWeakRef.get() == null  || activityWeakRef.get().isFinishing()) {
+            if (activityWeakRef.get() == null  || activityWeakRef.get().isFinishing() || getActivity() == null) {
             } else {
                 // Unlike the name mode, this list keeps the order returned by the DAO.
                 containerList = obj;

@@ -568,6 +568,8 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
             public void onResponse(Call<ShopTypeResult> call, Response<ShopTypeResult> response) {
                 Log.d(TAG, "onResponse: " + response.body());
 
+                if (response.body() == null)
+                    return;
                 // Settings are requested only after the adapters exist, so the setSelection calls
                 // that restore them have items to select.
                 addItemsOnSpinners(response.body().getData());
@@ -601,6 +603,11 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                 @Override
                 public void onResponse(Call<ShopSettingsResult> call, Response<ShopSettingsResult> response) {
 
+                    if (response.body() == null) {
+                        hideProgressDialog();
+                        toast(getResources().getString(R.string.try_again_later));
+                        return;
+                    }
                     if (response.body().getStatus().equals("1")) {
 
                         ShopData data = response.body().getData();
@@ -942,6 +949,10 @@ if(str_use_sfa_integration.equalsIgnoreCase("1")){
                                         // Preferences and the local record change only when the
                                         // server reports status "1". Otherwise the server's
                                         // message is shown.
+                                        if (response.body() == null) {
+                                            toast(getResources().getString(R.string.try_again_later));
+                                            return;
+                                        }
                                         if (response.body().getStatus().equals("1")) {
 
                                             write("pointsForSaleVal", String.valueOf(pointsForSaleVal));
