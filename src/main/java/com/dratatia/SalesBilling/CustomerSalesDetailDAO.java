@@ -152,17 +152,17 @@ public class CustomerSalesDetailDAO extends SmartShopDBDAO{
 
     /**
      * Never returns null. With no matching row, it returns a fresh CustomerSalesDetail with
-     * default fields. If several rows share the sales_id, each row overwrites the same object, so
-     * the last row read wins.
+     * default fields. If several rows share the local_sales_id, each row overwrites the same object,
+     * so the last row read wins.
      */
-    public CustomerSalesDetail getCustomerSaleDetail(String sales_id) {
+    public CustomerSalesDetail getCustomerSaleDetail(String local_sales_id) {
 
         CustomerSalesDetail customerSalesDetail = new CustomerSalesDetail();
         String[] columns = new String[]{"local_id", "server_id", "invoice_id", "sales_id", "local_sales_id", "is_update", "delivery_note_challan_no", "delivery_note_date", "despatch_document_no", "despatch_document_date", "despatch_through", "despatch_destination", "term_of_delivery", "mode_of_payment", "credit_days", "cs_name", "cs_address_line_1", "cs_address_line_2", "cs_address_line_3", "cs_city", "cs_state", "cs_gst_state_code", "cs_gst_number", "cs_pin_code", "other_reference","remark_line_1","remark_line_2","sales_order_date"};
 
-        // String.valueOf on a null sales_id yields "null", so that literal text is what gets
+        // String.valueOf on a null local_sales_id yields "null", so that literal text is what gets
         // matched.
-        Cursor cursor = database.query("customer_sale_detail", columns, "sales_id=?", new String[]{String.valueOf(sales_id)}, null, null, null);
+        Cursor cursor = database.query("customer_sale_detail", columns, "local_sales_id=?", new String[]{String.valueOf(local_sales_id)}, null, null, null);
 
         while (cursor.moveToNext()) {
 

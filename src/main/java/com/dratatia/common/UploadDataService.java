@@ -1302,9 +1302,7 @@ public class UploadDataService extends Service {
                 }
                 // Delivery details are looked up by the sale's local_id, as a pending sale has no
                 // server_id yet. Without a match, every detail field stays null.
-                CustomerSalesDetail customerSalesDetail = new CustomerSalesDetail();
-                for (CustomerSalesDetail detail : customerSaleDetailDAO.getCustomerSaleDetail())
-                    if (customerSale.local_id.equals(detail.local_sales_id)) customerSalesDetail = detail;
+                CustomerSalesDetail customerSalesDetail = customerSaleDetailDAO.getCustomerSaleDetail(customerSale.local_id);
                 Response<SalesResult> response = null;
                 try {
                     response = RetrofitClient.getInterface().addSale(
