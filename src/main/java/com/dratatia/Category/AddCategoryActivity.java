@@ -119,10 +119,10 @@ public class AddCategoryActivity extends BaseActivity implements View.OnClickLis
 
         try {
             txt_add_category.setText(getResources().getString(R.string.add_category));
-            // Both settings must be whole-number text. Anything else throws and jumps to the
-            // catch, which skips the label, the tax defaults and the whole edit setup.
-            points = Integer.parseInt(SmartShopUtil.getDB(this).getSingleColumnShopKeeper("points_for_sale", "shop_keeper"));
-            rs = Integer.parseInt(SmartShopUtil.getDB(this).getSingleColumnShopKeeper("rs_for_sale", "shop_keeper"));
+            // Both settings are read as whole numbers: empty or missing text reads as 0, so the
+            // label, the tax defaults and the edit setup below still run.
+            points = SmartShopUtil.getDB(this).getSingleColumnShopKeeperInt("points_for_sale", "shop_keeper");
+            rs = SmartShopUtil.getDB(this).getSingleColumnShopKeeperInt("rs_for_sale", "shop_keeper");
 
             txt_sub_cat_point_lbl.setText("Reward Points" + " " + "(per " + rs + " Rs." + ")");
 

@@ -47,6 +47,10 @@ public class AddPaymentActivity extends AddReceiptActivity {
             @Override
             public void onResponse(Call<VendorPurchaseResult> call, Response<VendorPurchaseResult> response) {
                 VendorPurchaseResult result = response.body();
+                if (result == null) {
+                    hideProgressDialog();
+                    return;
+                }
                 if (result.getStatus().equals("1")) {
                     if (result.getData() != null)
                         for (VendorPurchaseData bill : result.getData()) {

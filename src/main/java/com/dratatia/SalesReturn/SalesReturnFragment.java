@@ -279,7 +279,7 @@ public class SalesReturnFragment extends Fragment implements View.OnClickListene
 		@Override
 		protected void onPostExecute(final ArrayList<Customer> customers) {
 			// Skips the UI update if the activity was collected or is finishing.
-			if (activityWeakRef.get() != null && !activityWeakRef.get().isFinishing()) { // Only if the activity is still there..
+			if (activityWeakRef.get() != null && !activityWeakRef.get().isFinishing() && getActivity() != null) { // Only if the activity is still there..
 
 				// Populate the listview with the data
 				containerList = customers;
@@ -325,7 +325,7 @@ public class SalesReturnFragment extends Fragment implements View.OnClickListene
 
 		@Override
 		protected void onPostExecute(final ArrayList<Customer> LatestCustomer) {
-			if (activityWeakRef.get() != null && !activityWeakRef.get().isFinishing()) { // Only if the activity is still there..
+			if (activityWeakRef.get() != null && !activityWeakRef.get().isFinishing() && getActivity() != null) { // Only if the activity is still there..
 
 				// Show latest Customer page
 				containerList = LatestCustomer;

@@ -785,7 +785,7 @@ public class ShopKeeperDAO extends SmartShopDBDAO {
 		values.put("if_unit_of_messure_in_product", if_unit_of_messure_in_product);
 		values.put("if_round_off",	                               if_round_off);
 		values.put("nearest_rs",	                               nearest_rs);
-		values.put("nearest_p",	                               nearest_rs);
+		values.put("nearest_p",	                               "1".equals(if_round_off) && !"1".equals(nearest_rs) ? "1" : "0");
 		values.put("if_addresss_line_3", 	                       if_addresss_line_3);
 		values.put("address_line_1", 	                              address_line_1);
 		values.put("address_line_2",	                               address_line_2);

@@ -40,6 +40,7 @@ import model.Category;
 import model.Product;
 import model.SubCategory;
 import model.SyncData;
+import util.SmartShopUtil;
 
 /** Categories, sub-categories, products and opening stock, against the stand-in. */
 @Config(qualifiers = "h1280dp")
@@ -91,8 +92,11 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(List.of(id + "|Dairy|2"), serverCategories());
 
         back(list, R.id.grid_view);
+        // the shop's points per rupees of sale left empty on the device read as 0: the form still opens in edit mode
+        SmartShopUtil.getDB(list.get()).getWritableDatabase().execSQL("UPDATE shop_keeper SET points_for_sale='', rs_for_sale=''");
         menu(cell(list.get(), R.id.grid_view, "Dairy"), "Edit");
         AddCategoryActivity edit = open(AddCategoryActivity.class).get();
+        assertEquals("Dairy", text(edit, R.id.edt_category_name));
         type(edit, R.id.edt_category_name, "Milk");
         click(edit, R.id.btn_submit_add_cat);
         upload();
@@ -159,8 +163,10 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(List.of(id + "|Milk|7"), serverSubCategories());
 
         back(subs, R.id.grid_view);
+        SmartShopUtil.getDB(subs.get()).getWritableDatabase().execSQL("UPDATE shop_keeper SET rs_for_sale=''");
         menu(cell(subs.get(), R.id.grid_view, "Milk"), "Edit");
         AddSubCategoryActivity edit = open(AddSubCategoryActivity.class).get();
+        assertEquals("Milk", text(edit, R.id.edt_category_name));
         type(edit, R.id.edt_category_name, "Curd");
         click(edit, R.id.btn_submit_add_cat);
         upload();

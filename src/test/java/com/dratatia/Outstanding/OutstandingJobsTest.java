@@ -1,6 +1,7 @@
 package com.dratatia.Outstanding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,32 @@ public class OutstandingJobsTest extends AppTest {
         assertEquals(List.of(payment + "|2"), rows("SELECT server_id, payment_type FROM payment"));
         JsonObject due = server("outstandings/getVendorInvoices", "vendor_id", ravi).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("350", due.get("outstanding_amount").getAsString());
+    }
+
+    @Test
+    public void theReceiptAndPaymentFormsStayOpenWhenTheServerAnswersWithAnError() throws Exception {
+        newShop();
+        customer("Asha Rao", "9800000001");
+        vendor("Ravi Traders", "9700000001");
+        for (String path : new String[]{"outstandings/getCustomerInvoices", "outstandings/getVendorInvoices", "outstandings/saveUpdateReceipt"})
+            answerWithHttpError(path);
+        dashboard = signIn(phone, password);
+        AddReceiptActivity receipt = tap(drawer("mainOutReceipt", ReceiptListActivity.class).get(), R.id.img_add, AddReceiptActivity.class);
+        AddPaymentActivity payment = tap(drawer("mainOutPayment", PaymentListActivity.class).get(), R.id.img_add, AddPaymentActivity.class);
+        for (AddReceiptActivity form : List.of(receipt, payment)) {
+            form.findViewById(R.id.txt_customer).performClick();
+            pick(form, 0);
+            select(form, R.id.sp_type, 1);
+            waitFor("the bills", () -> !form.pDialog.isShowing());
+            assertEquals(0, ((LinearLayout) form.findViewById(R.id.ll_bills)).getChildCount());
+        }
+        pickToday(receipt, R.id.edt_date_of_receipt);
+        select(receipt, R.id.sp_type, 0);
+        type(receipt, R.id.edt_paid_amt, "100");
+        receipt.findViewById(R.id.btn_submit).performClick();
+        waitFor("the save", () -> !receipt.pDialog.isShowing());
+        assertFalse(receipt.isFinishing());
+        assertEquals(List.of(), rows("SELECT amount FROM receipts"));
     }
 
     @Test

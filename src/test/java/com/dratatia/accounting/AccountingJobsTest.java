@@ -379,6 +379,13 @@ public class AccountingJobsTest extends AppTest {
                 AddAccountReceiptActivity.class);
         receipt.findViewById(R.id.btn_submit).performClick();
         assertEquals("Select account", toast());
+        // an HTTP error from the server leaves the form open, with nothing saved
+        pickToday(receipt, R.id.edt_date);
+        pickAccount(receipt, receipt.findViewById(R.id.txt_acc_name), "Repairs");
+        type(receipt, R.id.edt_description, "Refund", R.id.edt_amount, "50", R.id.edt_ref_no, "C-2");
+        answerWithHttpError("accountings/receipts/saveUpdate");
+        receipt.findViewById(R.id.btn_submit).performClick();
+        waitFor("the refused receipt", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         AddAccountPaymentActivity payment = tap(drawer(dashboard, "mainAccPayment", AccountPaymentListActivity.class).get().findViewById(R.id.img_add),
                 AddAccountPaymentActivity.class);
@@ -402,6 +409,10 @@ public class AccountingJobsTest extends AppTest {
         ((EditText) lines.getChildAt(1).findViewById(R.id.edt_amount)).setText("70");
         journal.findViewById(R.id.btn_submit).performClick();
         assertEquals("Debits and credits of at least two accounts must be equal", toast());
+        ((EditText) lines.getChildAt(1).findViewById(R.id.edt_amount)).setText("75");
+        answerWithHttpError("accountings/Journal/saveUpdate");
+        journal.findViewById(R.id.btn_submit).performClick();
+        waitFor("the refused journal entry", () -> !ShadowDialog.getLatestDialog().isShowing());
         // the shop allows five accounts in an entry
         for (int i = 0; i < 4; i++) journal.findViewById(R.id.btn_add_account).performClick();
         assertEquals("5 At most 5 accounts in a journal entry", lines.getChildCount() + " " + toast());

@@ -1,6 +1,7 @@
 package com.dratatia.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,6 +272,23 @@ public class NetworkJobsTest extends AppTest {
         assertEquals("Rejected", toast());
         assertEquals(2, stockists(distributor).get(0).getStatus());
         assertTrue(notices(distributor).get(0).getMessage().endsWith(" rejected: " + distributor.name + " (distributor) asks to add you as stockist (No credit)"));
+    }
+
+    @Test
+    public void aRejectionTheServerFailsLeavesTheRequestOpen() throws Exception {
+        Party stockist = shop("1"), distributor = shop("2");
+        know(stockist, distributor);
+        request(distributor, stockist);
+        start(stockist);
+        row(inbox().get(), 1).performClick();
+        ApprovalDetailActivity detail = follow(ApprovalDetailActivity.class);
+        answerWithHttpError("stockist/approveReject");
+        click(detail, R.id.btn_reject);
+        Dialog why = ShadowDialog.getLatestDialog();
+        ((EditText) why.findViewById(R.id.et_reason)).setText("No credit");
+        why.findViewById(R.id.btn_ok).performClick();
+        waitFor("the answer", () -> !detail.pDialog.isShowing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

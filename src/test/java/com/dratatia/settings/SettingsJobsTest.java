@@ -173,10 +173,13 @@ public class SettingsJobsTest extends AppTest {
         List<View> modes = shown(gst.getWindow().getDecorView(), R.id.etxt_payment_mode);
         assertEquals(1, modes.size());
         ((EditText) modes.get(0)).setText("Cash");
+        click(gst, R.id.switchRoundingOff);
+        click(gst, R.id.rad_nearest_ps);
         type(gst, R.id.edt_sgst, "9", R.id.edt_cgst, "9", R.id.edt_igst, "18", R.id.edt_vat_num_state_code, "27", R.id.edt_vat_num, "27ABCDE1234F1Z5");
         click(gst, R.id.btn_submit);
         started(DashboardActivity.class);
-        assertEquals(List.of("1|1|Cash"), rows("SELECT mode_of_payment, no_of_mode_of_payment, mode_of_payment_1 FROM shop_keeper"));
+        assertEquals(List.of("1|1|Cash|1|0|1"), rows("SELECT mode_of_payment, no_of_mode_of_payment, mode_of_payment_1, if_round_off,"
+                + " nearest_rs, nearest_p FROM shop_keeper"));
         VatInvoiceSetupActivity again = Robolectric.buildActivity(VatInvoiceSetupActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Cash"), texts(shown(again.getWindow().getDecorView(), R.id.etxt_payment_mode).get(0)));

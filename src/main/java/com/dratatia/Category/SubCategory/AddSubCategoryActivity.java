@@ -128,9 +128,9 @@ public class AddSubCategoryActivity extends BaseActivity implements View.OnClick
         pDialog.setCancelable(false);
         try {
 
-            // If rs_for_sale is not an integer, parseInt throws. The catch then skips the rest of
-            // the setup, including reading the extras, and only logs it.
-            rs = Integer.parseInt(SmartShopUtil.getDB(this).getSingleColumnShopKeeper("rs_for_sale", "shop_keeper"));
+            // rs_for_sale is read as a whole number: empty or missing text reads as 0, so the
+            // extras below are still read.
+            rs = SmartShopUtil.getDB(this).getSingleColumnShopKeeperInt("rs_for_sale", "shop_keeper");
             txt_sub_cat_point_lbl.setText("Reward Points (per " + rs + " Rs.)");
 
             Bundle bundle = getIntent().getExtras();
